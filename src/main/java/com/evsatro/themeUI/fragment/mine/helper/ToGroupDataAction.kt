@@ -1,0 +1,10 @@
+package com.evsatro.themeUI.fragment.mine.helper
+
+/**
+ * Matches MineCenterItem.clickFunction's type; invoke only forwards to the helper.
+ */
+internal class ToGroupDataAction(private val mineCenterClickHelper: MineCenterClickHelper) : () -> Unit {
+    override fun invoke() {
+        mineCenterClickHelper.toGroupDataActivity()
+    }
+}
