@@ -44,12 +44,12 @@ class ExceptionTransAdapter : BaseAdapter() {
             // Inflated without a parent, so the root layout params in the item XML are not
             // applied.
             view = LayoutInflater.from(parent.context).inflate(R.layout.item_exception_trans, null)
-            holder.dashView = view.findViewById<View>(R.Ids.dash_view) as DashView
-            holder.tvStatus = view.findViewById<View>(R.Ids.tv_status) as TextView
-            holder.tvTime = view.findViewById<View>(R.Ids.tv_time) as TextView
-            holder.tvName = view.findViewById<View>(R.Ids.tv_name) as TextView
-            holder.tvTel = view.findViewById<View>(R.Ids.tv_tel) as TextView
-            holder.tvDescription = view.findViewById<View>(R.Ids.tv_description) as TextView
+            holder.dashView = view.findViewById<View>(R.id.dash_view) as DashView
+            holder.tvStatus = view.findViewById<View>(R.id.tv_status) as TextView
+            holder.tvTime = view.findViewById<View>(R.id.tv_time) as TextView
+            holder.tvName = view.findViewById<View>(R.id.tv_name) as TextView
+            holder.tvTel = view.findViewById<View>(R.id.tv_tel) as TextView
+            holder.tvDescription = view.findViewById<View>(R.id.tv_description) as TextView
             view.tag = holder
         } else {
             view = convertView

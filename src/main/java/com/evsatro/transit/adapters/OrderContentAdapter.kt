@@ -37,9 +37,9 @@ class OrderContentAdapter : BaseAdapter() {
         if (null == convertView) {
             holder = ViewHolder()
             view = LayoutInflater.from(parent.context).inflate(R.layout.item_order_content, null)
-            holder.tvName = view.findViewById(R.Ids.tv_name)
-            holder.tvNum = view.findViewById(R.Ids.tv_num)
-            holder.tvPrice = view.findViewById(R.Ids.tv_price)
+            holder.tvName = view.findViewById(R.id.tv_name)
+            holder.tvNum = view.findViewById(R.id.tv_num)
+            holder.tvPrice = view.findViewById(R.id.tv_price)
             view.tag = holder
         } else {
             view = convertView

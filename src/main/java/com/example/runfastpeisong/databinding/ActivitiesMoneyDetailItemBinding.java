@@ -109,62 +109,62 @@ public final class ActivitiesMoneyDetailItemBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing only the first of them is
     // reported.
     missingId: {
-      id = R.ViewIds.ivExpand;
+      id = R.id.ivExpand;
       // findChildViewById searches rootView's children, never rootView itself.
       ImageView ivExpand = ViewBindings.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llExpandAll;
+      id = R.id.llExpandAll;
       LinearLayout llExpandAll = ViewBindings.findChildViewById(rootView, id);
       if (llExpandAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llOtherRewards;
+      id = R.id.llOtherRewards;
       LinearLayout llOtherRewards = ViewBindings.findChildViewById(rootView, id);
       if (llOtherRewards == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherRewardDetailsView;
+      id = R.id.otherRewardDetailsView;
       OtherRewardDetailsView otherRewardDetailsView = ViewBindings.findChildViewById(rootView, id);
       if (otherRewardDetailsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvActiveTime;
+      id = R.id.tvActiveTime;
       TextView tvActiveTime = ViewBindings.findChildViewById(rootView, id);
       if (tvActiveTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExpandAll;
+      id = R.id.tvExpandAll;
       TextView tvExpandAll = ViewBindings.findChildViewById(rootView, id);
       if (tvExpandAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMoney;
+      id = R.id.tvMoney;
       TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRewardTime;
+      id = R.id.tvRewardTime;
       TextView tvRewardTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSettlementTime;
+      id = R.id.tvSettlementTime;
       TextView tvSettlementTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSettlementTime == null) {
         break missingId;

@@ -115,7 +115,7 @@ public final class ActivityAbnormalFlagBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       // The lookup casts to the declared variable type. A view of another class under btn_submit
       // fails with ClassCastException, not with the missing-view message.
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
@@ -123,25 +123,25 @@ public final class ActivityAbnormalFlagBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.et_reason;
+      id = R.id.et_reason;
       EditText etReason = ViewBindings.findChildViewById(rootView, id);
       if (etReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gv_pic;
+      id = R.id.gv_pic;
       MyGridView gvPic = ViewBindings.findChildViewById(rootView, id);
       if (gvPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llEnableTime;
+      id = R.id.llEnableTime;
       LinearLayout llEnableTime = ViewBindings.findChildViewById(rootView, id);
       if (llEnableTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llQuickTag;
+      id = R.id.llQuickTag;
       LinearLayout llQuickTag = ViewBindings.findChildViewById(rootView, id);
       if (llQuickTag == null) {
         break missingId;
@@ -149,7 +149,7 @@ public final class ActivityAbnormalFlagBinding implements ViewBinding {
 
       // rl_header is found as a plain View and then wrapped in its own binding. Its inner views
       // are reached through rlHeader.
-      id = R.ViewIds.rl_header;
+      id = R.id.rl_header;
       View rlHeader = ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
         break missingId;
@@ -158,37 +158,37 @@ public final class ActivityAbnormalFlagBinding implements ViewBinding {
       // this binding is dropped and the exception names that later view.
       LayoutHeadBarBinding binding_rlHeader = LayoutHeadBarBinding.bind(rlHeader);
 
-      id = R.ViewIds.tvCustomerPickUp;
+      id = R.id.tvCustomerPickUp;
       TextView tvCustomerPickUp = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerPickUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEnableTime;
+      id = R.id.tvEnableTime;
       TextView tvEnableTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEnableTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEnableTimeTips;
+      id = R.id.tvEnableTimeTips;
       TextView tvEnableTimeTips = ViewBindings.findChildViewById(rootView, id);
       if (tvEnableTimeTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_appeal;
+      id = R.id.tv_my_appeal;
       TextView tvMyAppeal = ViewBindings.findChildViewById(rootView, id);
       if (tvMyAppeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUnableToContactCustomer;
+      id = R.id.tvUnableToContactCustomer;
       TextView tvUnableToContactCustomer = ViewBindings.findChildViewById(rootView, id);
       if (tvUnableToContactCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_word_count;
+      id = R.id.tv_word_count;
       TextView tvWordCount = ViewBindings.findChildViewById(rootView, id);
       if (tvWordCount == null) {
         break missingId;

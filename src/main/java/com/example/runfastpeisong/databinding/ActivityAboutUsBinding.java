@@ -100,7 +100,7 @@ public final class ActivityAboutUsBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.ivLogoImage;
+      id = R.id.ivLogoImage;
       // The lookup casts to the declared type. A view of the wrong class fails with
       // ClassCastException rather than the missing-view message.
       ImageView ivLogoImage = ViewBindings.findChildViewById(rootView, id);
@@ -108,49 +108,49 @@ public final class ActivityAboutUsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_contact_kf;
+      id = R.id.ll_contact_kf;
       LinearLayout llContactKf = ViewBindings.findChildViewById(rootView, id);
       if (llContactKf == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTeam;
+      id = R.id.llTeam;
       LinearLayout llTeam = ViewBindings.findChildViewById(rootView, id);
       if (llTeam == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAppName;
+      id = R.id.tvAppName;
       TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_filing_number;
+      id = R.id.tv_filing_number;
       TextView tvFilingNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvFilingNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLastVersion;
+      id = R.id.tvLastVersion;
       TextView tvLastVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvLastVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_version;
+      id = R.id.tv_version;
       TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class ActivityAccountAndSecurityBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so when several views are missing only the first is reported.
     missingId: {
-      id = R.ViewIds.ll_change_tel;
+      id = R.id.ll_change_tel;
       LinearLayout llChangeTel = ViewBindings.findChildViewById(rootView, id);
       if (llChangeTel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llLoginBind;
+      id = R.id.llLoginBind;
       LinearLayout llLoginBind = ViewBindings.findChildViewById(rootView, id);
       if (llLoginBind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_login_device;
+      id = R.id.ll_login_device;
       LinearLayout llLoginDevice = ViewBindings.findChildViewById(rootView, id);
       if (llLoginDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_logout;
+      id = R.id.ll_logout;
       LinearLayout llLogout = ViewBindings.findChildViewById(rootView, id);
       if (llLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_header;
+      id = R.id.rl_header;
       // The header is looked up as a plain View and wrapped in its own binding on the next step.
       View rlHeader = ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
@@ -117,7 +117,7 @@ public final class ActivityAccountAndSecurityBinding implements ViewBinding {
       // is discarded.
       LayoutHeadBarBinding binding_rlHeader = LayoutHeadBarBinding.bind(rlHeader);
 
-      id = R.ViewIds.tvLoginBind;
+      id = R.id.tvLoginBind;
       TextView tvLoginBind = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginBind == null) {
         break missingId;

@@ -140,25 +140,25 @@ public final class ActivityBindBankCardBinding implements ViewBinding {
     // Any missing view breaks out of this block to the throw at the end. The return inside is
     // reached only when every lookup succeeds.
     missingId: {
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_bank;
+      id = R.id.card_bank;
       LinearLayout cardBank = ViewBindings.findChildViewById(rootView, id);
       if (cardBank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_personal;
+      id = R.id.card_personal;
       LinearLayout cardPersonal = ViewBindings.findChildViewById(rootView, id);
       if (cardPersonal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_bank_address;
+      id = R.id.item_bank_address;
       View itemBankAddress = ViewBindings.findChildViewById(rootView, id);
       if (itemBankAddress == null) {
         break missingId;
@@ -167,55 +167,55 @@ public final class ActivityBindBankCardBinding implements ViewBinding {
       // throws in turn if one of its own views is missing.
       ItemSelectorFieldBinding binding_itemBankAddress = ItemSelectorFieldBinding.bind(itemBankAddress);
 
-      id = R.ViewIds.item_bank_name;
+      id = R.id.item_bank_name;
       View itemBankName = ViewBindings.findChildViewById(rootView, id);
       if (itemBankName == null) {
         break missingId;
       }
       ItemInputFieldBinding binding_itemBankName = ItemInputFieldBinding.bind(itemBankName);
 
-      id = R.ViewIds.item_bank_number;
+      id = R.id.item_bank_number;
       View itemBankNumber = ViewBindings.findChildViewById(rootView, id);
       if (itemBankNumber == null) {
         break missingId;
       }
       ItemInputFieldBinding binding_itemBankNumber = ItemInputFieldBinding.bind(itemBankNumber);
 
-      id = R.ViewIds.item_bank_phone_code;
+      id = R.id.item_bank_phone_code;
       View itemBankPhoneCode = ViewBindings.findChildViewById(rootView, id);
       if (itemBankPhoneCode == null) {
         break missingId;
       }
       ItemInputFieldSendSmsBinding binding_itemBankPhoneCode = ItemInputFieldSendSmsBinding.bind(itemBankPhoneCode);
 
-      id = R.ViewIds.item_bank_phone_number;
+      id = R.id.item_bank_phone_number;
       View itemBankPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (itemBankPhoneNumber == null) {
         break missingId;
       }
       ItemInputFieldBinding binding_itemBankPhoneNumber = ItemInputFieldBinding.bind(itemBankPhoneNumber);
 
-      id = R.ViewIds.item_id_number;
+      id = R.id.item_id_number;
       View itemIdNumber = ViewBindings.findChildViewById(rootView, id);
       if (itemIdNumber == null) {
         break missingId;
       }
       ItemInputFieldBinding binding_itemIdNumber = ItemInputFieldBinding.bind(itemIdNumber);
 
-      id = R.ViewIds.item_id_time;
+      id = R.id.item_id_time;
       TextView itemIdTime = ViewBindings.findChildViewById(rootView, id);
       if (itemIdTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_id_type;
+      id = R.id.item_id_type;
       View itemIdType = ViewBindings.findChildViewById(rootView, id);
       if (itemIdType == null) {
         break missingId;
       }
       ItemSelectorFieldBinding binding_itemIdType = ItemSelectorFieldBinding.bind(itemIdType);
 
-      id = R.ViewIds.item_name;
+      id = R.id.item_name;
       View itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
@@ -224,38 +224,38 @@ public final class ActivityBindBankCardBinding implements ViewBinding {
 
       // The head bar is looked up under rl_header here, while the center input code screen uses
       // rlHeader. Renaming the id in the layout means changing this lookup too.
-      id = R.ViewIds.rl_header;
+      id = R.id.rl_header;
       View rlHeader = ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
         break missingId;
       }
       LayoutHeadBarBinding binding_rlHeader = LayoutHeadBarBinding.bind(rlHeader);
 
-      id = R.ViewIds.tv_expire_time;
+      id = R.id.tv_expire_time;
       TextView tvExpireTime = ViewBindings.findChildViewById(rootView, id);
       if (tvExpireTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start_time;
+      id = R.id.tv_start_time;
       TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_bank_info;
+      id = R.id.tv_user_bank_info;
       TextView tvUserBankInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvUserBankInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_info;
+      id = R.id.tv_user_info;
       TextView tvUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view5;
+      id = R.id.view5;
       View view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;

@@ -95,25 +95,25 @@ public final class ActivityCenterInputCodeBinding implements ViewBinding {
     // first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.et_input;
+      id = R.id.et_input;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_result;
+      id = R.id.ll_result;
       LinearLayout llResult = ViewBindings.findChildViewById(rootView, id);
       if (llResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -121,26 +121,26 @@ public final class ActivityCenterInputCodeBinding implements ViewBinding {
 
       // This screen's head bar uses the id rlHeader, not rl_header. A layout using the other
       // spelling fails here.
-      id = R.ViewIds.rlHeader;
+      id = R.id.rlHeader;
       View rlHeader = ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
         break missingId;
       }
       LayoutHeadBarBinding binding_rlHeader = LayoutHeadBarBinding.bind(rlHeader);
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error;
+      id = R.id.tv_error;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_result_num;
+      id = R.id.tv_result_num;
       TextView tvResultNum = ViewBindings.findChildViewById(rootView, id);
       if (tvResultNum == null) {
         break missingId;

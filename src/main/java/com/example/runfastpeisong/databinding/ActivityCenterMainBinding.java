@@ -102,43 +102,43 @@ public final class ActivityCenterMainBinding implements ViewBinding {
     // is reported, starting with btn_center.
     int id;
     missingId: {
-      id = R.ViewIds.btn_center;
+      id = R.id.btn_center;
       ImageButton btnCenter = ViewBindings.findChildViewById(rootView, id);
       if (btnCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_scan;
+      id = R.id.btn_scan;
       ImageButton btnScan = ViewBindings.findChildViewById(rootView, id);
       if (btnScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_send_message;
+      id = R.id.btn_send_message;
       Button btnSendMessage = ViewBindings.findChildViewById(rootView, id);
       if (btnSendMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_search;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_header;
+      id = R.id.ll_header;
       RelativeLayout llHeader = ViewBindings.findChildViewById(rootView, id);
       if (llHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager;
+      id = R.id.pager;
       SafeViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
@@ -146,13 +146,13 @@ public final class ActivityCenterMainBinding implements ViewBinding {
 
       // Both tab layouts are required. A layout carrying only one of them fails binding at
       // whichever id is absent.
-      id = R.ViewIds.tab_layout_1;
+      id = R.id.tab_layout_1;
       SlidingTabLayout tabLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout_2;
+      id = R.id.tab_layout_2;
       SlidingTabLayout tabLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout2 == null) {
         break missingId;

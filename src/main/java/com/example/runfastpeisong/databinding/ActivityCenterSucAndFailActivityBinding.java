@@ -69,20 +69,20 @@ public final class ActivityCenterSucAndFailActivityBinding implements ViewBindin
     missingId: {
       // The head bar is found as a plain View under the id head and bound through
       // LayoutHeadBarBinding. That class can throw for its own missing views.
-      id = R.ViewIds.head;
+      id = R.id.head;
       View head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
       }
       LayoutHeadBarBinding binding_head = LayoutHeadBarBinding.bind(head);
 
-      id = R.ViewIds.pager;
+      id = R.id.pager;
       SafeViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       SlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

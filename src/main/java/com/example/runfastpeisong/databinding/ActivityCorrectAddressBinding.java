@@ -105,65 +105,65 @@ public final class ActivityCorrectAddressBinding implements ViewBinding {
     // Lookups run in field order, and only the first missing view is reported.
     int id;
     missingId: {
-      id = R.ViewIds.btn_update_tag;
-      Button btnUpdateTag = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_update_tag);
+      id = R.id.btn_update_tag;
+      Button btnUpdateTag = ViewBindings.findChildViewById(rootView, R.id.btn_update_tag);
       if (btnUpdateTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_address_new;
-      TextView etAddressNew = ViewBindings.findChildViewById(rootView, R.ViewIds.et_address_new);
+      id = R.id.et_address_new;
+      TextView etAddressNew = ViewBindings.findChildViewById(rootView, R.id.et_address_new);
       if (etAddressNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_address_new_detail;
-      EditText etAddressNewDetail = ViewBindings.findChildViewById(rootView, R.ViewIds.et_address_new_detail);
+      id = R.id.et_address_new_detail;
+      EditText etAddressNewDetail = ViewBindings.findChildViewById(rootView, R.id.et_address_new_detail);
       if (etAddressNewDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head;
+      id = R.id.head;
       // The included head bar is found as a plain View, and its own views are then resolved from
       // that subtree by LayoutHeadBarBinding.bind.
-      View head = ViewBindings.findChildViewById(rootView, R.ViewIds.head);
+      View head = ViewBindings.findChildViewById(rootView, R.id.head);
       if (head == null) {
         break missingId;
       }
       LayoutHeadBarBinding binding_head = LayoutHeadBarBinding.bind(head);
 
-      id = R.ViewIds.iv_new_image;
-      ImageView ivNewImage = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_new_image);
+      id = R.id.iv_new_image;
+      ImageView ivNewImage = ViewBindings.findChildViewById(rootView, R.id.iv_new_image);
       if (ivNewImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_old_image;
-      ImageView ivOldImage = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_old_image);
+      id = R.id.iv_old_image;
+      ImageView ivOldImage = ViewBindings.findChildViewById(rootView, R.id.iv_old_image);
       if (ivOldImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_address_new;
-      LinearLayout llAddressNew = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_address_new);
+      id = R.id.ll_address_new;
+      LinearLayout llAddressNew = ViewBindings.findChildViewById(rootView, R.id.ll_address_new);
       if (llAddressNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapView;
-      KeloopMapView mapView = ViewBindings.findChildViewById(rootView, R.ViewIds.mapView);
+      id = R.id.mapView;
+      KeloopMapView mapView = ViewBindings.findChildViewById(rootView, R.id.mapView);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_address_old;
-      TextView tvAddressOld = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_address_old);
+      id = R.id.tv_address_old;
+      TextView tvAddressOld = ViewBindings.findChildViewById(rootView, R.id.tv_address_old);
       if (tvAddressOld == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_location;
-      TextView tvLocation = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_location);
+      id = R.id.tv_location;
+      TextView tvLocation = ViewBindings.findChildViewById(rootView, R.id.tv_location);
       if (tvLocation == null) {
         break missingId;
       }

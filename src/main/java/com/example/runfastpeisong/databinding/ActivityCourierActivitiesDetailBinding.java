@@ -191,92 +191,92 @@ public final class ActivityCourierActivitiesDetailBinding implements ViewBinding
     // Each lookup sets id before searching, so a break leaves id at the first view that was not
     // found. The error message below depends on that order.
     missingId: {
-      id = R.ViewIds.dash_view;
+      id = R.id.dash_view;
       // The assignment casts the found view to the declared type. If the widget type changes in
       // the layout, this fails with ClassCastException rather than with the missing-view error.
-      DashView dashView = ViewBindings.findChildViewById(rootView, R.ViewIds.dash_view);
+      DashView dashView = ViewBindings.findChildViewById(rootView, R.id.dash_view);
       if (dashView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eventRewardProgressView;
-      EventRewardProgressView eventRewardProgressView = ViewBindings.findChildViewById(rootView, R.ViewIds.eventRewardProgressView);
+      id = R.id.eventRewardProgressView;
+      EventRewardProgressView eventRewardProgressView = ViewBindings.findChildViewById(rootView, R.id.eventRewardProgressView);
       if (eventRewardProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head;
-      View head = ViewBindings.findChildViewById(rootView, R.ViewIds.head);
+      id = R.id.head;
+      View head = ViewBindings.findChildViewById(rootView, R.id.head);
       if (head == null) {
         break missingId;
       }
       // The included head bar is bound as its own layout from the view found above.
       LayoutHeadBarBinding binding_head = LayoutHeadBarBinding.bind(head);
 
-      id = R.ViewIds.lineRankingRewards;
+      id = R.id.lineRankingRewards;
       // Kept as a plain View, so any widget type with this id passes.
-      View lineRankingRewards = ViewBindings.findChildViewById(rootView, R.ViewIds.lineRankingRewards);
+      View lineRankingRewards = ViewBindings.findChildViewById(rootView, R.id.lineRankingRewards);
       if (lineRankingRewards == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llActivityRules;
-      LinearLayout llActivityRules = ViewBindings.findChildViewById(rootView, R.ViewIds.llActivityRules);
+      id = R.id.llActivityRules;
+      LinearLayout llActivityRules = ViewBindings.findChildViewById(rootView, R.id.llActivityRules);
       if (llActivityRules == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llActivityTime;
-      LinearLayout llActivityTime = ViewBindings.findChildViewById(rootView, R.ViewIds.llActivityTime);
+      id = R.id.llActivityTime;
+      LinearLayout llActivityTime = ViewBindings.findChildViewById(rootView, R.id.llActivityTime);
       if (llActivityTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llActivityTips;
-      LinearLayout llActivityTips = ViewBindings.findChildViewById(rootView, R.ViewIds.llActivityTips);
+      id = R.id.llActivityTips;
+      LinearLayout llActivityTips = ViewBindings.findChildViewById(rootView, R.id.llActivityTips);
       if (llActivityTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llJoinTime;
-      LinearLayout llJoinTime = ViewBindings.findChildViewById(rootView, R.ViewIds.llJoinTime);
+      id = R.id.llJoinTime;
+      LinearLayout llJoinTime = ViewBindings.findChildViewById(rootView, R.id.llJoinTime);
       if (llJoinTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llMyRankingRewards;
-      LinearLayout llMyRankingRewards = ViewBindings.findChildViewById(rootView, R.ViewIds.llMyRankingRewards);
+      id = R.id.llMyRankingRewards;
+      LinearLayout llMyRankingRewards = ViewBindings.findChildViewById(rootView, R.id.llMyRankingRewards);
       if (llMyRankingRewards == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llRankingRewards;
-      LinearLayout llRankingRewards = ViewBindings.findChildViewById(rootView, R.ViewIds.llRankingRewards);
+      id = R.id.llRankingRewards;
+      LinearLayout llRankingRewards = ViewBindings.findChildViewById(rootView, R.id.llRankingRewards);
       if (llRankingRewards == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llRankingRewardsRule;
-      LinearLayout llRankingRewardsRule = ViewBindings.findChildViewById(rootView, R.ViewIds.llRankingRewardsRule);
+      id = R.id.llRankingRewardsRule;
+      LinearLayout llRankingRewardsRule = ViewBindings.findChildViewById(rootView, R.id.llRankingRewardsRule);
       if (llRankingRewardsRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llStatus;
-      LinearLayout llStatus = ViewBindings.findChildViewById(rootView, R.ViewIds.llStatus);
+      id = R.id.llStatus;
+      LinearLayout llStatus = ViewBindings.findChildViewById(rootView, R.id.llStatus);
       if (llStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTeamActivity;
+      id = R.id.llTeamActivity;
       // Unlike the other ll* views, this one must be a ConstraintLayout in the layout.
-      ConstraintLayout llTeamActivity = ViewBindings.findChildViewById(rootView, R.ViewIds.llTeamActivity);
+      ConstraintLayout llTeamActivity = ViewBindings.findChildViewById(rootView, R.id.llTeamActivity);
       if (llTeamActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTimeRemaining;
-      LinearLayout llTimeRemaining = ViewBindings.findChildViewById(rootView, R.ViewIds.llTimeRemaining);
+      id = R.id.llTimeRemaining;
+      LinearLayout llTimeRemaining = ViewBindings.findChildViewById(rootView, R.id.llTimeRemaining);
       if (llTimeRemaining == null) {
         break missingId;
       }
@@ -286,89 +286,89 @@ public final class ActivityCourierActivitiesDetailBinding implements ViewBinding
       // ClassCastException if the root is not a LinearLayout.
       LinearLayout main = (LinearLayout) rootView;
 
-      id = R.ViewIds.tvActivityTime;
-      TextView tvActivityTime = ViewBindings.findChildViewById(rootView, R.ViewIds.tvActivityTime);
+      id = R.id.tvActivityTime;
+      TextView tvActivityTime = ViewBindings.findChildViewById(rootView, R.id.tvActivityTime);
       if (tvActivityTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCountDown;
-      TextView tvCountDown = ViewBindings.findChildViewById(rootView, R.ViewIds.tvCountDown);
+      id = R.id.tvCountDown;
+      TextView tvCountDown = ViewBindings.findChildViewById(rootView, R.id.tvCountDown);
       if (tvCountDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGoJoin;
-      TextView tvGoJoin = ViewBindings.findChildViewById(rootView, R.ViewIds.tvGoJoin);
+      id = R.id.tvGoJoin;
+      TextView tvGoJoin = ViewBindings.findChildViewById(rootView, R.id.tvGoJoin);
       if (tvGoJoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInterpretation;
-      TextView tvInterpretation = ViewBindings.findChildViewById(rootView, R.ViewIds.tvInterpretation);
+      id = R.id.tvInterpretation;
+      TextView tvInterpretation = ViewBindings.findChildViewById(rootView, R.id.tvInterpretation);
       if (tvInterpretation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvJoinNum;
-      TextView tvJoinNum = ViewBindings.findChildViewById(rootView, R.ViewIds.tvJoinNum);
+      id = R.id.tvJoinNum;
+      TextView tvJoinNum = ViewBindings.findChildViewById(rootView, R.id.tvJoinNum);
       if (tvJoinNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvJoinTime;
-      TextView tvJoinTime = ViewBindings.findChildViewById(rootView, R.ViewIds.tvJoinTime);
+      id = R.id.tvJoinTime;
+      TextView tvJoinTime = ViewBindings.findChildViewById(rootView, R.id.tvJoinTime);
       if (tvJoinTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMyRankingRewards;
-      TextView tvMyRankingRewards = ViewBindings.findChildViewById(rootView, R.ViewIds.tvMyRankingRewards);
+      id = R.id.tvMyRankingRewards;
+      TextView tvMyRankingRewards = ViewBindings.findChildViewById(rootView, R.id.tvMyRankingRewards);
       if (tvMyRankingRewards == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
-      TextView tvName = ViewBindings.findChildViewById(rootView, R.ViewIds.tvName);
+      id = R.id.tvName;
+      TextView tvName = ViewBindings.findChildViewById(rootView, R.id.tvName);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOrderType;
-      TextView tvOrderType = ViewBindings.findChildViewById(rootView, R.ViewIds.tvOrderType);
+      id = R.id.tvOrderType;
+      TextView tvOrderType = ViewBindings.findChildViewById(rootView, R.id.tvOrderType);
       if (tvOrderType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRewardTitle;
-      TextView tvRewardTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tvRewardTitle);
+      id = R.id.tvRewardTitle;
+      TextView tvRewardTitle = ViewBindings.findChildViewById(rootView, R.id.tvRewardTitle);
       if (tvRewardTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRules;
-      TextView tvRules = ViewBindings.findChildViewById(rootView, R.ViewIds.tvRules);
+      id = R.id.tvRules;
+      TextView tvRules = ViewBindings.findChildViewById(rootView, R.id.tvRules);
       if (tvRules == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStatus;
-      TextView tvStatus = ViewBindings.findChildViewById(rootView, R.ViewIds.tvStatus);
+      id = R.id.tvStatus;
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, R.id.tvStatus);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTips;
+      id = R.id.tvTips;
       // Typed as ImageView, so the layout must keep an image view under this id.
-      ImageView tvTips = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTips);
+      ImageView tvTips = ViewBindings.findChildViewById(rootView, R.id.tvTips);
       if (tvTips == null) {
         break missingId;
       }
 
       // This id is snake_case, unlike the camelCase ids around it. The id assignment and the
       // lookup must name the same resource, or the error message would report the wrong view.
-      id = R.ViewIds.tv_type;
-      TextView tvType = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_type);
+      id = R.id.tv_type;
+      TextView tvType = ViewBindings.findChildViewById(rootView, R.id.tv_type);
       if (tvType == null) {
         break missingId;
       }

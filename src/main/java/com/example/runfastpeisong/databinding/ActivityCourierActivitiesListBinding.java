@@ -86,40 +86,40 @@ public final class ActivityCourierActivitiesListBinding implements ViewBinding {
     int id;
     missingId: {
       // id tracks the lookup in progress, so a break reports the first absent view in this order.
-      id = R.ViewIds.btnBack;
-      ImageButton btnBack = ViewBindings.findChildViewById(rootView, R.ViewIds.btnBack);
+      id = R.id.btnBack;
+      ImageButton btnBack = ViewBindings.findChildViewById(rootView, R.id.btnBack);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_img;
-      ImageView ivImg = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_img);
+      id = R.id.iv_img;
+      ImageView ivImg = ViewBindings.findChildViewById(rootView, R.id.iv_img);
       if (ivImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTabLayout;
-      LinearLayout llTabLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.llTabLayout);
+      id = R.id.llTabLayout;
+      LinearLayout llTabLayout = ViewBindings.findChildViewById(rootView, R.id.llTabLayout);
       if (llTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager;
+      id = R.id.pager;
       // The found view is cast to SafeViewPager. Any other pager type under this id throws
       // ClassCastException.
-      SafeViewPager pager = ViewBindings.findChildViewById(rootView, R.ViewIds.pager);
+      SafeViewPager pager = ViewBindings.findChildViewById(rootView, R.id.pager);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
-      SlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.tabLayout);
+      id = R.id.tabLayout;
+      SlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.id.tabLayout);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMoneyDetail;
-      TextView tvMoneyDetail = ViewBindings.findChildViewById(rootView, R.ViewIds.tvMoneyDetail);
+      id = R.id.tvMoneyDetail;
+      TextView tvMoneyDetail = ViewBindings.findChildViewById(rootView, R.id.tvMoneyDetail);
       if (tvMoneyDetail == null) {
         break missingId;
       }

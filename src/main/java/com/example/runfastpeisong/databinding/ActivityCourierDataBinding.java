@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.runfastpeisong.R;
-import com.example.runfastpeisong.R.ViewIds;
 
 /**
  * Binding for R.layout.activity_courier_data. Instances come only from bind, so every public field
@@ -188,7 +187,7 @@ public final class ActivityCourierDataBinding implements ViewBinding {
     // ID of the lookup that failed, so the lookup order decides which missing view is reported
     // first.
     missingId: {
-      id = ViewIds.head;
+      id = R.id.head;
       // The head ID marks an included layout, so it is fetched as a plain View and handed to its
       // own binding.
       View head = ViewBindings.findChildViewById(rootView, id);
@@ -199,151 +198,151 @@ public final class ActivityCourierDataBinding implements ViewBinding {
       // throw below.
       LayoutHeadBarBinding binding_head = LayoutHeadBarBinding.bind(head);
 
-      id = ViewIds.iv_detail_avatar;
+      id = R.id.iv_detail_avatar;
       ImageView ivDetailAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivDetailAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_detail_phone_icon;
+      id = R.id.iv_detail_phone_icon;
       ImageView ivDetailPhoneIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDetailPhoneIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_info_detail;
+      id = R.id.ll_info_detail;
       LinearLayout llInfoDetail = ViewBindings.findChildViewById(rootView, id);
       if (llInfoDetail == null) {
         break missingId;
       }
 
-      id = ViewIds.llPhone;
+      id = R.id.llPhone;
       LinearLayout llPhone = ViewBindings.findChildViewById(rootView, id);
       if (llPhone == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_average_times;
+      id = R.id.tv_average_times;
       TextView tvAverageTimes = ViewBindings.findChildViewById(rootView, id);
       if (tvAverageTimes == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_balance;
+      id = R.id.tv_balance;
       TextView tvBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_compare_yesterday_tag;
+      id = R.id.tv_compare_yesterday_tag;
       TextView tvCompareYesterdayTag = ViewBindings.findChildViewById(rootView, id);
       if (tvCompareYesterdayTag == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_detail_name;
+      id = R.id.tv_detail_name;
       TextView tvDetailName = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_detail_phone;
+      id = R.id.tv_detail_phone;
       TextView tvDetailPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailPhone == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_detail_role;
+      id = R.id.tv_detail_role;
       TextView tvDetailRole = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailRole == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_ontime_num;
+      id = R.id.tv_ontime_num;
       TextView tvOntimeNum = ViewBindings.findChildViewById(rootView, id);
       if (tvOntimeNum == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_ontime_scale;
+      id = R.id.tv_ontime_scale;
       TextView tvOntimeScale = ViewBindings.findChildViewById(rootView, id);
       if (tvOntimeScale == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_ontime_trend;
+      id = R.id.tv_ontime_trend;
       TextView tvOntimeTrend = ViewBindings.findChildViewById(rootView, id);
       if (tvOntimeTrend == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_order_num;
+      id = R.id.tv_order_num;
       TextView tvOrderNum = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNum == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_order_trend;
+      id = R.id.tv_order_trend;
       TextView tvOrderTrend = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTrend == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_out_time_over_num;
+      id = R.id.tv_out_time_over_num;
       TextView tvOutTimeOverNum = ViewBindings.findChildViewById(rootView, id);
       if (tvOutTimeOverNum == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_out_time_over_trend;
+      id = R.id.tv_out_time_over_trend;
       TextView tvOutTimeOverTrend = ViewBindings.findChildViewById(rootView, id);
       if (tvOutTimeOverTrend == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_out_time_scale;
+      id = R.id.tv_out_time_scale;
       TextView tvOutTimeScale = ViewBindings.findChildViewById(rootView, id);
       if (tvOutTimeScale == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_out_time_trend;
+      id = R.id.tv_out_time_trend;
       TextView tvOutTimeTrend = ViewBindings.findChildViewById(rootView, id);
       if (tvOutTimeTrend == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_over_order_num;
+      id = R.id.tv_over_order_num;
       TextView tvOverOrderNum = ViewBindings.findChildViewById(rootView, id);
       if (tvOverOrderNum == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_over_trend;
+      id = R.id.tv_over_trend;
       TextView tvOverTrend = ViewBindings.findChildViewById(rootView, id);
       if (tvOverTrend == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_scale_trend;
+      id = R.id.tv_scale_trend;
       TextView tvScaleTrend = ViewBindings.findChildViewById(rootView, id);
       if (tvScaleTrend == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_summary_title;
+      id = R.id.tv_summary_title;
       TextView tvSummaryTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_total_online_time;
+      id = R.id.tv_total_online_time;
       TextView tvTotalOnlineTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalOnlineTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_total_times;
+      id = R.id.tv_total_times;
       TextView tvTotalTimes = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTimes == null) {
         break missingId;

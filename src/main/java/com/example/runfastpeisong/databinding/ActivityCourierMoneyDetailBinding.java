@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.runfastpeisong.R;
-import com.example.runfastpeisong.R.ViewIds;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.evsatro.views.SafeViewPager;
 
@@ -84,7 +83,7 @@ public final class ActivityCourierMoneyDetailBinding implements ViewBinding {
     int id;
     // Any break leaves this block with id set to the ID that failed to resolve.
     missingId: {
-      id = ViewIds.head;
+      id = R.id.head;
       View head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
@@ -92,7 +91,7 @@ public final class ActivityCourierMoneyDetailBinding implements ViewBinding {
       // Missing views inside the head bar are reported by LayoutHeadBarBinding.bind.
       LayoutHeadBarBinding binding_head = LayoutHeadBarBinding.bind(head);
 
-      id = ViewIds.llTabLayout;
+      id = R.id.llTabLayout;
       LinearLayout llTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (llTabLayout == null) {
         break missingId;
@@ -103,19 +102,19 @@ public final class ActivityCourierMoneyDetailBinding implements ViewBinding {
       // here, before pager, tabLayout and tvTips are checked.
       LinearLayout main = (LinearLayout) rootView;
 
-      id = ViewIds.pager;
+      id = R.id.pager;
       SafeViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = ViewIds.tabLayout;
+      id = R.id.tabLayout;
       SlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTips;
+      id = R.id.tvTips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

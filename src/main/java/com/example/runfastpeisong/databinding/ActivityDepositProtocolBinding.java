@@ -62,14 +62,14 @@ public final class ActivityDepositProtocolBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.head;
+      id = R.id.head;
       View head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
       }
       LayoutHeadBarBinding binding_head = LayoutHeadBarBinding.bind(head);
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class ActivityDepositRecordBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.head;
+      id = R.id.head;
       View head = ViewBindings.findChildViewById(rootView, id);
       // A missing id stops the remaining lookups, so only the first absent view in this order is
       // reported.
@@ -83,19 +83,19 @@ public final class ActivityDepositRecordBinding implements ViewBinding {
       // before the lookups after it run.
       LayoutHeadBarBinding binding_head = LayoutHeadBarBinding.bind(head);
 
-      id = R.ViewIds.ll_no_record;
+      id = R.id.ll_no_record;
       LinearLayout llNoRecord = ViewBindings.findChildViewById(rootView, id);
       if (llNoRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class ActivityFloatSettingBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.head;
+      id = R.id.head;
       // If rootView is not a ViewGroup, no child can be found, so this lookup fails first and
       // reports head.
       View head = ViewBindings.findChildViewById(rootView, id);
@@ -76,13 +76,13 @@ public final class ActivityFloatSettingBinding implements ViewBinding {
       }
       LayoutHeadBarBinding binding_head = LayoutHeadBarBinding.bind(head);
 
-      id = R.ViewIds.switchOrderNum;
+      id = R.id.switchOrderNum;
       ImageView switchOrderNum = ViewBindings.findChildViewById(rootView, id);
       if (switchOrderNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchOrderRing;
+      id = R.id.switchOrderRing;
       ImageView switchOrderRing = ViewBindings.findChildViewById(rootView, id);
       if (switchOrderRing == null) {
         break missingId;

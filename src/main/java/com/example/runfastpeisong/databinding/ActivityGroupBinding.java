@@ -71,14 +71,14 @@ public final class ActivityGroupBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.head;
+      id = R.id.head;
       View head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
       }
       LayoutHeadBarBinding binding_head = LayoutHeadBarBinding.bind(head);
 
-      id = R.ViewIds.noOrder;
+      id = R.id.noOrder;
       // noOrder is fetched as a plain View because it is an included layout. Its inner views are
       // looked up by LayoutNoOrderBinding.bind.
       View noOrder = ViewBindings.findChildViewById(rootView, id);
@@ -89,13 +89,13 @@ public final class ActivityGroupBinding implements ViewBinding {
       // and refresh_layout are not checked in that case.
       LayoutNoOrderBinding binding_noOrder = LayoutNoOrderBinding.bind(noOrder);
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -142,7 +142,7 @@ public final class ActivityGroupDataBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.emptyStateView;
+      id = R.id.emptyStateView;
       // Lookups run in the same order as the fields. If several views are absent, only the first
       // in this order is reported, starting with emptyStateView.
       TextView emptyStateView = ViewBindings.findChildViewById(rootView, id);
@@ -150,7 +150,7 @@ public final class ActivityGroupDataBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.et_search;
+      id = R.id.et_search;
       // The result type is not checked by the lookup. A view of another class under this id throws
       // ClassCastException here rather than the missing-view error.
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
@@ -158,7 +158,7 @@ public final class ActivityGroupDataBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.head;
+      id = R.id.head;
       View head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
@@ -167,19 +167,19 @@ public final class ActivityGroupDataBinding implements ViewBinding {
       // reported ahead of any missing id that follows.
       LayoutHeadBarBinding binding_head = LayoutHeadBarBinding.bind(head);
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_single_select_view;
+      id = R.id.tag_single_select_view;
       // TagSingleSelectView is a custom view. The layout must use exactly this class or a subclass
       // under this id.
       TagSingleSelectView tagSingleSelectView = ViewBindings.findChildViewById(rootView, id);
@@ -187,73 +187,73 @@ public final class ActivityGroupDataBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_compare_yesterday_tag;
+      id = R.id.tv_compare_yesterday_tag;
       TextView tvCompareYesterdayTag = ViewBindings.findChildViewById(rootView, id);
       if (tvCompareYesterdayTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ontime_num;
+      id = R.id.tv_ontime_num;
       TextView tvOntimeNum = ViewBindings.findChildViewById(rootView, id);
       if (tvOntimeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ontime_scale;
+      id = R.id.tv_ontime_scale;
       TextView tvOntimeScale = ViewBindings.findChildViewById(rootView, id);
       if (tvOntimeScale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ontime_trend;
+      id = R.id.tv_ontime_trend;
       TextView tvOntimeTrend = ViewBindings.findChildViewById(rootView, id);
       if (tvOntimeTrend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_num;
+      id = R.id.tv_order_num;
       TextView tvOrderNum = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_trend;
+      id = R.id.tv_order_trend;
       TextView tvOrderTrend = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTrend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_over_order_num;
+      id = R.id.tv_over_order_num;
       TextView tvOverOrderNum = ViewBindings.findChildViewById(rootView, id);
       if (tvOverOrderNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_over_trend;
+      id = R.id.tv_over_trend;
       TextView tvOverTrend = ViewBindings.findChildViewById(rootView, id);
       if (tvOverTrend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scale_trend;
+      id = R.id.tv_scale_trend;
       TextView tvScaleTrend = ViewBindings.findChildViewById(rootView, id);
       if (tvScaleTrend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_summary_title;
+      id = R.id.tv_summary_title;
       TextView tvSummaryTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_people;
+      id = R.id.tv_total_people;
       TextView tvTotalPeople = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPeople == null) {
         break missingId;

@@ -80,32 +80,32 @@ public final class ActivityGroupOrderGroupSettingBinding implements ViewBinding 
     missingId: {
       // id is set before each lookup so that, after the break, it still names the view that
       // failed.
-      id = R.ViewIds.cl_0;
-      ConstraintLayout cl0 = ViewBindings.findChildViewById(rootView, R.ViewIds.cl_0);
+      id = R.id.cl_0;
+      ConstraintLayout cl0 = ViewBindings.findChildViewById(rootView, R.id.cl_0);
       if (cl0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_1;
-      ConstraintLayout cl1 = ViewBindings.findChildViewById(rootView, R.ViewIds.cl_1);
+      id = R.id.cl_1;
+      ConstraintLayout cl1 = ViewBindings.findChildViewById(rootView, R.id.cl_1);
       if (cl1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_0_check;
-      ImageView iv0Check = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_0_check);
+      id = R.id.iv_0_check;
+      ImageView iv0Check = ViewBindings.findChildViewById(rootView, R.id.iv_0_check);
       if (iv0Check == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_1_check;
-      ImageView iv1Check = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_1_check);
+      id = R.id.iv_1_check;
+      ImageView iv1Check = ViewBindings.findChildViewById(rootView, R.id.iv_1_check);
       if (iv1Check == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_header;
-      View rlHeader = ViewBindings.findChildViewById(rootView, R.ViewIds.rl_header);
+      id = R.id.rl_header;
+      View rlHeader = ViewBindings.findChildViewById(rootView, R.id.rl_header);
       if (rlHeader == null) {
         break missingId;
       }
@@ -113,26 +113,26 @@ public final class ActivityGroupOrderGroupSettingBinding implements ViewBinding 
       // resolved there, not here.
       LayoutHeadBarBinding binding_rlHeader = LayoutHeadBarBinding.bind(rlHeader);
 
-      id = R.ViewIds.tv_0_sub;
-      TextView tv0Sub = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_0_sub);
+      id = R.id.tv_0_sub;
+      TextView tv0Sub = ViewBindings.findChildViewById(rootView, R.id.tv_0_sub);
       if (tv0Sub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_0_title;
-      TextView tv0Title = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_0_title);
+      id = R.id.tv_0_title;
+      TextView tv0Title = ViewBindings.findChildViewById(rootView, R.id.tv_0_title);
       if (tv0Title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_1_sub;
-      TextView tv1Sub = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_1_sub);
+      id = R.id.tv_1_sub;
+      TextView tv1Sub = ViewBindings.findChildViewById(rootView, R.id.tv_1_sub);
       if (tv1Sub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_1_title;
-      TextView tv1Title = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_1_title);
+      id = R.id.tv_1_title;
+      TextView tv1Title = ViewBindings.findChildViewById(rootView, R.id.tv_1_title);
       if (tv1Title == null) {
         break missingId;
       }

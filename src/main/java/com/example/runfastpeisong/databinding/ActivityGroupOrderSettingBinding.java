@@ -135,75 +135,75 @@ public final class ActivityGroupOrderSettingBinding implements ViewBinding {
     missingId: {
       // id is updated before every lookup so the break target can still report which view was
       // absent.
-      id = R.ViewIds.cl_0;
-      ConstraintLayout cl0 = ViewBindings.findChildViewById(rootView, R.ViewIds.cl_0);
+      id = R.id.cl_0;
+      ConstraintLayout cl0 = ViewBindings.findChildViewById(rootView, R.id.cl_0);
       if (cl0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_1;
-      ConstraintLayout cl1 = ViewBindings.findChildViewById(rootView, R.ViewIds.cl_1);
+      id = R.id.cl_1;
+      ConstraintLayout cl1 = ViewBindings.findChildViewById(rootView, R.id.cl_1);
       if (cl1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_2;
-      ConstraintLayout cl2 = ViewBindings.findChildViewById(rootView, R.ViewIds.cl_2);
+      id = R.id.cl_2;
+      ConstraintLayout cl2 = ViewBindings.findChildViewById(rootView, R.id.cl_2);
       if (cl2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_3;
-      ConstraintLayout cl3 = ViewBindings.findChildViewById(rootView, R.ViewIds.cl_3);
+      id = R.id.cl_3;
+      ConstraintLayout cl3 = ViewBindings.findChildViewById(rootView, R.id.cl_3);
       if (cl3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_4;
-      ConstraintLayout cl4 = ViewBindings.findChildViewById(rootView, R.ViewIds.cl_4);
+      id = R.id.cl_4;
+      ConstraintLayout cl4 = ViewBindings.findChildViewById(rootView, R.id.cl_4);
       if (cl4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_0_check;
-      ImageView iv0Check = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_0_check);
+      id = R.id.iv_0_check;
+      ImageView iv0Check = ViewBindings.findChildViewById(rootView, R.id.iv_0_check);
       if (iv0Check == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_1_check;
-      ImageView iv1Check = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_1_check);
+      id = R.id.iv_1_check;
+      ImageView iv1Check = ViewBindings.findChildViewById(rootView, R.id.iv_1_check);
       if (iv1Check == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_2_check;
-      ImageView iv2Check = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_2_check);
+      id = R.id.iv_2_check;
+      ImageView iv2Check = ViewBindings.findChildViewById(rootView, R.id.iv_2_check);
       if (iv2Check == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_3_check;
-      ImageView iv3Check = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_3_check);
+      id = R.id.iv_3_check;
+      ImageView iv3Check = ViewBindings.findChildViewById(rootView, R.id.iv_3_check);
       if (iv3Check == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_4_check;
-      ImageView iv4Check = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_4_check);
+      id = R.id.iv_4_check;
+      ImageView iv4Check = ViewBindings.findChildViewById(rootView, R.id.iv_4_check);
       if (iv4Check == null) {
         break missingId;
       }
 
       // This is the only child that is neither part of a numbered row nor the header.
-      id = R.ViewIds.ll_specially_person;
-      LinearLayout llSpeciallyPerson = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_specially_person);
+      id = R.id.ll_specially_person;
+      LinearLayout llSpeciallyPerson = ViewBindings.findChildViewById(rootView, R.id.ll_specially_person);
       if (llSpeciallyPerson == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_header;
-      View rlHeader = ViewBindings.findChildViewById(rootView, R.ViewIds.rl_header);
+      id = R.id.rl_header;
+      View rlHeader = ViewBindings.findChildViewById(rootView, R.id.rl_header);
       if (rlHeader == null) {
         break missingId;
       }
@@ -211,62 +211,62 @@ public final class ActivityGroupOrderSettingBinding implements ViewBinding {
       // the header's inner views.
       LayoutHeadBarBinding binding_rlHeader = LayoutHeadBarBinding.bind(rlHeader);
 
-      id = R.ViewIds.tv_0_sub;
-      TextView tv0Sub = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_0_sub);
+      id = R.id.tv_0_sub;
+      TextView tv0Sub = ViewBindings.findChildViewById(rootView, R.id.tv_0_sub);
       if (tv0Sub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_0_title;
-      TextView tv0Title = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_0_title);
+      id = R.id.tv_0_title;
+      TextView tv0Title = ViewBindings.findChildViewById(rootView, R.id.tv_0_title);
       if (tv0Title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_1_sub;
-      TextView tv1Sub = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_1_sub);
+      id = R.id.tv_1_sub;
+      TextView tv1Sub = ViewBindings.findChildViewById(rootView, R.id.tv_1_sub);
       if (tv1Sub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_1_title;
-      TextView tv1Title = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_1_title);
+      id = R.id.tv_1_title;
+      TextView tv1Title = ViewBindings.findChildViewById(rootView, R.id.tv_1_title);
       if (tv1Title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_2_sub;
-      TextView tv2Sub = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_2_sub);
+      id = R.id.tv_2_sub;
+      TextView tv2Sub = ViewBindings.findChildViewById(rootView, R.id.tv_2_sub);
       if (tv2Sub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_2_title;
-      TextView tv2Title = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_2_title);
+      id = R.id.tv_2_title;
+      TextView tv2Title = ViewBindings.findChildViewById(rootView, R.id.tv_2_title);
       if (tv2Title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_3_sub;
-      TextView tv3Sub = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_3_sub);
+      id = R.id.tv_3_sub;
+      TextView tv3Sub = ViewBindings.findChildViewById(rootView, R.id.tv_3_sub);
       if (tv3Sub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_3_title;
-      TextView tv3Title = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_3_title);
+      id = R.id.tv_3_title;
+      TextView tv3Title = ViewBindings.findChildViewById(rootView, R.id.tv_3_title);
       if (tv3Title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_4_sub;
-      TextView tv4Sub = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_4_sub);
+      id = R.id.tv_4_sub;
+      TextView tv4Sub = ViewBindings.findChildViewById(rootView, R.id.tv_4_sub);
       if (tv4Sub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_4_title;
-      TextView tv4Title = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_4_title);
+      id = R.id.tv_4_title;
+      TextView tv4Title = ViewBindings.findChildViewById(rootView, R.id.tv_4_title);
       if (tv4Title == null) {
         break missingId;
       }

@@ -61,32 +61,32 @@ public final class ActivityKeepAliveSettingBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so the message names the view that failed.
-      id = R.ViewIds.ll_huawei;
-      LinearLayout llHuawei = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_huawei);
+      id = R.id.ll_huawei;
+      LinearLayout llHuawei = ViewBindings.findChildViewById(rootView, R.id.ll_huawei);
       if (llHuawei == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_oppo;
-      LinearLayout llOppo = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_oppo);
+      id = R.id.ll_oppo;
+      LinearLayout llOppo = ViewBindings.findChildViewById(rootView, R.id.ll_oppo);
       if (llOppo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_vivo;
-      LinearLayout llVivo = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_vivo);
+      id = R.id.ll_vivo;
+      LinearLayout llVivo = ViewBindings.findChildViewById(rootView, R.id.ll_vivo);
       if (llVivo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_xiaomi;
-      LinearLayout llXiaomi = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_xiaomi);
+      id = R.id.ll_xiaomi;
+      LinearLayout llXiaomi = ViewBindings.findChildViewById(rootView, R.id.ll_xiaomi);
       if (llXiaomi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_header;
-      View rlHeader = ViewBindings.findChildViewById(rootView, R.ViewIds.rl_header);
+      id = R.id.rl_header;
+      View rlHeader = ViewBindings.findChildViewById(rootView, R.id.rl_header);
       if (rlHeader == null) {
         break missingId;
       }

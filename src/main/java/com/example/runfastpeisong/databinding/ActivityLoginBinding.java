@@ -334,7 +334,7 @@ public final class ActivityLoginBinding implements ViewBinding {
     missingId: {
       // The order of these lookups only decides which missing ID is reported first. Each ID is
       // assigned before its lookup, so the error message always names the failing one.
-      id = R.ViewIds.btn_get_message_reset;
+      id = R.id.btn_get_message_reset;
       // findChildViewById is generic and the result is cast to the declared type. A view that
       // exists under this ID but has another class fails with a ClassCastException, not with the
       // missing-ID error.
@@ -343,307 +343,307 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_login;
+      id = R.id.btn_login;
       Button btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_reset;
+      id = R.id.btn_reset;
       Button btnReset = ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clFaceLogin;
+      id = R.id.clFaceLogin;
       ConstraintLayout clFaceLogin = ViewBindings.findChildViewById(rootView, id);
       if (clFaceLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_login_name;
+      id = R.id.et_login_name;
       TextView etLoginName = ViewBindings.findChildViewById(rootView, id);
       if (etLoginName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_login_name_reset;
+      id = R.id.et_login_name_reset;
       TextView etLoginNameReset = ViewBindings.findChildViewById(rootView, id);
       if (etLoginNameReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_message_code_reset;
+      id = R.id.et_message_code_reset;
       MaterialEditText etMessageCodeReset = ViewBindings.findChildViewById(rootView, id);
       if (etMessageCodeReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_pwd;
+      id = R.id.et_pwd;
       SeniorEditText etPwd = ViewBindings.findChildViewById(rootView, id);
       if (etPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_pwd_reset;
+      id = R.id.et_pwd_reset;
       MaterialEditText etPwdReset = ViewBindings.findChildViewById(rootView, id);
       if (etPwdReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_pwd_reset_repeat;
+      id = R.id.et_pwd_reset_repeat;
       MaterialEditText etPwdResetRepeat = ViewBindings.findChildViewById(rootView, id);
       if (etPwdResetRepeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_tel;
+      id = R.id.et_tel;
       SeniorEditText etTel = ViewBindings.findChildViewById(rootView, id);
       if (etTel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_tel_reset;
+      id = R.id.et_tel_reset;
       MaterialEditText etTelReset = ViewBindings.findChildViewById(rootView, id);
       if (etTelReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_verify_code_login;
+      id = R.id.et_verify_code_login;
       SeniorEditText etVerifyCodeLogin = ViewBindings.findChildViewById(rootView, id);
       if (etVerifyCodeLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_verify_code_reset;
+      id = R.id.et_verify_code_reset;
       MaterialEditText etVerifyCodeReset = ViewBindings.findChildViewById(rootView, id);
       if (etVerifyCodeReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_agreement_logo;
+      id = R.id.iv_agreement_logo;
       ImageView ivAgreementLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivAgreementLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAliIcon;
+      id = R.id.ivAliIcon;
       ImageView ivAliIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAliIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_verify_code_login;
+      id = R.id.iv_verify_code_login;
       ImageView ivVerifyCodeLogin = ViewBindings.findChildViewById(rootView, id);
       if (ivVerifyCodeLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_verify_code_reset;
+      id = R.id.iv_verify_code_reset;
       ImageView ivVerifyCodeReset = ViewBindings.findChildViewById(rootView, id);
       if (ivVerifyCodeReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_agreement;
+      id = R.id.ll_agreement;
       LinearLayoutCompat llAgreement = ViewBindings.findChildViewById(rootView, id);
       if (llAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_all;
+      id = R.id.ll_all;
       LinearLayout llAll = ViewBindings.findChildViewById(rootView, id);
       if (llAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_code_login;
+      id = R.id.ll_code_login;
       LinearLayoutCompat llCodeLogin = ViewBindings.findChildViewById(rootView, id);
       if (llCodeLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llFaceLogin;
+      id = R.id.llFaceLogin;
       LinearLayout llFaceLogin = ViewBindings.findChildViewById(rootView, id);
       if (llFaceLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_login;
+      id = R.id.ll_login;
       LinearLayout llLogin = ViewBindings.findChildViewById(rootView, id);
       if (llLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_login_name;
+      id = R.id.ll_login_name;
       LinearLayout llLoginName = ViewBindings.findChildViewById(rootView, id);
       if (llLoginName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_login_type;
+      id = R.id.ll_login_type;
       LinearLayoutCompat llLoginType = ViewBindings.findChildViewById(rootView, id);
       if (llLoginType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pwd;
+      id = R.id.ll_pwd;
       LinearLayout llPwd = ViewBindings.findChildViewById(rootView, id);
       if (llPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pwd_login;
+      id = R.id.ll_pwd_login;
       LinearLayoutCompat llPwdLogin = ViewBindings.findChildViewById(rootView, id);
       if (llPwdLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_reset_pwd;
+      id = R.id.ll_reset_pwd;
       LinearLayout llResetPwd = ViewBindings.findChildViewById(rootView, id);
       if (llResetPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_sms_code_login;
+      id = R.id.ll_sms_code_login;
       LinearLayout llSmsCodeLogin = ViewBindings.findChildViewById(rootView, id);
       if (llSmsCodeLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_sms_image_code;
+      id = R.id.ll_sms_image_code;
       LinearLayout llSmsImageCode = ViewBindings.findChildViewById(rootView, id);
       if (llSmsImageCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_verify_code_login;
+      id = R.id.ll_verify_code_login;
       LinearLayout llVerifyCodeLogin = ViewBindings.findChildViewById(rootView, id);
       if (llVerifyCodeLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_name_line;
+      id = R.id.login_name_line;
       View loginNameLine = ViewBindings.findChildViewById(rootView, id);
       if (loginNameLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_name_reset_line;
+      id = R.id.login_name_reset_line;
       View loginNameResetLine = ViewBindings.findChildViewById(rootView, id);
       if (loginNameResetLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.register_line;
+      id = R.id.register_line;
       View registerLine = ViewBindings.findChildViewById(rootView, id);
       if (registerLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroller_view;
+      id = R.id.scroller_view;
       HorizontalScrollView scrollerView = ViewBindings.findChildViewById(rootView, id);
       if (scrollerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smsCodeEdit;
+      id = R.id.smsCodeEdit;
       SeniorEditText smsCodeEdit = ViewBindings.findChildViewById(rootView, id);
       if (smsCodeEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smsImageCodeEdit;
+      id = R.id.smsImageCodeEdit;
       SeniorEditText smsImageCodeEdit = ViewBindings.findChildViewById(rootView, id);
       if (smsImageCodeEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smsLoginCode;
+      id = R.id.smsLoginCode;
       ImageView smsLoginCode = ViewBindings.findChildViewById(rootView, id);
       if (smsLoginCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_agreement;
+      id = R.id.tv_agreement;
       TextView tvAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_back_login_reset;
+      id = R.id.tv_back_login_reset;
       TextView tvBackLoginReset = ViewBindings.findChildViewById(rootView, id);
       if (tvBackLoginReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_code_login;
+      id = R.id.tv_code_login;
       TextView tvCodeLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvCodeLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFaceLoginText;
+      id = R.id.tvFaceLoginText;
       TextView tvFaceLoginText = ViewBindings.findChildViewById(rootView, id);
       if (tvFaceLoginText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_find_login_name;
+      id = R.id.tv_find_login_name;
       TextView tvFindLoginName = ViewBindings.findChildViewById(rootView, id);
       if (tvFindLoginName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_find_login_name_reset;
+      id = R.id.tv_find_login_name_reset;
       TextView tvFindLoginNameReset = ViewBindings.findChildViewById(rootView, id);
       if (tvFindLoginNameReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_forget_pwd;
+      id = R.id.tv_forget_pwd;
       TextView tvForgetPwd = ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGetSmsLoginCode;
+      id = R.id.tvGetSmsLoginCode;
       TimeView tvGetSmsLoginCode = ViewBindings.findChildViewById(rootView, id);
       if (tvGetSmsLoginCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pwd_login;
+      id = R.id.tv_pwd_login;
       TextView tvPwdLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvPwdLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvReadAgreement;
+      id = R.id.tvReadAgreement;
       TextView tvReadAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvReadAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_register;
+      id = R.id.tv_register;
       TextView tvRegister = ViewBindings.findChildViewById(rootView, id);
       if (tvRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_code_login;
+      id = R.id.view_code_login;
       View viewCodeLogin = ViewBindings.findChildViewById(rootView, id);
       if (viewCodeLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pwd_login;
+      id = R.id.view_pwd_login;
       View viewPwdLogin = ViewBindings.findChildViewById(rootView, id);
       if (viewPwdLogin == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.runfastpeisong.R;
-import com.example.runfastpeisong.R.ViewIds;
 
 /**
  * Holds the views of activity_notifications, each found once in bind and never reassigned. Every
@@ -85,37 +84,37 @@ public final class ActivityNotificationsBinding implements ViewBinding {
     // Each lookup sets id before it runs, so a break leaves id naming the view that was missing.
     // Only the first missing view in this order is reported.
     missingId: {
-      id = ViewIds.btn_back;
+      id = R.id.btn_back;
       ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_no_notification;
+      id = R.id.ll_no_notification;
       LinearLayout llNoNotification = ViewBindings.findChildViewById(rootView, id);
       if (llNoNotification == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_delete_read;
+      id = R.id.tv_delete_read;
       TextView tvDeleteRead = ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteRead == null) {
         break missingId;
       }
 
-      id = ViewIds.tvReadAll;
+      id = R.id.tvReadAll;
       TextView tvReadAll = ViewBindings.findChildViewById(rootView, id);
       if (tvReadAll == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.runfastpeisong.R;
-import com.example.runfastpeisong.R.ViewIds;
 
 /**
  * Binding for activity_online_sign. Here head is itself a binding over the included head bar
@@ -60,7 +59,7 @@ public final class ActivityOnlineSignBinding implements ViewBinding {
   public static ActivityOnlineSignBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.head;
+      id = R.id.head;
       View head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
@@ -69,7 +68,7 @@ public final class ActivityOnlineSignBinding implements ViewBinding {
       // LayoutHeadBarBinding.bind therefore surfaces ahead of a missing recycler_view.
       LayoutHeadBarBinding binding_head = LayoutHeadBarBinding.bind(head);
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.runfastpeisong.R;
-import com.example.runfastpeisong.R.ViewIds;
 import com.evsatro.views.SafeViewPager;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
@@ -74,19 +73,19 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
   public static ActivityOrderDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.btn_back;
+      id = R.id.btn_back;
       ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = ViewIds.pager;
+      id = R.id.pager;
       SafeViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_layout;
+      id = R.id.tab_layout;
       // If the view at tab_layout is not a SmartTabLayout, this assignment throws
       // ClassCastException. That bypasses the missing-view exception.
       SmartTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -94,7 +93,7 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.runfastpeisong.R;
-import com.example.runfastpeisong.R.ViewIds;
 import com.evsatro.views.ClickSwipeButton;
 import com.evsatro.views.orderDetail.CupboardInfo;
 import com.evsatro.views.orderDetail.DistributionView;
@@ -226,37 +225,37 @@ public final class ActivityOrderDetailNewBinding implements ViewBinding {
     // only once the earlier ones are present.
     int id;
     missingId: {
-      id = ViewIds.btn_1;
+      id = R.id.btn_1;
       TextView btn1 = ViewBindings.findChildViewById(rootView, id);
       if (btn1 == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_2;
+      id = R.id.btn_2;
       TextView btn2 = ViewBindings.findChildViewById(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_back;
+      id = R.id.btn_back;
       ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_cancel_order;
+      id = R.id.btn_cancel_order;
       TextView btnCancelOrder = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelOrder == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_put_meal;
+      id = R.id.btn_put_meal;
       TextView btnPutMeal = ViewBindings.findChildViewById(rootView, id);
       if (btnPutMeal == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
@@ -264,55 +263,55 @@ public final class ActivityOrderDetailNewBinding implements ViewBinding {
 
       // The id constants mix snake_case and camelCase, as llBottomBtn and llNav show. Each
       // constant must match the id declared in the layout exactly.
-      id = ViewIds.llBottomBtn;
+      id = R.id.llBottomBtn;
       LinearLayout llBottomBtn = ViewBindings.findChildViewById(rootView, id);
       if (llBottomBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_btn_1;
+      id = R.id.ll_btn_1;
       LinearLayout llBtn1 = ViewBindings.findChildViewById(rootView, id);
       if (llBtn1 == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_btn_2;
+      id = R.id.ll_btn_2;
       LinearLayout llBtn2 = ViewBindings.findChildViewById(rootView, id);
       if (llBtn2 == null) {
         break missingId;
       }
 
-      id = ViewIds.llNav;
+      id = R.id.llNav;
       LinearLayout llNav = ViewBindings.findChildViewById(rootView, id);
       if (llNav == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_put_meal;
+      id = R.id.ll_put_meal;
       LinearLayout llPutMeal = ViewBindings.findChildViewById(rootView, id);
       if (llPutMeal == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_status;
+      id = R.id.ll_status;
       LinearLayout llStatus = ViewBindings.findChildViewById(rootView, id);
       if (llStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_title;
+      id = R.id.ll_title;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.main_swipe_btn;
+      id = R.id.main_swipe_btn;
       ClickSwipeButton mainSwipeBtn = ViewBindings.findChildViewById(rootView, id);
       if (mainSwipeBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_content;
+      id = R.id.rl_content;
       // rl_content must resolve to a NestedScrollView. Any other class there throws
       // ClassCastException at this assignment instead of the missing-view exception.
       NestedScrollView rlContent = ViewBindings.findChildViewById(rootView, id);
@@ -320,37 +319,37 @@ public final class ActivityOrderDetailNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tv_order_status;
+      id = R.id.tv_order_status;
       TextView tvOrderStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_order_status_time;
+      id = R.id.tv_order_status_time;
       TextView tvOrderStatusTime = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderStatusTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_refuse;
+      id = R.id.tv_refuse;
       TextView tvRefuse = ViewBindings.findChildViewById(rootView, id);
       if (tvRefuse == null) {
         break missingId;
       }
 
-      id = ViewIds.tvReturnSendBtn;
+      id = R.id.tvReturnSendBtn;
       TextView tvReturnSendBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvReturnSendBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.vCupboard;
+      id = R.id.vCupboard;
       // The custom order-detail views are matched by id alone. Each must be declared in the layout
       // as the field's class or a subclass of it.
       CupboardInfo vCupboard = ViewBindings.findChildViewById(rootView, id);
@@ -358,67 +357,67 @@ public final class ActivityOrderDetailNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.v_delay_time;
+      id = R.id.v_delay_time;
       TimeDelayView vDelayTime = ViewBindings.findChildViewById(rootView, id);
       if (vDelayTime == null) {
         break missingId;
       }
 
-      id = ViewIds.v_distribution;
+      id = R.id.v_distribution;
       DistributionView vDistribution = ViewBindings.findChildViewById(rootView, id);
       if (vDistribution == null) {
         break missingId;
       }
 
-      id = ViewIds.v_exception;
+      id = R.id.v_exception;
       ExceptionOrderView vException = ViewBindings.findChildViewById(rootView, id);
       if (vException == null) {
         break missingId;
       }
 
-      id = ViewIds.v_goods;
+      id = R.id.v_goods;
       GoodsDetailView vGoods = ViewBindings.findChildViewById(rootView, id);
       if (vGoods == null) {
         break missingId;
       }
 
-      id = ViewIds.v_map;
+      id = R.id.v_map;
       OrderDetailMapView vMap = ViewBindings.findChildViewById(rootView, id);
       if (vMap == null) {
         break missingId;
       }
 
-      id = ViewIds.v_notify;
+      id = R.id.v_notify;
       NotifyView vNotify = ViewBindings.findChildViewById(rootView, id);
       if (vNotify == null) {
         break missingId;
       }
 
-      id = ViewIds.v_order_detail;
+      id = R.id.v_order_detail;
       OrderDetailView vOrderDetail = ViewBindings.findChildViewById(rootView, id);
       if (vOrderDetail == null) {
         break missingId;
       }
 
-      id = ViewIds.v_status;
+      id = R.id.v_status;
       StatusView vStatus = ViewBindings.findChildViewById(rootView, id);
       if (vStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.v_team_exception;
+      id = R.id.v_team_exception;
       TeamExceptionView vTeamException = ViewBindings.findChildViewById(rootView, id);
       if (vTeamException == null) {
         break missingId;
       }
 
-      id = ViewIds.v_top;
+      id = R.id.v_top;
       OrderDetailTopView vTop = ViewBindings.findChildViewById(rootView, id);
       if (vTop == null) {
         break missingId;
       }
 
-      id = ViewIds.v_top_view;
+      id = R.id.v_top_view;
       // Typed as plain View, so any view class declared at v_top_view is accepted; only its
       // absence fails.
       View vTopView = ViewBindings.findChildViewById(rootView, id);

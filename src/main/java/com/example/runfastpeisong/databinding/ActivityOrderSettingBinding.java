@@ -312,7 +312,7 @@ public final class ActivityOrderSettingBinding implements ViewBinding {
     // ClassCastException after every lookup has passed.
     missingId: {
       // 查找到达订单样式设置项布局
-      id = R.ViewIds.ll_arrive_order_style;
+      id = R.id.ll_arrive_order_style;
       // A null result means no view with this id exists below rootView. A view with the id but of
       // another type fails the assignment with ClassCastException instead of reaching the null
       // check.
@@ -322,98 +322,98 @@ public final class ActivityOrderSettingBinding implements ViewBinding {
       }
 
       // 查找收货码设置项布局
-      id = R.ViewIds.ll_code_receipt;
+      id = R.id.ll_code_receipt;
       LinearLayout llCodeReceipt1 = ViewBindings.findChildViewById(rootView, id);
       if (llCodeReceipt1 == null) {
         break missingId;
       }
 
       // 查找骑手订单设置项布局
-      id = R.ViewIds.ll_courier_order;
+      id = R.id.ll_courier_order;
       LinearLayout llCourierOrder1 = ViewBindings.findChildViewById(rootView, id);
       if (llCourierOrder1 == null) {
         break missingId;
       }
 
       // 查找订单顺路度设置项布局
-      id = R.ViewIds.ll_degree_of_passing;
+      id = R.id.ll_degree_of_passing;
       LinearLayout llDegreeOfPassing1 = ViewBindings.findChildViewById(rootView, id);
       if (llDegreeOfPassing1 == null) {
         break missingId;
       }
 
       // 查找送单时间展示方式设置项布局
-      id = R.ViewIds.ll_delivery_order_time_display;
+      id = R.id.ll_delivery_order_time_display;
       LinearLayout llDeliveryOrderTimeDisplay1 = ViewBindings.findChildViewById(rootView, id);
       if (llDeliveryOrderTimeDisplay1 == null) {
         break missingId;
       }
 
       // 查找分组设置项布局
-      id = R.ViewIds.ll_group_group;
+      id = R.id.ll_group_group;
       LinearLayout llGroupGroup1 = ViewBindings.findChildViewById(rootView, id);
       if (llGroupGroup1 == null) {
         break missingId;
       }
 
       // 查找分组订单设置项布局
-      id = R.ViewIds.ll_group_order;
+      id = R.id.ll_group_order;
       LinearLayout llGroupOrder1 = ViewBindings.findChildViewById(rootView, id);
       if (llGroupOrder1 == null) {
         break missingId;
       }
 
       // 查找手动刷新设置项布局
-      id = R.ViewIds.ll_hand_refresh;
+      id = R.id.ll_hand_refresh;
       LinearLayout llHandRefresh1 = ViewBindings.findChildViewById(rootView, id);
       if (llHandRefresh1 == null) {
         break missingId;
       }
 
       // 查找离店订单样式设置项布局
-      id = R.ViewIds.ll_leave_order_style;
+      id = R.id.ll_leave_order_style;
       LinearLayout llLeaveOrderStyle1 = ViewBindings.findChildViewById(rootView, id);
       if (llLeaveOrderStyle1 == null) {
         break missingId;
       }
 
       // 查找开启聊天设置项布局
-      id = R.ViewIds.ll_open_chat;
+      id = R.id.ll_open_chat;
       LinearLayout llOpenChat1 = ViewBindings.findChildViewById(rootView, id);
       if (llOpenChat1 == null) {
         break missingId;
       }
 
       // 查找完成订单按钮样式设置项布局
-      id = R.ViewIds.ll_over_order_style;
+      id = R.id.ll_over_order_style;
       LinearLayout llOverOrderStyle1 = ViewBindings.findChildViewById(rootView, id);
       if (llOverOrderStyle1 == null) {
         break missingId;
       }
 
       // 查找抢单按钮样式设置项布局
-      id = R.ViewIds.ll_set_grab_button_style;
+      id = R.id.ll_set_grab_button_style;
       LinearLayout llSetGrabButtonStyle1 = ViewBindings.findChildViewById(rootView, id);
       if (llSetGrabButtonStyle1 == null) {
         break missingId;
       }
 
       // 查找分组列表样式设置项布局
-      id = R.ViewIds.ll_set_group_list_style;
+      id = R.id.ll_set_group_list_style;
       LinearLayout llSetGroupListStyle1 = ViewBindings.findChildViewById(rootView, id);
       if (llSetGroupListStyle1 == null) {
         break missingId;
       }
 
       // 查找显示订单备注设置项布局
-      id = R.ViewIds.ll_show_order_note;
+      id = R.id.ll_show_order_note;
       LinearLayout llShowOrderNote1 = ViewBindings.findChildViewById(rootView, id);
       if (llShowOrderNote1 == null) {
         break missingId;
       }
 
       // 查找标题栏头部布局
-      id = R.ViewIds.rl_header;
+      id = R.id.rl_header;
       // Looked up as a plain View because it is the root of an included layout. It is then wrapped
       // in LayoutHeadBarBinding, and this binding keeps the wrapper, not the View.
       View rlHeader1 = ViewBindings.findChildViewById(rootView, id);
@@ -425,98 +425,98 @@ public final class ActivityOrderSettingBinding implements ViewBinding {
       LayoutHeadBarBinding viewBinding = LayoutHeadBarBinding.bind(rlHeader1);
 
       // 查找到达订单按钮样式文本视图
-      id = R.ViewIds.tv_arrive_order_button_style;
+      id = R.id.tv_arrive_order_button_style;
       TextView tvArriveOrderButtonStyle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvArriveOrderButtonStyle1 == null) {
         break missingId;
       }
 
       // 查找收货码文本视图
-      id = R.ViewIds.tv_code_receipt;
+      id = R.id.tv_code_receipt;
       TextView tvCodeReceipt1 = ViewBindings.findChildViewById(rootView, id);
       if (tvCodeReceipt1 == null) {
         break missingId;
       }
 
       // 查找骑手订单文本视图
-      id = R.ViewIds.tv_courier_order;
+      id = R.id.tv_courier_order;
       TextView tvCourierOrder1 = ViewBindings.findChildViewById(rootView, id);
       if (tvCourierOrder1 == null) {
         break missingId;
       }
 
       // 查找订单顺路度文本视图
-      id = R.ViewIds.tv_degree_of_passing;
+      id = R.id.tv_degree_of_passing;
       TextView tvDegreeOfPassing1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDegreeOfPassing1 == null) {
         break missingId;
       }
 
       // 查找送单时间展示方式文本视图
-      id = R.ViewIds.tv_delivery_order_time_display;
+      id = R.id.tv_delivery_order_time_display;
       TextView tvDeliveryOrderTimeDisplay1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryOrderTimeDisplay1 == null) {
         break missingId;
       }
 
       // 查找抢单按钮样式文本视图
-      id = R.ViewIds.tv_grab_button_style;
+      id = R.id.tv_grab_button_style;
       TextView tvGrabButtonStyle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvGrabButtonStyle1 == null) {
         break missingId;
       }
 
       // 查找分组文本视图
-      id = R.ViewIds.tv_group_group;
+      id = R.id.tv_group_group;
       TextView tvGroupGroup1 = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupGroup1 == null) {
         break missingId;
       }
 
       // 查找分组列表样式文本视图
-      id = R.ViewIds.tv_group_list_style;
+      id = R.id.tv_group_list_style;
       TextView tvGroupListStyle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupListStyle1 == null) {
         break missingId;
       }
 
       // 查找分组订单文本视图
-      id = R.ViewIds.tv_group_order;
+      id = R.id.tv_group_order;
       TextView tvGroupOrder1 = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupOrder1 == null) {
         break missingId;
       }
 
       // 查找手动刷新状态显示文本视图
-      id = R.ViewIds.tv_hand_refresh_status;
+      id = R.id.tv_hand_refresh_status;
       TextView tvHandRefreshStatus1 = ViewBindings.findChildViewById(rootView, id);
       if (tvHandRefreshStatus1 == null) {
         break missingId;
       }
 
       // 查找离店订单按钮样式文本视图
-      id = R.ViewIds.tv_leave_order_button_style;
+      id = R.id.tv_leave_order_button_style;
       TextView tvLeaveOrderButtonStyle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLeaveOrderButtonStyle1 == null) {
         break missingId;
       }
 
       // 查找开启聊天文本视图
-      id = R.ViewIds.tv_open_chat;
+      id = R.id.tv_open_chat;
       TextView tvOpenChat1 = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenChat1 == null) {
         break missingId;
       }
 
       // 查找完成订单按钮样式文本视图
-      id = R.ViewIds.tv_over_order_button_style;
+      id = R.id.tv_over_order_button_style;
       TextView tvOverOrderButtonStyle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvOverOrderButtonStyle1 == null) {
         break missingId;
       }
 
       // 查找显示订单备注文本视图
-      id = R.ViewIds.tv_show_order_note;
+      id = R.id.tv_show_order_note;
       TextView tvShowOrderNote1 = ViewBindings.findChildViewById(rootView, id);
       if (tvShowOrderNote1 == null) {
         break missingId;

@@ -132,13 +132,13 @@ public final class ActivityOtherSettingBinding implements ViewBinding {
     // id is set before each lookup and a failed lookup breaks out. The code after this block
     // therefore names the first missing view in this order.
     missingId: {
-      id = R.ViewIds.guideLine;
+      id = R.id.guideLine;
       View guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head;
+      id = R.id.head;
       // The head is an included layout, so it is found as a plain View. It is wrapped in
       // LayoutHeadBarBinding before the remaining lookups run.
       View head = ViewBindings.findChildViewById(rootView, id);
@@ -147,43 +147,43 @@ public final class ActivityOtherSettingBinding implements ViewBinding {
       }
       LayoutHeadBarBinding viewBinding = LayoutHeadBarBinding.bind(head);
 
-      id = R.ViewIds.llNavigationPreference;
+      id = R.id.llNavigationPreference;
       LinearLayout llNavigationPreference = ViewBindings.findChildViewById(rootView, id);
       if (llNavigationPreference == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llOrderLimit;
+      id = R.id.llOrderLimit;
       LinearLayout llOrderLimit = ViewBindings.findChildViewById(rootView, id);
       if (llOrderLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPathPlanning;
+      id = R.id.llPathPlanning;
       LinearLayout llPathPlanning = ViewBindings.findChildViewById(rootView, id);
       if (llPathPlanning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llRealGuide;
+      id = R.id.llRealGuide;
       LinearLayout llRealGuide = ViewBindings.findChildViewById(rootView, id);
       if (llRealGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llSavePic;
+      id = R.id.llSavePic;
       LinearLayout llSavePic = ViewBindings.findChildViewById(rootView, id);
       if (llSavePic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.savePicLine;
+      id = R.id.savePicLine;
       View savePicLine = ViewBindings.findChildViewById(rootView, id);
       if (savePicLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchBtn;
+      id = R.id.switchBtn;
       // If the view with this id is not an IOSSwitchView, this fails with ClassCastException, not
       // the missing-view exception.
       IOSSwitchView switchBtn = ViewBindings.findChildViewById(rootView, id);
@@ -191,31 +191,31 @@ public final class ActivityOtherSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.switchGuideBtn;
+      id = R.id.switchGuideBtn;
       IOSSwitchView switchGuideBtn = ViewBindings.findChildViewById(rootView, id);
       if (switchGuideBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchSavePic;
+      id = R.id.switchSavePic;
       IOSSwitchView switchSavePic = ViewBindings.findChildViewById(rootView, id);
       if (switchSavePic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDispatchTips;
+      id = R.id.tvDispatchTips;
       TextView tvDispatchTips = ViewBindings.findChildViewById(rootView, id);
       if (tvDispatchTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLimitHint;
+      id = R.id.tvLimitHint;
       TextView tvLimitHint = ViewBindings.findChildViewById(rootView, id);
       if (tvLimitHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNavigationPreference;
+      id = R.id.tvNavigationPreference;
       TextView tvNavigationPreference = ViewBindings.findChildViewById(rootView, id);
       if (tvNavigationPreference == null) {
         break missingId;
@@ -223,19 +223,19 @@ public final class ActivityOtherSettingBinding implements ViewBinding {
 
       // Unlike the other ids here, this one is snake_case. The XML id must stay tv_order_limit, or
       // this line no longer compiles.
-      id = R.ViewIds.tv_order_limit;
+      id = R.id.tv_order_limit;
       TextView tvOrderLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPathPlanning;
+      id = R.id.tvPathPlanning;
       TextView tvPathPlanning = ViewBindings.findChildViewById(rootView, id);
       if (tvPathPlanning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLimitLine;
+      id = R.id.vLimitLine;
       View vLimitLine = ViewBindings.findChildViewById(rootView, id);
       if (vLimitLine == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.runfastpeisong.R;
-import com.example.runfastpeisong.R.ViewIds;
 
 /**
  * Typed handles to the views of activity_pay_online, all looked up once in bind. Every field is
@@ -93,37 +92,37 @@ public final class ActivityPayOnlineBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ViewIds.btn_pay;
+      id = R.id.btn_pay;
       Button btnPay = ViewBindings.findChildViewById(rootView, id);
       if (btnPay == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_alipay;
+      id = R.id.iv_alipay;
       ImageView ivAlipay = ViewBindings.findChildViewById(rootView, id);
       if (ivAlipay == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_wxpay;
+      id = R.id.iv_wxpay;
       ImageView ivWxpay = ViewBindings.findChildViewById(rootView, id);
       if (ivWxpay == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_alipay;
+      id = R.id.ll_alipay;
       LinearLayoutCompat llAlipay = ViewBindings.findChildViewById(rootView, id);
       if (llAlipay == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_wxpay;
+      id = R.id.ll_wxpay;
       LinearLayoutCompat llWxpay = ViewBindings.findChildViewById(rootView, id);
       if (llWxpay == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_header;
+      id = R.id.rl_header;
       // rl_header is an included layout. Only its root is looked up here; the views inside it are
       // bound by LayoutHeadBarBinding.
       View rlHeader = ViewBindings.findChildViewById(rootView, id);
@@ -132,13 +131,13 @@ public final class ActivityPayOnlineBinding implements ViewBinding {
       }
       LayoutHeadBarBinding rlHeaderBinding = LayoutHeadBarBinding.bind(rlHeader);
 
-      id = ViewIds.tv_money;
+      id = R.id.tv_money;
       TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
-      id = ViewIds.wv_pay;
+      id = R.id.wv_pay;
       WebView wvPay = ViewBindings.findChildViewById(rootView, id);
       if (wvPay == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.runfastpeisong.R;
-import com.example.runfastpeisong.R.ViewIds;
 
 /**
  * Binding for activity_pay_success. It holds the confirm button and the header's own binding, and
@@ -65,13 +64,13 @@ public final class ActivityPaySuccessBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when both views are missing, btn_confirm is the one
       // reported.
-      id = ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_header;
+      id = R.id.rl_header;
       View rlHeader = ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.runfastpeisong.R;
-import com.example.runfastpeisong.R.ViewIds;
 import com.github.barteksc.pdfviewer.PDFView;
 
 /**
@@ -62,7 +61,7 @@ public final class ActivityPdfBinding implements ViewBinding {
     int id;
     missingId: {
       // head is looked up first, so its absence is reported even when pdfView is missing too.
-      id = ViewIds.head;
+      id = R.id.head;
       View head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
@@ -71,7 +70,7 @@ public final class ActivityPdfBinding implements ViewBinding {
       // LayoutHeadBarBinding.
       LayoutHeadBarBinding headBinding = LayoutHeadBarBinding.bind(head);
 
-      id = ViewIds.pdfView;
+      id = R.id.pdfView;
       PDFView pdfView = ViewBindings.findChildViewById(rootView, id);
       if (pdfView == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.runfastpeisong.R;
-import com.example.runfastpeisong.R.ViewIds;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -119,25 +118,25 @@ public final class ActivityPersonalInfoBinding implements ViewBinding {
     // Lookups stop at the first null. With several views missing, only the earliest in this order
     // is named in the exception.
     missingId: {
-      id = ViewIds.btn_save;
+      id = R.id.btn_save;
       Button btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = ViewIds.card_file_info;
+      id = R.id.card_file_info;
       CardView cardFileInfo = ViewBindings.findChildViewById(rootView, id);
       if (cardFileInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.et_nick_name;
+      id = R.id.et_nick_name;
       EditText etNickName = ViewBindings.findChildViewById(rootView, id);
       if (etNickName == null) {
         break missingId;
       }
 
-      id = ViewIds.head;
+      id = R.id.head;
       View head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
@@ -146,7 +145,7 @@ public final class ActivityPersonalInfoBinding implements ViewBinding {
       // checked here.
       LayoutHeadBarBinding headBinding = LayoutHeadBarBinding.bind(head);
 
-      id = ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       // The lookup returns whatever type the variable expects. A view with this id but another
       // class fails with ClassCastException, not the missing-view message.
       CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -154,49 +153,49 @@ public final class ActivityPersonalInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.iv_sex;
+      id = R.id.iv_sex;
       ImageView ivSex = ViewBindings.findChildViewById(rootView, id);
       if (ivSex == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_common_address;
+      id = R.id.tv_common_address;
       TextView tvCommonAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvCommonAddress == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_file_info;
+      id = R.id.tv_file_info;
       TextView tvFileInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvFileInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_id;
+      id = R.id.tv_id;
       TextView tvId = ViewBindings.findChildViewById(rootView, id);
       if (tvId == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_is_binding;
+      id = R.id.tv_is_binding;
       TextView tvIsBinding = ViewBindings.findChildViewById(rootView, id);
       if (tvIsBinding == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_sex;
+      id = R.id.tv_sex;
       TextView tvSex = ViewBindings.findChildViewById(rootView, id);
       if (tvSex == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tel;
+      id = R.id.tv_tel;
       TextView tvTel = ViewBindings.findChildViewById(rootView, id);
       if (tvTel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTest;
+      id = R.id.tvTest;
       TextView tvTest = ViewBindings.findChildViewById(rootView, id);
       if (tvTest == null) {
         break missingId;

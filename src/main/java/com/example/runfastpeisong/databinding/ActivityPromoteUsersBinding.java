@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.runfastpeisong.R;
-import com.example.runfastpeisong.R.ViewIds;
 import com.evsatro.views.SeniorEditText;
 
 /**
@@ -118,31 +117,31 @@ public final class ActivityPromoteUsersBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ViewIds.btn_bind;
+      id = R.id.btn_bind;
       Button btnBind = ViewBindings.findChildViewById(rootView, id);
       if (btnBind == null) {
         break missingId;
       }
 
-      id = ViewIds.btnSavePoster;
+      id = R.id.btnSavePoster;
       Button btnSavePoster = ViewBindings.findChildViewById(rootView, id);
       if (btnSavePoster == null) {
         break missingId;
       }
 
-      id = ViewIds.et_pwd;
+      id = R.id.et_pwd;
       SeniorEditText etPwd = ViewBindings.findChildViewById(rootView, id);
       if (etPwd == null) {
         break missingId;
       }
 
-      id = ViewIds.et_tel;
+      id = R.id.et_tel;
       SeniorEditText etTel = ViewBindings.findChildViewById(rootView, id);
       if (etTel == null) {
         break missingId;
       }
 
-      id = ViewIds.head;
+      id = R.id.head;
       View head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
@@ -151,25 +150,25 @@ public final class ActivityPromoteUsersBinding implements ViewBinding {
       // inner views.
       LayoutHeadBarBinding headBinding = LayoutHeadBarBinding.bind(head);
 
-      id = ViewIds.ivQrCode;
+      id = R.id.ivQrCode;
       ImageView ivQrCode = ViewBindings.findChildViewById(rootView, id);
       if (ivQrCode == null) {
         break missingId;
       }
 
-      id = ViewIds.llBindPromoteUsersEnd;
+      id = R.id.llBindPromoteUsersEnd;
       LinearLayout llBindPromoteUsersEnd = ViewBindings.findChildViewById(rootView, id);
       if (llBindPromoteUsersEnd == null) {
         break missingId;
       }
 
-      id = ViewIds.llBindPromoteUsersStart;
+      id = R.id.llBindPromoteUsersStart;
       LinearLayout llBindPromoteUsersStart = ViewBindings.findChildViewById(rootView, id);
       if (llBindPromoteUsersStart == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_pwd;
+      id = R.id.ll_pwd;
       LinearLayout llPwd = ViewBindings.findChildViewById(rootView, id);
       if (llPwd == null) {
         break missingId;
@@ -180,25 +179,25 @@ public final class ActivityPromoteUsersBinding implements ViewBinding {
       // not a LinearLayout throws ClassCastException even if later views are missing.
       LinearLayout main = (LinearLayout) rootView;
 
-      id = ViewIds.tvPartnerInfo;
+      id = R.id.tvPartnerInfo;
       TextView tvPartnerInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvPartnerInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.tvReadAgreement;
+      id = R.id.tvReadAgreement;
       TextView tvReadAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvReadAgreement == null) {
         break missingId;
       }
 
-      id = ViewIds.tvUnbind;
+      id = R.id.tvUnbind;
       TextView tvUnbind = ViewBindings.findChildViewById(rootView, id);
       if (tvUnbind == null) {
         break missingId;
       }
 
-      id = ViewIds.tvWxTips;
+      id = R.id.tvWxTips;
       TextView tvWxTips = ViewBindings.findChildViewById(rootView, id);
       if (tvWxTips == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.runfastpeisong.R;
-import com.example.runfastpeisong.R.ViewIds;
 
 /**
  * Binding for activity_push_setting: three buttons, two state labels and the included header, all
@@ -82,25 +81,25 @@ public final class ActivityPushSettingBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ViewIds.btn_into_setting;
+      id = R.id.btn_into_setting;
       Button btnIntoSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnIntoSetting == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_reconnect;
+      id = R.id.btn_reconnect;
       Button btnReconnect = ViewBindings.findChildViewById(rootView, id);
       if (btnReconnect == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_reset_alias;
+      id = R.id.btn_reset_alias;
       Button btnResetAlias = ViewBindings.findChildViewById(rootView, id);
       if (btnResetAlias == null) {
         break missingId;
       }
 
-      id = ViewIds.head;
+      id = R.id.head;
       View head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
@@ -109,13 +108,13 @@ public final class ActivityPushSettingBinding implements ViewBinding {
       // inside it.
       LayoutHeadBarBinding headBinding = LayoutHeadBarBinding.bind(head);
 
-      id = ViewIds.tv_alias_state;
+      id = R.id.tv_alias_state;
       TextView tvAliasState = ViewBindings.findChildViewById(rootView, id);
       if (tvAliasState == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_connection_state;
+      id = R.id.tv_connection_state;
       TextView tvConnectionState = ViewBindings.findChildViewById(rootView, id);
       if (tvConnectionState == null) {
         break missingId;

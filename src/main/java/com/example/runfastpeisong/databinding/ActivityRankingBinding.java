@@ -153,109 +153,109 @@ public final class ActivityRankingBinding implements ViewBinding {
     // Lookups run in field order, so when several views are absent only the first in this order is
     // reported.
     missingId: {
-      id = R.ViewIds.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_back;
+      id = R.id.btn_back;
       ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDownIcon;
+      id = R.id.ivDownIcon;
       ImageView ivDownIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDownIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_own_photo;
+      id = R.id.iv_own_photo;
       CircleImageView ivOwnPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivOwnPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llRankFilter;
+      id = R.id.llRankFilter;
       LinearLayout llRankFilter = ViewBindings.findChildViewById(rootView, id);
       if (llRankFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_view;
+      id = R.id.top_view;
       View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_now;
+      id = R.id.tv_now;
       TextView tvNow = ViewBindings.findChildViewById(rootView, id);
       if (tvNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_own_name;
+      id = R.id.tv_own_name;
       TextView tvOwnName = ViewBindings.findChildViewById(rootView, id);
       if (tvOwnName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_own_rank;
+      id = R.id.tv_own_rank;
       TextView tvOwnRank = ViewBindings.findChildViewById(rootView, id);
       if (tvOwnRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_own_value;
+      id = R.id.tv_own_value;
       TextView tvOwnValue = ViewBindings.findChildViewById(rootView, id);
       if (tvOwnValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pre;
+      id = R.id.tv_pre;
       TextView tvPre = ViewBindings.findChildViewById(rootView, id);
       if (tvPre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRankFilter;
+      id = R.id.tvRankFilter;
       TextView tvRankFilter = ViewBindings.findChildViewById(rootView, id);
       if (tvRankFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_tag_single_select;
+      id = R.id.view_tag_single_select;
       TagSingleSelectView viewTagSingleSelect = ViewBindings.findChildViewById(rootView, id);
       if (viewTagSingleSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waterMarkView;
+      id = R.id.waterMarkView;
       WaterMarkView waterMarkView = ViewBindings.findChildViewById(rootView, id);
       if (waterMarkView == null) {
         break missingId;

@@ -94,19 +94,19 @@ public final class ActivityReceivedGetOrderBinding implements ViewBinding {
     // Each lookup breaks out on the first missing view, whose id is then reported.
     int id;
     missingId: {
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_all_select;
+      id = R.id.cb_all_select;
       CheckBox cbAllSelect = ViewBindings.findChildViewById(rootView, id);
       if (cbAllSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head;
+      id = R.id.head;
       View head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
@@ -115,13 +115,13 @@ public final class ActivityReceivedGetOrderBinding implements ViewBinding {
       // bind surfaces before the later ids are checked.
       LayoutHeadBarBinding headBinding = LayoutHeadBarBinding.bind(head);
 
-      id = R.ViewIds.ll_select_all;
+      id = R.id.ll_select_all;
       LinearLayout llSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (llSelectAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noOrder;
+      id = R.id.noOrder;
       View noOrder = ViewBindings.findChildViewById(rootView, id);
       if (noOrder == null) {
         break missingId;
@@ -130,19 +130,19 @@ public final class ActivityReceivedGetOrderBinding implements ViewBinding {
       // binding, not by this method.
       LayoutNoOrderBinding noOrderBinding = LayoutNoOrderBinding.bind(noOrder);
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num;
+      id = R.id.tv_num;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;

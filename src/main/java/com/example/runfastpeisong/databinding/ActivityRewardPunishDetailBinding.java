@@ -234,19 +234,19 @@ public final class ActivityRewardPunishDetailBinding implements ViewBinding {
     // complete set of views reaches the return. Lookups run in the order written, so when several
     // views are missing only the first one is reported.
     missingId: {
-      id = R.ViewIds.btn_appeal;
+      id = R.id.btn_appeal;
       Button btnAppeal = ViewBindings.findChildViewById(rootView, id);
       if (btnAppeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_order_info;
+      id = R.id.cl_order_info;
       ConstraintLayout clOrderInfo = ViewBindings.findChildViewById(rootView, id);
       if (clOrderInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head;
+      id = R.id.head;
       View head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
@@ -255,187 +255,187 @@ public final class ActivityRewardPunishDetailBinding implements ViewBinding {
       // that binding surfaces ahead of any later missing ID.
       LayoutHeadBarBinding headulBinding = LayoutHeadBarBinding.bind(head);
 
-      id = R.ViewIds.llApplyInfo;
+      id = R.id.llApplyInfo;
       LinearLayout llApplyInfo = ViewBindings.findChildViewById(rootView, id);
       if (llApplyInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llCheckInfo;
+      id = R.id.llCheckInfo;
       LinearLayout llCheckInfo = ViewBindings.findChildViewById(rootView, id);
       if (llCheckInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_comment;
+      id = R.id.ll_comment;
       LinearLayout llComment = ViewBindings.findChildViewById(rootView, id);
       if (llComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_customer;
+      id = R.id.ll_customer;
       LinearLayout llCustomer = ViewBindings.findChildViewById(rootView, id);
       if (llCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_get;
+      id = R.id.ll_get;
       LinearLayout llGet = ViewBindings.findChildViewById(rootView, id);
       if (llGet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPenaltyInfo;
+      id = R.id.llPenaltyInfo;
       LinearLayout llPenaltyInfo = ViewBindings.findChildViewById(rootView, id);
       if (llPenaltyInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_punish_statement_time;
+      id = R.id.ll_punish_statement_time;
       LinearLayout llPunishStatementTime = ViewBindings.findChildViewById(rootView, id);
       if (llPunishStatementTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_trade_no;
+      id = R.id.ll_trade_no;
       LinearLayout llTradeNo = ViewBindings.findChildViewById(rootView, id);
       if (llTradeNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvApplyReason;
+      id = R.id.tvApplyReason;
       TextView tvApplyReason = ViewBindings.findChildViewById(rootView, id);
       if (tvApplyReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCheckApplyTime;
+      id = R.id.tvCheckApplyTime;
       TextView tvCheckApplyTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckApplyTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCheckFailReason;
+      id = R.id.tvCheckFailReason;
       TextView tvCheckFailReason = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckFailReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCheckLookImg;
+      id = R.id.tvCheckLookImg;
       TextView tvCheckLookImg = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckLookImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCheckPhase;
+      id = R.id.tvCheckPhase;
       TextView tvCheckPhase = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckPhase == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCheckStatus;
+      id = R.id.tvCheckStatus;
       TextView tvCheckStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCheckTime;
+      id = R.id.tvCheckTime;
       TextView tvCheckTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment;
+      id = R.id.tv_comment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_create_time;
+      id = R.id.tv_create_time;
       TextView tvCreateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_customer_address;
+      id = R.id.tv_customer_address;
       TextView tvCustomerAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_customer_name;
+      id = R.id.tv_customer_name;
       TextView tvCustomerName = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_customer_tel;
+      id = R.id.tv_customer_tel;
       TextView tvCustomerTel = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerTel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_address;
+      id = R.id.tv_get_address;
       TextView tvGetAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvGetAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_name;
+      id = R.id.tv_get_name;
       TextView tvGetName = ViewBindings.findChildViewById(rootView, id);
       if (tvGetName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_tel;
+      id = R.id.tv_get_tel;
       TextView tvGetTel = ViewBindings.findChildViewById(rootView, id);
       if (tvGetTel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_money;
+      id = R.id.tv_money;
       TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_punish_statement_time;
+      id = R.id.tv_punish_statement_time;
       TextView tvPunishStatementTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPunishStatementTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRule;
+      id = R.id.tvRule;
       TextView tvRule = ViewBindings.findChildViewById(rootView, id);
       if (tvRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trade_no;
+      id = R.id.tv_trade_no;
       TextView tvTradeNo = ViewBindings.findChildViewById(rootView, id);
       if (tvTradeNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_customer_dot;
+      id = R.id.view_customer_dot;
       View viewCustomerDot = ViewBindings.findChildViewById(rootView, id);
       if (viewCustomerDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_get_dot;
+      id = R.id.view_get_dot;
       View viewGetDot = ViewBindings.findChildViewById(rootView, id);
       if (viewGetDot == null) {
         break missingId;

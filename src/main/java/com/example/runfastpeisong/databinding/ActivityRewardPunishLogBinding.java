@@ -100,7 +100,7 @@ public final class ActivityRewardPunishLogBinding implements ViewBinding {
     // A null lookup breaks to the throw after this block. The first missing ID in the order below
     // is the one reported.
     missingId: {
-      id = R.ViewIds.head;
+      id = R.id.head;
       View head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
@@ -108,49 +108,49 @@ public final class ActivityRewardPunishLogBinding implements ViewBinding {
       // The included head bar is bound before the other lookups, so its failures surface first.
       LayoutHeadBarBinding headulBinding = LayoutHeadBarBinding.bind(head);
 
-      id = R.ViewIds.ll_no_log;
+      id = R.id.ll_no_log;
       LinearLayout llNoLog = ViewBindings.findChildViewById(rootView, id);
       if (llNoLog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_filter;
+      id = R.id.tv_filter;
       TextView tvFilter = ViewBindings.findChildViewById(rootView, id);
       if (tvFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_log_tips;
+      id = R.id.tv_no_log_tips;
       TextView tvNoLogTips = ViewBindings.findChildViewById(rootView, id);
       if (tvNoLogTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_seven_days;
+      id = R.id.tv_seven_days;
       TextView tvSevenDays = ViewBindings.findChildViewById(rootView, id);
       if (tvSevenDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_thirty_days;
+      id = R.id.tv_thirty_days;
       TextView tvThirtyDays = ViewBindings.findChildViewById(rootView, id);
       if (tvThirtyDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_today;
+      id = R.id.tv_today;
       TextView tvToday = ViewBindings.findChildViewById(rootView, id);
       if (tvToday == null) {
         break missingId;

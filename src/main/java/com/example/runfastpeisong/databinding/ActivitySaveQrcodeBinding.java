@@ -64,14 +64,14 @@ public final class ActivitySaveQrcodeBinding implements ViewBinding {
     // Either lookup returning null breaks to the throw, which names the ID stored in id at that
     // moment. head is checked first.
     missingId: {
-      id = R.ViewIds.head;
+      id = R.id.head;
       View head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
       }
       LayoutHeadBarBinding headulBinding = LayoutHeadBarBinding.bind(head);
 
-      id = R.ViewIds.image_view;
+      id = R.id.image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

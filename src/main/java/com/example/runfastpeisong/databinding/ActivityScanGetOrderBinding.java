@@ -85,19 +85,19 @@ public final class ActivityScanGetOrderBinding implements ViewBinding {
     // A null lookup breaks to the throw. Lookups run top to bottom, so only the first missing view
     // is named.
     missingId: {
-      id = R.ViewIds.btn_back;
+      id = R.id.btn_back;
       ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_received_order;
+      id = R.id.btn_received_order;
       Button btnReceivedOrder = ViewBindings.findChildViewById(rootView, id);
       if (btnReceivedOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager;
+      id = R.id.pager;
       // The widget class in the XML for this ID must match the declared type. findChildViewById
       // returns the view cast to that type, so a different class fails here with
       // ClassCastException.
@@ -106,13 +106,13 @@ public final class ActivityScanGetOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       SlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -85,7 +85,7 @@ public final class ActivitySchedulingSignUpBinding implements ViewBinding {
     // The first missing view breaks out with its id, which is then reported.
     int id;
     missingId: {
-      id = R.ViewIds.layout_head;
+      id = R.id.layout_head;
       View layoutHead = ViewBindings.findChildViewById(rootView, id);
       if (layoutHead == null) {
         break missingId;
@@ -94,31 +94,31 @@ public final class ActivitySchedulingSignUpBinding implements ViewBinding {
       // inside the include.
       LayoutHeadBarBinding binding_layoutHead = LayoutHeadBarBinding.bind(layoutHead);
 
-      id = R.ViewIds.llSelectedShifts;
+      id = R.id.llSelectedShifts;
       LinearLayout llSelectedShifts = ViewBindings.findChildViewById(rootView, id);
       if (llSelectedShifts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvShiftSelection;
+      id = R.id.rvShiftSelection;
       MaxHeightRecyclerView rvShiftSelection = ViewBindings.findChildViewById(rootView, id);
       if (rvShiftSelection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scheduling_view;
+      id = R.id.scheduling_view;
       SchedulingView schedulingView = ViewBindings.findChildViewById(rootView, id);
       if (schedulingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShiftLimitHint;
+      id = R.id.tvShiftLimitHint;
       TextView tvShiftLimitHint = ViewBindings.findChildViewById(rootView, id);
       if (tvShiftLimitHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSignUp;
+      id = R.id.tvSignUp;
       TextView tvSignUp = ViewBindings.findChildViewById(rootView, id);
       if (tvSignUp == null) {
         break missingId;

@@ -97,7 +97,7 @@ public final class ActivitySchedulingSignUpSchemeBinding implements ViewBinding 
     // The first missing view breaks out with its id, which is then reported.
     int id;
     missingId: {
-      id = R.ViewIds.indicator_available;
+      id = R.id.indicator_available;
       // Both indicators are typed as plain View, so any widget class with these ids passes. The
       // typed lookups below throw ClassCastException instead if their id sits on a view of another
       // class.
@@ -106,13 +106,13 @@ public final class ActivitySchedulingSignUpSchemeBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.indicator_registered;
+      id = R.id.indicator_registered;
       View indicatorRegistered = ViewBindings.findChildViewById(rootView, id);
       if (indicatorRegistered == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_head;
+      id = R.id.layout_head;
       View layoutHead = ViewBindings.findChildViewById(rootView, id);
       if (layoutHead == null) {
         break missingId;
@@ -121,37 +121,37 @@ public final class ActivitySchedulingSignUpSchemeBinding implements ViewBinding 
       // there, with that binding's own message.
       LayoutHeadBarBinding binding_layoutHead = LayoutHeadBarBinding.bind(layoutHead);
 
-      id = R.ViewIds.ll_tab_container;
+      id = R.id.ll_tab_container;
       LinearLayout llTabContainer = ViewBindings.findChildViewById(rootView, id);
       if (llTabContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_tab_available;
+      id = R.id.rl_tab_available;
       RelativeLayout rlTabAvailable = ViewBindings.findChildViewById(rootView, id);
       if (rlTabAvailable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_tab_registered;
+      id = R.id.rl_tab_registered;
       RelativeLayout rlTabRegistered = ViewBindings.findChildViewById(rootView, id);
       if (rlTabRegistered == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tab_available;
+      id = R.id.tv_tab_available;
       TextView tvTabAvailable = ViewBindings.findChildViewById(rootView, id);
       if (tvTabAvailable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tab_registered;
+      id = R.id.tv_tab_registered;
       TextView tvTabRegistered = ViewBindings.findChildViewById(rootView, id);
       if (tvTabRegistered == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -404,7 +404,7 @@ public final class ActivitySelfEntryBinding implements ViewBinding {
     // name is reported and the lookups after it never run. Reaching the return at the end of the
     // block means every lookup succeeded.
     missingId: {
-      id = R.ViewIds.iv_clear_tag;
+      id = R.id.iv_clear_tag;
       // findChildViewById is generic, so the cast to the declared type happens at this assignment.
       // The same holds for every lookup below. If the element behind an ID becomes a different
       // class, this throws ClassCastException instead of reaching the missing-view report.
@@ -416,61 +416,61 @@ public final class ActivitySelfEntryBinding implements ViewBinding {
       // ll_user_orderbeizhulinear and user_orderbeizhulinear are separate IDs bound to separate
       // fields, and both must exist. The same holds for each other ll_-prefixed ID and its
       // unprefixed counterpart.
-      id = R.ViewIds.ll_user_orderbeizhulinear;
+      id = R.id.ll_user_orderbeizhulinear;
       LinearLayout llUserOrderbeizhulinear = ViewBindings.findChildViewById(rootView, id);
       if (llUserOrderbeizhulinear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_user_ordercontentlinear;
+      id = R.id.ll_user_ordercontentlinear;
       LinearLayout llUserOrdercontentlinear = ViewBindings.findChildViewById(rootView, id);
       if (llUserOrdercontentlinear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_user_orderdanhaolinear;
+      id = R.id.ll_user_orderdanhaolinear;
       LinearLayout llUserOrderdanhaolinear = ViewBindings.findChildViewById(rootView, id);
       if (llUserOrderdanhaolinear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_user_orderlaiyuanlinear;
+      id = R.id.ll_user_orderlaiyuanlinear;
       LinearLayout llUserOrderlaiyuanlinear = ViewBindings.findChildViewById(rootView, id);
       if (llUserOrderlaiyuanlinear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_user_ordermarkerlinear;
+      id = R.id.ll_user_ordermarkerlinear;
       LinearLayout llUserOrdermarkerlinear = ViewBindings.findChildViewById(rootView, id);
       if (llUserOrdermarkerlinear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_user_ordertupianlinear;
+      id = R.id.ll_user_ordertupianlinear;
       LinearLayout llUserOrdertupianlinear = ViewBindings.findChildViewById(rootView, id);
       if (llUserOrdertupianlinear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_user_usernamelinear;
+      id = R.id.ll_user_usernamelinear;
       LinearLayout llUserUsernamelinear = ViewBindings.findChildViewById(rootView, id);
       if (llUserUsernamelinear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_user_usersexlinear;
+      id = R.id.ll_user_usersexlinear;
       LinearLayout llUserUsersexlinear = ViewBindings.findChildViewById(rootView, id);
       if (llUserUsersexlinear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_back_button;
+      id = R.id.main_back_button;
       ImageButton mainBackButton = ViewBindings.findChildViewById(rootView, id);
       if (mainBackButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_head;
+      id = R.id.main_head;
       LinearLayout mainHead = ViewBindings.findChildViewById(rootView, id);
       if (mainHead == null) {
         break missingId;
@@ -485,91 +485,91 @@ public final class ActivitySelfEntryBinding implements ViewBinding {
 
       // Lookups after the root cast continue in the same order as the fields. A missing view stops
       // the sequence wherever it occurs, so earlier views are found but never returned.
-      id = R.ViewIds.main_qian_button;
+      id = R.id.main_qian_button;
       Button mainQianButton = ViewBindings.findChildViewById(rootView, id);
       if (mainQianButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_textView;
+      id = R.id.main_textView;
       TextView mainTextView = ViewBindings.findChildViewById(rootView, id);
       if (mainTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scoll_relative;
+      id = R.id.scoll_relative;
       LinearLayout scollRelative = ViewBindings.findChildViewById(rootView, id);
       if (scollRelative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scollview;
+      id = R.id.scollview;
       ScrollView scollview = ViewBindings.findChildViewById(rootView, id);
       if (scollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sencond_linear;
+      id = R.id.sencond_linear;
       LinearLayout sencondLinear = ViewBindings.findChildViewById(rootView, id);
       if (sencondLinear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.two;
+      id = R.id.two;
       LinearLayout two = ViewBindings.findChildViewById(rootView, id);
       if (two == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_boy;
+      id = R.id.user_boy;
       CheckedTextView userBoy = ViewBindings.findChildViewById(rootView, id);
       if (userBoy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_button;
+      id = R.id.user_button;
       Button userButton = ViewBindings.findChildViewById(rootView, id);
       if (userButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_explain;
+      id = R.id.user_explain;
       EditText userExplain = ViewBindings.findChildViewById(rootView, id);
       if (userExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_girl;
+      id = R.id.user_girl;
       CheckedTextView userGirl = ViewBindings.findChildViewById(rootView, id);
       if (userGirl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_horizontal;
+      id = R.id.user_horizontal;
       HorizontalScrollView userHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (userHorizontal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_huodao;
+      id = R.id.user_huodao;
       CheckedTextView userHuodao = ViewBindings.findChildViewById(rootView, id);
       if (userHuodao == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_jijia;
+      id = R.id.user_jijia;
       TextView userJijia = ViewBindings.findChildViewById(rootView, id);
       if (userJijia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_orderbeizhu;
+      id = R.id.user_orderbeizhu;
       TextView userOrderbeizhu = ViewBindings.findChildViewById(rootView, id);
       if (userOrderbeizhu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_orderbeizhuedittext;
+      id = R.id.user_orderbeizhuedittext;
       EditText userOrderbeizhuedittext = ViewBindings.findChildViewById(rootView, id);
       if (userOrderbeizhuedittext == null) {
         break missingId;
@@ -577,235 +577,235 @@ public final class ActivitySelfEntryBinding implements ViewBinding {
 
       // Not the same view as llUserOrderbeizhulinear. Removing either ID from the layout makes
       // bind throw, even if the other remains.
-      id = R.ViewIds.user_orderbeizhulinear;
+      id = R.id.user_orderbeizhulinear;
       LinearLayout userOrderbeizhulinear = ViewBindings.findChildViewById(rootView, id);
       if (userOrderbeizhulinear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_ordercontent;
+      id = R.id.user_ordercontent;
       TextView userOrdercontent = ViewBindings.findChildViewById(rootView, id);
       if (userOrdercontent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_ordercontentedittext;
+      id = R.id.user_ordercontentedittext;
       EditText userOrdercontentedittext = ViewBindings.findChildViewById(rootView, id);
       if (userOrdercontentedittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_ordercontentlinear;
+      id = R.id.user_ordercontentlinear;
       LinearLayout userOrdercontentlinear = ViewBindings.findChildViewById(rootView, id);
       if (userOrdercontentlinear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_orderdanhao;
+      id = R.id.user_orderdanhao;
       TextView userOrderdanhao = ViewBindings.findChildViewById(rootView, id);
       if (userOrderdanhao == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_orderdanhaoedittext;
+      id = R.id.user_orderdanhaoedittext;
       EditText userOrderdanhaoedittext = ViewBindings.findChildViewById(rootView, id);
       if (userOrderdanhaoedittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_orderdanhaolinear;
+      id = R.id.user_orderdanhaolinear;
       LinearLayout userOrderdanhaolinear = ViewBindings.findChildViewById(rootView, id);
       if (userOrderdanhaolinear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_orderlaiyuan;
+      id = R.id.user_orderlaiyuan;
       TextView userOrderlaiyuan = ViewBindings.findChildViewById(rootView, id);
       if (userOrderlaiyuan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_orderlaiyuanedittext;
+      id = R.id.user_orderlaiyuanedittext;
       EditText userOrderlaiyuanedittext = ViewBindings.findChildViewById(rootView, id);
       if (userOrderlaiyuanedittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_orderlaiyuanlinear;
+      id = R.id.user_orderlaiyuanlinear;
       LinearLayout userOrderlaiyuanlinear = ViewBindings.findChildViewById(rootView, id);
       if (userOrderlaiyuanlinear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_ordermarker;
+      id = R.id.user_ordermarker;
       TextView userOrdermarker = ViewBindings.findChildViewById(rootView, id);
       if (userOrdermarker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_ordermarkeredittext;
+      id = R.id.user_ordermarkeredittext;
       EditText userOrdermarkeredittext = ViewBindings.findChildViewById(rootView, id);
       if (userOrdermarkeredittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_ordermarkerlinear;
+      id = R.id.user_ordermarkerlinear;
       LinearLayout userOrdermarkerlinear = ViewBindings.findChildViewById(rootView, id);
       if (userOrdermarkerlinear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_ordermoney;
+      id = R.id.user_ordermoney;
       TextView userOrdermoney = ViewBindings.findChildViewById(rootView, id);
       if (userOrdermoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_ordermoneyedittext;
+      id = R.id.user_ordermoneyedittext;
       EditText userOrdermoneyedittext = ViewBindings.findChildViewById(rootView, id);
       if (userOrdermoneyedittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_ordersendedittext;
+      id = R.id.user_ordersendedittext;
       EditText userOrdersendedittext = ViewBindings.findChildViewById(rootView, id);
       if (userOrdersendedittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_ordersendtext;
+      id = R.id.user_ordersendtext;
       TextView userOrdersendtext = ViewBindings.findChildViewById(rootView, id);
       if (userOrdersendtext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_ordertupianlinear;
+      id = R.id.user_ordertupianlinear;
       LinearLayout userOrdertupianlinear = ViewBindings.findChildViewById(rootView, id);
       if (userOrdertupianlinear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_pay;
+      id = R.id.user_pay;
       TextView userPay = ViewBindings.findChildViewById(rootView, id);
       if (userPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_peisongfei;
+      id = R.id.user_peisongfei;
       TextView userPeisongfei = ViewBindings.findChildViewById(rootView, id);
       if (userPeisongfei == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_reserve;
+      id = R.id.user_reserve;
       CheckedTextView userReserve = ViewBindings.findChildViewById(rootView, id);
       if (userReserve == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_rule;
+      id = R.id.user_rule;
       TextView userRule = ViewBindings.findChildViewById(rootView, id);
       if (userRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_shihou;
+      id = R.id.user_shihou;
       CheckedTextView userShihou = ViewBindings.findChildViewById(rootView, id);
       if (userShihou == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_swipe;
+      id = R.id.user_swipe;
       SwipeRefreshLayout userSwipe = ViewBindings.findChildViewById(rootView, id);
       if (userSwipe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_tianjia;
+      id = R.id.user_tianjia;
       RCImageView userTianjia = ViewBindings.findChildViewById(rootView, id);
       if (userTianjia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_useraddress;
+      id = R.id.user_useraddress;
       TextView userUseraddress = ViewBindings.findChildViewById(rootView, id);
       if (userUseraddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_useraddressdetail_dittext;
+      id = R.id.user_useraddressdetail_dittext;
       EditText userUseraddressdetailDittext = ViewBindings.findChildViewById(rootView, id);
       if (userUseraddressdetailDittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_useraddressdittext;
+      id = R.id.user_useraddressdittext;
       EditText userUseraddressdittext = ViewBindings.findChildViewById(rootView, id);
       if (userUseraddressdittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_username;
+      id = R.id.user_username;
       TextView userUsername = ViewBindings.findChildViewById(rootView, id);
       if (userUsername == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_usernameedittext;
+      id = R.id.user_usernameedittext;
       EditText userUsernameedittext = ViewBindings.findChildViewById(rootView, id);
       if (userUsernameedittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_usernamelinear;
+      id = R.id.user_usernamelinear;
       LinearLayout userUsernamelinear = ViewBindings.findChildViewById(rootView, id);
       if (userUsernamelinear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_userphone;
+      id = R.id.user_userphone;
       TextView userUserphone = ViewBindings.findChildViewById(rootView, id);
       if (userUserphone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_userphonedittext;
+      id = R.id.user_userphonedittext;
       EditText userUserphonedittext = ViewBindings.findChildViewById(rootView, id);
       if (userUserphonedittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_usersex;
+      id = R.id.user_usersex;
       TextView userUsersex = ViewBindings.findChildViewById(rootView, id);
       if (userUsersex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_usersexlinear;
+      id = R.id.user_usersexlinear;
       LinearLayout userUsersexlinear = ViewBindings.findChildViewById(rootView, id);
       if (userUsersexlinear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_webnav;
+      id = R.id.user_webnav;
       LinearLayout userWebnav = ViewBindings.findChildViewById(rootView, id);
       if (userWebnav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_yijing;
+      id = R.id.user_yijing;
       CheckedTextView userYijing = ViewBindings.findChildViewById(rootView, id);
       if (userYijing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_zhiding;
+      id = R.id.user_zhiding;
       TextView userZhiding = ViewBindings.findChildViewById(rootView, id);
       if (userZhiding == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_zhipai;
+      id = R.id.user_zhipai;
       CheckedTextView userZhipai = ViewBindings.findChildViewById(rootView, id);
       if (userZhipai == null) {
         break missingId;

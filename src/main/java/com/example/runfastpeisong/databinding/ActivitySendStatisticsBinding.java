@@ -182,7 +182,7 @@ public final class ActivitySendStatisticsBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. When several views are absent, only the first one in this
       // sequence is named in the exception.
-      id = R.ViewIds.head;
+      id = R.id.head;
       View head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
@@ -193,61 +193,61 @@ public final class ActivitySendStatisticsBinding implements ViewBinding {
 
       // Every id here is required. Removing any of these views from the layout, even one the
       // screen never fills, makes bind throw.
-      id = R.ViewIds.tv_agency_customer_fee;
+      id = R.id.tv_agency_customer_fee;
       TextView tvAgencyCustomerFee = ViewBindings.findChildViewById(rootView, id);
       if (tvAgencyCustomerFee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_agency_money;
+      id = R.id.tv_agency_money;
       TextView tvAgencyMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvAgencyMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_average_times;
+      id = R.id.tv_average_times;
       TextView tvAverageTimes = ViewBindings.findChildViewById(rootView, id);
       if (tvAverageTimes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_center_accept_count;
+      id = R.id.tv_center_accept_count;
       TextView tvCenterAcceptCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCenterAcceptCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_center_finish_count;
+      id = R.id.tv_center_finish_count;
       TextView tvCenterFinishCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCenterFinishCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_filter;
+      id = R.id.tv_filter;
       TextView tvFilter = ViewBindings.findChildViewById(rootView, id);
       if (tvFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_max_continuous_online_time;
+      id = R.id.tv_max_continuous_online_time;
       TextView tvMaxContinuousOnlineTime = ViewBindings.findChildViewById(rootView, id);
       if (tvMaxContinuousOnlineTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_merchant_to_customer;
+      id = R.id.tv_merchant_to_customer;
       TextView tvMerchantToCustomer = ViewBindings.findChildViewById(rootView, id);
       if (tvMerchantToCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_merchant_to_station;
+      id = R.id.tv_merchant_to_station;
       TextView tvMerchantToStation = ViewBindings.findChildViewById(rootView, id);
       if (tvMerchantToStation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_on_time_scale;
+      id = R.id.tv_on_time_scale;
       TextView tvOnTimeScale = ViewBindings.findChildViewById(rootView, id);
       if (tvOnTimeScale == null) {
         break missingId;
@@ -255,97 +255,97 @@ public final class ActivitySendStatisticsBinding implements ViewBinding {
 
       // tv_on_time_scale and tv_ontime_order_count differ only by one underscore, and so do the
       // field names by letter case. Edit one and keep the other intact.
-      id = R.ViewIds.tv_ontime_order_count;
+      id = R.id.tv_ontime_order_count;
       TextView tvOntimeOrderCount = ViewBindings.findChildViewById(rootView, id);
       if (tvOntimeOrderCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_count;
+      id = R.id.tv_order_count;
       TextView tvOrderCount = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_over_order_total;
+      id = R.id.tv_over_order_total;
       TextView tvOverOrderTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvOverOrderTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_overtime_order_count;
+      id = R.id.tv_overtime_order_count;
       TextView tvOvertimeOrderCount = ViewBindings.findChildViewById(rootView, id);
       if (tvOvertimeOrderCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_fees;
+      id = R.id.tv_pay_fees;
       TextView tvPayFees = ViewBindings.findChildViewById(rootView, id);
       if (tvPayFees == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_repeal_order_total;
+      id = R.id.tv_repeal_order_total;
       TextView tvRepealOrderTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvRepealOrderTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scan_order_total;
+      id = R.id.tv_scan_order_total;
       TextView tvScanOrderTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvScanOrderTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_seven_days;
+      id = R.id.tv_seven_days;
       TextView tvSevenDays = ViewBindings.findChildViewById(rootView, id);
       if (tvSevenDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_station_to_customer;
+      id = R.id.tv_station_to_customer;
       TextView tvStationToCustomer = ViewBindings.findChildViewById(rootView, id);
       if (tvStationToCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_station_to_station;
+      id = R.id.tv_station_to_station;
       TextView tvStationToStation = ViewBindings.findChildViewById(rootView, id);
       if (tvStationToStation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_thirty_days;
+      id = R.id.tv_thirty_days;
       TextView tvThirtyDays = ViewBindings.findChildViewById(rootView, id);
       if (tvThirtyDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_today;
+      id = R.id.tv_today;
       TextView tvToday = ViewBindings.findChildViewById(rootView, id);
       if (tvToday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_online_time;
+      id = R.id.tv_total_online_time;
       TextView tvTotalOnlineTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalOnlineTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_times;
+      id = R.id.tv_total_times;
       TextView tvTotalTimes = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTimes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_transfer_order_total;
+      id = R.id.tv_transfer_order_total;
       TextView tvTransferOrderTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTransferOrderTotal == null) {
         break missingId;

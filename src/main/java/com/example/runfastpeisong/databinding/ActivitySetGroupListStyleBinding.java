@@ -96,19 +96,19 @@ public final class ActivitySetGroupListStyleBinding implements ViewBinding {
     missingId: {
       // btnBack must be an ImageButton and btnSave a Button. ImageButton is not a Button subclass,
       // so swapping the widget types in the layout throws ClassCastException here.
-      id = R.ViewIds.btn_back;
+      id = R.id.btn_back;
       ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_save;
+      id = R.id.btn_save;
       Button btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view;
+      id = R.id.image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -116,31 +116,31 @@ public final class ActivitySetGroupListStyleBinding implements ViewBinding {
 
       // Each radio button is found by id anywhere under the root. bind does not check that it sits
       // inside rgSetting.
-      id = R.ViewIds.rb_according_to_group;
+      id = R.id.rb_according_to_group;
       RadioButton rbAccordingToGroup = ViewBindings.findChildViewById(rootView, id);
       if (rbAccordingToGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_according_to_merchant;
+      id = R.id.rb_according_to_merchant;
       RadioButton rbAccordingToMerchant = ViewBindings.findChildViewById(rootView, id);
       if (rbAccordingToMerchant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_according_to_order;
+      id = R.id.rb_according_to_order;
       RadioButton rbAccordingToOrder = ViewBindings.findChildViewById(rootView, id);
       if (rbAccordingToOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rg_setting;
+      id = R.id.rg_setting;
       RadioGroup rgSetting = ViewBindings.findChildViewById(rootView, id);
       if (rgSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

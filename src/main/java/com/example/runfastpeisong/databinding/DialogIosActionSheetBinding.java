@@ -64,13 +64,13 @@ public final class DialogIosActionSheetBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so if both views are missing only rv_items is named in the
       // exception.
-      id = R.ViewIds.rv_items;
+      id = R.id.rv_items;
       RecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class DialogJoinRewardMerchantBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       // The target type comes from the local variable. If btn_confirm is not a TextView in the
       // layout, this assignment throws ClassCastException rather than yielding null.
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
@@ -76,13 +76,13 @@ public final class DialogJoinRewardMerchantBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.refresh;
+      id = R.id.refresh;
       SwipeRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_reward_merchant;
+      id = R.id.rv_reward_merchant;
       RecyclerView rvRewardMerchant = ViewBindings.findChildViewById(rootView, id);
       if (rvRewardMerchant == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.example.runfastpeisong.R;
 
 /**
  * Binding for dialog_online_time_limit. Its ids are camelCase (btnConfirm, tvTitle) and must match
- * the layout's android:id names exactly, since the R.ViewIds fields follow them.
+ * the layout's android:id names exactly, since the R.id fields follow them.
  */
 public final class DialogOnlineTimeLimitBinding implements ViewBinding {
   @NonNull
@@ -77,31 +77,31 @@ public final class DialogOnlineTimeLimitBinding implements ViewBinding {
     // Any break skips construction and falls through to the lookup of the failing view's resource
     // name.
     missingId: {
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnOffline;
+      id = R.id.btnOffline;
       TextView btnOffline = ViewBindings.findChildViewById(rootView, id);
       if (btnOffline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDetailLink;
+      id = R.id.tvDetailLink;
       TextView tvDetailLink = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

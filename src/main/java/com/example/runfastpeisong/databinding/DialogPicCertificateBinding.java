@@ -75,13 +75,13 @@ public final class DialogPicCertificateBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_over_order;
+      id = R.id.btn_over_order;
       Button btnOverOrder = ViewBindings.findChildViewById(rootView, id);
       if (btnOverOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gv_pic;
+      id = R.id.gv_pic;
       RecyclerView gvPic = ViewBindings.findChildViewById(rootView, id);
       if (gvPic == null) {
         break missingId;
@@ -89,13 +89,13 @@ public final class DialogPicCertificateBinding implements ViewBinding {
 
       // The layout must use the camelCase id ivClose while its siblings use snake_case; the name
       // has to match exactly.
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

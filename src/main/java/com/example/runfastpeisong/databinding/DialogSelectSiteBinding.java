@@ -96,19 +96,19 @@ public final class DialogSelectSiteBinding implements ViewBinding {
     // Lookups run in field order. With several ids absent, only the first one reached is reported,
     // btn_cancel before btn_confirm and so on.
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flexbox_recommended_sites;
+      id = R.id.flexbox_recommended_sites;
       // A flexbox_recommended_sites entry that is not a FlexboxLayout fails here with
       // ClassCastException instead of returning null.
       FlexboxLayout flexboxRecommendedSites = ViewBindings.findChildViewById(rootView, id);
@@ -116,7 +116,7 @@ public final class DialogSelectSiteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rv_other_sites;
+      id = R.id.rv_other_sites;
       RecyclerView rvOtherSites = ViewBindings.findChildViewById(rootView, id);
       if (rvOtherSites == null) {
         break missingId;
@@ -124,25 +124,25 @@ public final class DialogSelectSiteBinding implements ViewBinding {
 
       // tvErrorTips and tvErrorTipsOther keep camelCase ids while their neighbours use snake_case;
       // both must match the layout exactly.
-      id = R.ViewIds.tvErrorTips;
+      id = R.id.tvErrorTips;
       TextView tvErrorTips = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvErrorTipsOther;
+      id = R.id.tvErrorTipsOther;
       TextView tvErrorTipsOther = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTipsOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recommend_site;
+      id = R.id.tv_recommend_site;
       TextView tvRecommendSite = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendSite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scan_code;
+      id = R.id.tv_scan_code;
       TextView tvScanCode = ViewBindings.findChildViewById(rootView, id);
       if (tvScanCode == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class DialogTransferPreferenceBinding implements ViewBinding {
     missingId: {
       // btnConfirm is a camelCase id, unlike the tv_preference_* ids that follow; each name must
       // match the layout's android:id.
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_preference;
+      id = R.id.tv_preference;
       TextView tvPreference = ViewBindings.findChildViewById(rootView, id);
       if (tvPreference == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_preference_scan;
+      id = R.id.tv_preference_scan;
       TextView tvPreferenceScan = ViewBindings.findChildViewById(rootView, id);
       if (tvPreferenceScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_preference_site;
+      id = R.id.tv_preference_site;
       TextView tvPreferenceSite = ViewBindings.findChildViewById(rootView, id);
       if (tvPreferenceSite == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class EventRewardLongTmerItemBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.dash_view;
+      id = R.id.dash_view;
       // If dash_view is declared as a class other than this DashView, the assignment throws
       // ClassCastException.
       DashView dashView = ViewBindings.findChildViewById(rootView, id);
@@ -73,13 +73,13 @@ public final class EventRewardLongTmerItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvReward;
+      id = R.id.tvReward;
       TextView tvReward = ViewBindings.findChildViewById(rootView, id);
       if (tvReward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

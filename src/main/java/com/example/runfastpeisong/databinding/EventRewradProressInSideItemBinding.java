@@ -89,13 +89,13 @@ public final class EventRewradProressInSideItemBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.completionStatus;
+      id = R.id.completionStatus;
       TextView completionStatus = ViewBindings.findChildViewById(rootView, id);
       if (completionStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dash_view;
+      id = R.id.dash_view;
       DashView dashView = ViewBindings.findChildViewById(rootView, id);
       if (dashView == null) {
         break missingId;
@@ -105,25 +105,25 @@ public final class EventRewradProressInSideItemBinding implements ViewBinding {
       // exception. The cast throws ClassCastException if the root is not a LinearLayout.
       LinearLayout itemRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.otherImage;
+      id = R.id.otherImage;
       RCImageView otherImage = ViewBindings.findChildViewById(rootView, id);
       if (otherImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherRoot;
+      id = R.id.otherRoot;
       FrameLayout otherRoot = ViewBindings.findChildViewById(rootView, id);
       if (otherRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stageProgress;
+      id = R.id.stageProgress;
       TextView stageProgress = ViewBindings.findChildViewById(rootView, id);
       if (stageProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stageReward;
+      id = R.id.stageReward;
       TextView stageReward = ViewBindings.findChildViewById(rootView, id);
       if (stageReward == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class EventRewradProressOutSideItemBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.eventRewardProgressView;
+      id = R.id.eventRewardProgressView;
       EventRewardProgressView eventRewardProgressView = ViewBindings.findChildViewById(rootView, id);
       if (eventRewardProgressView == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class EventRewradProressOutSideItemBinding implements ViewBinding {
       // Taken from the root by a cast, not by a lookup, so this view is never reported missing.
       LinearLayout itemRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

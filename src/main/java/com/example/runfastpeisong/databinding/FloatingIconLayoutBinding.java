@@ -80,25 +80,25 @@ public final class FloatingIconLayoutBinding implements ViewBinding {
       // before any missing child can be reported.
       ConstraintLayout llFloatRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.llRest;
+      id = R.id.llRest;
       LinearLayout llRest = ViewBindings.findChildViewById(rootView, id);
       if (llRest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llWroking;
+      id = R.id.llWroking;
       LinearLayout llWroking = ViewBindings.findChildViewById(rootView, id);
       if (llWroking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGetNum;
+      id = R.id.tvGetNum;
       TextView tvGetNum = ViewBindings.findChildViewById(rootView, id);
       if (tvGetNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWaitNum;
+      id = R.id.tvWaitNum;
       TextView tvWaitNum = ViewBindings.findChildViewById(rootView, id);
       if (tvWaitNum == null) {
         break missingId;

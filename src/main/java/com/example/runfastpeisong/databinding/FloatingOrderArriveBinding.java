@@ -116,7 +116,7 @@ public final class FloatingOrderArriveBinding implements ViewBinding {
     missingId: {
       // Lookups run in a fixed order and stop at the first absent view. If both tv_get_name and
       // tvPayFee are missing, only tv_get_name is reported.
-      id = R.ViewIds.iv_send_time_type;
+      id = R.id.iv_send_time_type;
       // The lookup result is cast to the type of the variable it is assigned to. An ID placed on a
       // different widget type fails here with ClassCastException, not with the missing-view
       // exception.
@@ -125,73 +125,73 @@ public final class FloatingOrderArriveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pay_and_need_pay;
+      id = R.id.ll_pay_and_need_pay;
       LinearLayout llPayAndNeedPay = ViewBindings.findChildViewById(rootView, id);
       if (llPayAndNeedPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvArriveBtn;
+      id = R.id.tvArriveBtn;
       TextView tvArriveBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvArriveBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCancelBtn;
+      id = R.id.tvCancelBtn;
       TextView tvCancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvCancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_customer_address;
+      id = R.id.tv_customer_address;
       TextView tvCustomerAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_customer_distance;
+      id = R.id.tv_customer_distance;
       TextView tvCustomerDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_customer_name;
+      id = R.id.tv_customer_name;
       TextView tvCustomerName = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_address;
+      id = R.id.tv_get_address;
       TextView tvGetAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvGetAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_distance;
+      id = R.id.tv_get_distance;
       TextView tvGetDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvGetDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_name;
+      id = R.id.tv_get_name;
       TextView tvGetName = ViewBindings.findChildViewById(rootView, id);
       if (tvGetName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPayFee;
+      id = R.id.tvPayFee;
       TextView tvPayFee = ViewBindings.findChildViewById(rootView, id);
       if (tvPayFee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send_time;
+      id = R.id.tv_send_time;
       TextView tvSendTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSendTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip_addition;
+      id = R.id.tv_tip_addition;
       TextView tvTipAddition = ViewBindings.findChildViewById(rootView, id);
       if (tvTipAddition == null) {
         break missingId;

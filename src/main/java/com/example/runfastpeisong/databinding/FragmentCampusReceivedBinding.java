@@ -94,19 +94,19 @@ public final class FragmentCampusReceivedBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_all_select;
+      id = R.id.cb_all_select;
       CheckBox cbAllSelect = ViewBindings.findChildViewById(rootView, id);
       if (cbAllSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty;
+      id = R.id.empty;
       // The include is looked up as a plain View because its children are bound by
       // LayoutNoOrderBinding. An exception thrown from that bind propagates from here, before
       // flow_layout and the later lookups run.
@@ -116,19 +116,19 @@ public final class FragmentCampusReceivedBinding implements ViewBinding {
       }
       LayoutNoOrderBinding binding_empty = LayoutNoOrderBinding.bind(empty);
 
-      id = R.ViewIds.flow_layout;
+      id = R.id.flow_layout;
       TagFlowLayout flowLayout = ViewBindings.findChildViewById(rootView, id);
       if (flowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_select_all;
+      id = R.id.ll_select_all;
       LinearLayout llSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (llSelectAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       // recycler_view and refresh_layout are also used in fragment_center_orders. The search is
       // limited to rootView's subtree, so each binding gets its own instances.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -136,13 +136,13 @@ public final class FragmentCampusReceivedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num;
+      id = R.id.tv_num;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;

@@ -83,25 +83,25 @@ public final class FragmentCenterOrdersBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_batch;
+      id = R.id.iv_batch;
       ImageView ivBatch = ViewBindings.findChildViewById(rootView, id);
       if (ivBatch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_filter;
+      id = R.id.iv_filter;
       ImageView ivFilter = ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom_bar;
+      id = R.id.ll_bottom_bar;
       LinearLayout llBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (llBottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noOrder;
+      id = R.id.noOrder;
       // The include's own ID is checked first. If it is absent, the exception names noOrder, not
       // anything inside the included layout.
       View noOrder = ViewBindings.findChildViewById(rootView, id);
@@ -112,13 +112,13 @@ public final class FragmentCenterOrdersBinding implements ViewBinding {
       // refresh_layout are looked up.
       LayoutNoOrderBinding binding_noOrder = LayoutNoOrderBinding.bind(noOrder);
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -22,28 +22,28 @@ public class FragmentMineXiuxiuBindingImpl extends FragmentMineXiuxiuBinding imp
         // Views without binding expressions are found by id and stored in slots 15 to 36 of the
         // bindings array. Slots 0 to 14 hold the root and the views that carry click bindings.
         // Slot numbers here must agree with the casts in the private constructor.
-        sViewsWithIds.put(com.example.runfastpeisong.ViewIds.ll_info, 15);
-        sViewsWithIds.put(com.example.runfastpeisong.ViewIds.top_view, 16);
-        sViewsWithIds.put(com.example.runfastpeisong.ViewIds.iv_avatar, 17);
-        sViewsWithIds.put(com.example.runfastpeisong.ViewIds.tv_name, 18);
-        sViewsWithIds.put(com.example.runfastpeisong.ViewIds.tv_tel, 19);
-        sViewsWithIds.put(com.example.runfastpeisong.ViewIds.iv_insurance_status, 20);
-        sViewsWithIds.put(com.example.runfastpeisong.ViewIds.tv_role, 21);
-        sViewsWithIds.put(com.example.runfastpeisong.ViewIds.ll_level, 22);
-        sViewsWithIds.put(com.example.runfastpeisong.ViewIds.tv_level_name, 23);
-        sViewsWithIds.put(com.example.runfastpeisong.ViewIds.iv_level, 24);
-        sViewsWithIds.put(com.example.runfastpeisong.ViewIds.tv_group_leader, 25);
-        sViewsWithIds.put(com.example.runfastpeisong.ViewIds.tv_group_members, 26);
-        sViewsWithIds.put(com.example.runfastpeisong.ViewIds.ll_info_detail, 27);
-        sViewsWithIds.put(com.example.runfastpeisong.ViewIds.tv_balance, 28);
-        sViewsWithIds.put(com.example.runfastpeisong.ViewIds.tv_count, 29);
-        sViewsWithIds.put(com.example.runfastpeisong.ViewIds.tv_money, 30);
-        sViewsWithIds.put(com.example.runfastpeisong.ViewIds.tv_duration, 31);
-        sViewsWithIds.put(com.example.runfastpeisong.ViewIds.ll_other, 32);
-        sViewsWithIds.put(com.example.runfastpeisong.ViewIds.tv_location_status, 33);
-        sViewsWithIds.put(com.example.runfastpeisong.ViewIds.ll_item, 34);
-        sViewsWithIds.put(com.example.runfastpeisong.ViewIds.viewPager, 35);
-        sViewsWithIds.put(com.example.runfastpeisong.ViewIds.pagerIndicatorContainer, 36);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.ll_info, 15);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.top_view, 16);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.iv_avatar, 17);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_name, 18);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_tel, 19);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.iv_insurance_status, 20);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_role, 21);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.ll_level, 22);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_level_name, 23);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.iv_level, 24);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_group_leader, 25);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_group_members, 26);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.ll_info_detail, 27);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_balance, 28);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_count, 29);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_money, 30);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_duration, 31);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.ll_other, 32);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_location_status, 33);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.ll_item, 34);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.viewPager, 35);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.pagerIndicatorContainer, 36);
     }
     // dirty flags: 0x1 clickHelper changed, 0x2 all bindings invalidated
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.runfastpeisong.R;
-import com.example.runfastpeisong.ViewIds;
 import com.evsatro.views.TagMoreSelectView;
 
 /**
@@ -90,44 +89,44 @@ public final class FragmentOrdersBinding implements ViewBinding {
     // Each step records its id before looking the view up. On a break, id therefore names the
     // first missing view, checked in field order.
     missingId: {
-      id = ViewIds.llSort;
-      LinearLayout llSort = ViewBindings.findChildViewById(rootView, ViewIds.llSort);
+      id = R.id.llSort;
+      LinearLayout llSort = ViewBindings.findChildViewById(rootView, R.id.llSort);
       if (llSort == null) {
         break missingId;
       }
 
-      id = ViewIds.llSortAndPlanning;
-      LinearLayout llSortAndPlanning = ViewBindings.findChildViewById(rootView, ViewIds.llSortAndPlanning);
+      id = R.id.llSortAndPlanning;
+      LinearLayout llSortAndPlanning = ViewBindings.findChildViewById(rootView, R.id.llSortAndPlanning);
       if (llSortAndPlanning == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_title;
-      LinearLayout llTitle = ViewBindings.findChildViewById(rootView, ViewIds.ll_title);
+      id = R.id.ll_title;
+      LinearLayout llTitle = ViewBindings.findChildViewById(rootView, R.id.ll_title);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, ViewIds.recycler_view);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh_layout;
-      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, ViewIds.refresh_layout);
+      id = R.id.refresh_layout;
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPathPlanning;
-      TextView tvPathPlanning = ViewBindings.findChildViewById(rootView, ViewIds.tvPathPlanning);
+      id = R.id.tvPathPlanning;
+      TextView tvPathPlanning = ViewBindings.findChildViewById(rootView, R.id.tvPathPlanning);
       if (tvPathPlanning == null) {
         break missingId;
       }
 
-      id = ViewIds.view_tag_more_select;
-      TagMoreSelectView viewTagMoreSelect = ViewBindings.findChildViewById(rootView, ViewIds.view_tag_more_select);
+      id = R.id.view_tag_more_select;
+      TagMoreSelectView viewTagMoreSelect = ViewBindings.findChildViewById(rootView, R.id.view_tag_more_select);
       if (viewTagMoreSelect == null) {
         break missingId;
       }

@@ -84,25 +84,25 @@ public final class FragmentThemeUiXiuxiuBinding implements ViewBinding {
       // rootView itself. It is the same object getRoot returns.
       ConstraintLayout drawerLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_main_bottom;
+      id = R.id.view_main_bottom;
       XiuXiuMainBottomView viewMainBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewMainBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_main_content;
+      id = R.id.view_main_content;
       XiuXiuMainContentView viewMainContent = ViewBindings.findChildViewById(rootView, id);
       if (viewMainContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_main_top;
+      id = R.id.view_main_top;
       XiuXiuMainTopView viewMainTop = ViewBindings.findChildViewById(rootView, id);
       if (viewMainTop == null) {
         break missingId;

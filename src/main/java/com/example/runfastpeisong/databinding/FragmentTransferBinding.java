@@ -88,7 +88,7 @@ public final class FragmentTransferBinding implements ViewBinding {
     // Each lookup records its id first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       // The generic result is cast at this assignment. A view with this id but another class
       // throws ClassCastException instead of yielding null.
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
@@ -96,37 +96,37 @@ public final class FragmentTransferBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_team;
+      id = R.id.cb_team;
       CheckBox cbTeam = ViewBindings.findChildViewById(rootView, id);
       if (cbTeam == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_root;
+      id = R.id.cl_root;
       ConstraintLayout clRoot = ViewBindings.findChildViewById(rootView, id);
       if (clRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_view;
+      id = R.id.grid_view;
       RecyclerView gridView = ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unable_transfer_tip;
+      id = R.id.tv_unable_transfer_tip;
       TextView tvUnableTransferTip = ViewBindings.findChildViewById(rootView, id);
       if (tvUnableTransferTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unable_transfer_grid_view;
+      id = R.id.unable_transfer_grid_view;
       RecyclerView unableTransferGridView = ViewBindings.findChildViewById(rootView, id);
       if (unableTransferGridView == null) {
         break missingId;

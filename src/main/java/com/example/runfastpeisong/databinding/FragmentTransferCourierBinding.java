@@ -97,31 +97,31 @@ public final class FragmentTransferCourierBinding implements ViewBinding {
     // Each lookup records its id first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_root;
+      id = R.id.cl_root;
       ConstraintLayout clRoot = ViewBindings.findChildViewById(rootView, id);
       if (clRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_view;
+      id = R.id.grid_view;
       RecyclerView gridView = ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_search_hint;
+      id = R.id.ll_search_hint;
       LinearLayout llSearchHint = ViewBindings.findChildViewById(rootView, id);
       if (llSearchHint == null) {
         break missingId;
@@ -129,25 +129,25 @@ public final class FragmentTransferCourierBinding implements ViewBinding {
 
       // Ids in this layout mix snake_case and camelCase (llUnable, tvEmpty). The R constant must
       // match the XML id exactly, or the lookup returns null and bind throws.
-      id = R.ViewIds.llUnable;
+      id = R.id.llUnable;
       LinearLayout llUnable = ViewBindings.findChildViewById(rootView, id);
       if (llUnable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEmpty;
+      id = R.id.tvEmpty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unable_transfer_tip;
+      id = R.id.tv_unable_transfer_tip;
       TextView tvUnableTransferTip = ViewBindings.findChildViewById(rootView, id);
       if (tvUnableTransferTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unable_transfer_grid_view;
+      id = R.id.unable_transfer_grid_view;
       RecyclerView unableTransferGridView = ViewBindings.findChildViewById(rootView, id);
       if (unableTransferGridView == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class FragmentTransferOriginBinding implements ViewBinding {
     // Each lookup records its id first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etRemark;
+      id = R.id.etRemark;
       // The cast happens at assignment. A plain TextView carrying this id throws
       // ClassCastException rather than returning null.
       EditText etRemark = ViewBindings.findChildViewById(rootView, id);
@@ -92,7 +92,7 @@ public final class FragmentTransferOriginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvWordCount;
+      id = R.id.tvWordCount;
       TextView tvWordCount = ViewBindings.findChildViewById(rootView, id);
       if (tvWordCount == null) {
         break missingId;

@@ -99,37 +99,37 @@ public final class FragmentWaitTakeBinding implements ViewBinding {
     // Each lookup records its id first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_all_select;
+      id = R.id.cb_all_select;
       CheckBox cbAllSelect = ViewBindings.findChildViewById(rootView, id);
       if (cbAllSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flow_layout;
+      id = R.id.flow_layout;
       TagFlowLayout flowLayout = ViewBindings.findChildViewById(rootView, id);
       if (flowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_select_all;
+      id = R.id.ll_select_all;
       LinearLayout llSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (llSelectAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_select_bar;
+      id = R.id.ll_select_bar;
       LinearLayout llSelectBar = ViewBindings.findChildViewById(rootView, id);
       if (llSelectBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noOrder;
+      id = R.id.noOrder;
       // Only the container is checked here, as a plain View. The views inside it are resolved by
       // LayoutNoOrderBinding.bind.
       View noOrder = ViewBindings.findChildViewById(rootView, id);
@@ -140,19 +140,19 @@ public final class FragmentWaitTakeBinding implements ViewBinding {
       // recycler_view, refresh_layout or tv_num.
       LayoutNoOrderBinding binding_noOrder = LayoutNoOrderBinding.bind(noOrder);
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num;
+      id = R.id.tv_num;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;

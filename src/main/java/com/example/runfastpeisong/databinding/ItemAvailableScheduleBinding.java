@@ -83,38 +83,38 @@ public final class ItemAvailableScheduleBinding implements ViewBinding {
     // Each lookup records its id first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.bottomSpace;
+      id = R.id.bottomSpace;
       // Even this spacer is required. Removing bottomSpace from the XML makes every bind throw.
       Space bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_schedule_container;
+      id = R.id.ll_schedule_container;
       LinearLayout llScheduleContainer = ViewBindings.findChildViewById(rootView, id);
       if (llScheduleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_available_dates;
+      id = R.id.tv_available_dates;
       TextView tvAvailableDates = ViewBindings.findChildViewById(rootView, id);
       if (tvAvailableDates == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_btn_signup;
+      id = R.id.tv_btn_signup;
       TextView tvBtnSignup = ViewBindings.findChildViewById(rootView, id);
       if (tvBtnSignup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expand_schedules;
+      id = R.id.tv_expand_schedules;
       TextView tvExpandSchedules = ViewBindings.findChildViewById(rootView, id);
       if (tvExpandSchedules == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scheme_name;
+      id = R.id.tv_scheme_name;
       TextView tvSchemeName = ViewBindings.findChildViewById(rootView, id);
       if (tvSchemeName == null) {
         break missingId;

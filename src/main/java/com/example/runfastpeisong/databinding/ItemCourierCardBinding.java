@@ -91,17 +91,17 @@ public final class ItemCourierCardBinding implements ViewBinding {
         // ll_card, tv_check, tv_name, tv_phone.
         int id;
         missingId: {
-            id = R.ViewIds.ll_card;
-            LinearLayout llCard = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_card);
+            id = R.id.ll_card;
+            LinearLayout llCard = ViewBindings.findChildViewById(rootView, R.id.ll_card);
             if (llCard != null) {
-                id = R.ViewIds.tv_check;
-                TextView tvCheck = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_check);
+                id = R.id.tv_check;
+                TextView tvCheck = ViewBindings.findChildViewById(rootView, R.id.tv_check);
                 if (tvCheck != null) {
-                    id = R.ViewIds.tv_name;
-                    TextView tvName = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_name);
+                    id = R.id.tv_name;
+                    TextView tvName = ViewBindings.findChildViewById(rootView, R.id.tv_name);
                     if (tvName != null) {
-                        id = R.ViewIds.tv_phone;
-                        TextView tvPhone = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_phone);
+                        id = R.id.tv_phone;
+                        TextView tvPhone = ViewBindings.findChildViewById(rootView, R.id.tv_phone);
                         if (tvPhone != null) {
                             // A root that is not a FrameLayout fails here with a
                             // ClassCastException, even when all four children exist.

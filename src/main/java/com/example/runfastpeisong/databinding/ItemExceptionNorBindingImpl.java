@@ -18,24 +18,24 @@ public class ItemExceptionNorBindingImpl extends ItemExceptionNorBinding  {
         // 18 ids need the 19 slots passed below.
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.dash_view, 1);
-        sViewsWithIds.put(R.ViewIds.tv_status, 2);
-        sViewsWithIds.put(R.ViewIds.tv_time, 3);
-        sViewsWithIds.put(R.ViewIds.ll_exception_upload, 4);
-        sViewsWithIds.put(R.ViewIds.tv_name, 5);
-        sViewsWithIds.put(R.ViewIds.tv_tel, 6);
-        sViewsWithIds.put(R.ViewIds.ll_exception_type, 7);
-        sViewsWithIds.put(R.ViewIds.tv_exception_type, 8);
-        sViewsWithIds.put(R.ViewIds.ll_description, 9);
-        sViewsWithIds.put(R.ViewIds.tv_description, 10);
-        sViewsWithIds.put(R.ViewIds.ll_change_get_address, 11);
-        sViewsWithIds.put(R.ViewIds.ll_change_customer_address, 12);
-        sViewsWithIds.put(R.ViewIds.ll_change_distance, 13);
-        sViewsWithIds.put(R.ViewIds.tv_change_distance, 14);
-        sViewsWithIds.put(R.ViewIds.ll_change_pay_fee, 15);
-        sViewsWithIds.put(R.ViewIds.tv_change_pay_fee, 16);
-        sViewsWithIds.put(R.ViewIds.ll_exception_img, 17);
-        sViewsWithIds.put(R.ViewIds.tv_look_img, 18);
+        sViewsWithIds.put(R.id.dash_view, 1);
+        sViewsWithIds.put(R.id.tv_status, 2);
+        sViewsWithIds.put(R.id.tv_time, 3);
+        sViewsWithIds.put(R.id.ll_exception_upload, 4);
+        sViewsWithIds.put(R.id.tv_name, 5);
+        sViewsWithIds.put(R.id.tv_tel, 6);
+        sViewsWithIds.put(R.id.ll_exception_type, 7);
+        sViewsWithIds.put(R.id.tv_exception_type, 8);
+        sViewsWithIds.put(R.id.ll_description, 9);
+        sViewsWithIds.put(R.id.tv_description, 10);
+        sViewsWithIds.put(R.id.ll_change_get_address, 11);
+        sViewsWithIds.put(R.id.ll_change_customer_address, 12);
+        sViewsWithIds.put(R.id.ll_change_distance, 13);
+        sViewsWithIds.put(R.id.tv_change_distance, 14);
+        sViewsWithIds.put(R.id.ll_change_pay_fee, 15);
+        sViewsWithIds.put(R.id.tv_change_pay_fee, 16);
+        sViewsWithIds.put(R.id.ll_exception_img, 17);
+        sViewsWithIds.put(R.id.tv_look_img, 18);
     }
     // views
     @NonNull

@@ -212,95 +212,95 @@ public final class ItemHistoryOrderBinding implements ViewBinding {
         // Each lookup sits inside the previous null check. The first null skips all later lookups
         // and falls out of the block to the throw below.
         missingId: {
-            id = R.ViewIds.btn_receipt;
-            Button btnReceipt = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_receipt);
+            id = R.id.btn_receipt;
+            Button btnReceipt = ViewBindings.findChildViewById(rootView, R.id.btn_receipt);
             if (btnReceipt != null) {
                 // This id is written in camel case in the layout, unlike the snake_case ids around
                 // it. Renaming it in the layout means changing this line too.
-                id = R.ViewIds.btnReturnSend;
+                id = R.id.btnReturnSend;
                 // The generic lookup is cast to TextView on assignment, so a view of another type
                 // with this id throws ClassCastException rather than taking the missing-view path.
-                TextView btnReturnSend = ViewBindings.findChildViewById(rootView, R.ViewIds.btnReturnSend);
+                TextView btnReturnSend = ViewBindings.findChildViewById(rootView, R.id.btnReturnSend);
                 if (btnReturnSend != null) {
                     // All three photo views are required, so a layout with fewer than three fails
                     // bind even when ll_photos exists.
-                    id = R.ViewIds.iv_photo1;
-                    ImageView ivPhoto1 = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_photo1);
+                    id = R.id.iv_photo1;
+                    ImageView ivPhoto1 = ViewBindings.findChildViewById(rootView, R.id.iv_photo1);
                     if (ivPhoto1 != null) {
-                        id = R.ViewIds.iv_photo2;
-                        ImageView ivPhoto2 = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_photo2);
+                        id = R.id.iv_photo2;
+                        ImageView ivPhoto2 = ViewBindings.findChildViewById(rootView, R.id.iv_photo2);
                         if (ivPhoto2 != null) {
-                            id = R.ViewIds.iv_photo3;
-                            ImageView ivPhoto3 = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_photo3);
+                            id = R.id.iv_photo3;
+                            ImageView ivPhoto3 = ViewBindings.findChildViewById(rootView, R.id.iv_photo3);
                             if (ivPhoto3 != null) {
-                                id = R.ViewIds.iv_specially;
-                                ImageView ivSpecially = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_specially);
+                                id = R.id.iv_specially;
+                                ImageView ivSpecially = ViewBindings.findChildViewById(rootView, R.id.iv_specially);
                                 if (ivSpecially != null) {
                                     // ll_cupboard_info, ll_need_pay and ll_photos are required
                                     // here even if the layout hides them. Only their presence is
                                     // checked.
-                                    id = R.ViewIds.ll_cupboard_info;
-                                    LinearLayout llCupboardInfo = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_cupboard_info);
+                                    id = R.id.ll_cupboard_info;
+                                    LinearLayout llCupboardInfo = ViewBindings.findChildViewById(rootView, R.id.ll_cupboard_info);
                                     if (llCupboardInfo != null) {
-                                        id = R.ViewIds.ll_need_pay;
-                                        LinearLayout llNeedPay = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_need_pay);
+                                        id = R.id.ll_need_pay;
+                                        LinearLayout llNeedPay = ViewBindings.findChildViewById(rootView, R.id.ll_need_pay);
                                         if (llNeedPay != null) {
-                                            id = R.ViewIds.ll_photos;
-                                            LinearLayout llPhotos = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_photos);
+                                            id = R.id.ll_photos;
+                                            LinearLayout llPhotos = ViewBindings.findChildViewById(rootView, R.id.ll_photos);
                                             if (llPhotos != null) {
-                                                id = R.ViewIds.tv_box_name;
-                                                TextView tvBoxName = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_box_name);
+                                                id = R.id.tv_box_name;
+                                                TextView tvBoxName = ViewBindings.findChildViewById(rootView, R.id.tv_box_name);
                                                 if (tvBoxName != null) {
-                                                    id = R.ViewIds.tv_box_status;
-                                                    TextView tvBoxStatus = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_box_status);
+                                                    id = R.id.tv_box_status;
+                                                    TextView tvBoxStatus = ViewBindings.findChildViewById(rootView, R.id.tv_box_status);
                                                     if (tvBoxStatus != null) {
-                                                        id = R.ViewIds.tv_customer_address;
-                                                        TextView tvCustomerAddress = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_customer_address);
+                                                        id = R.id.tv_customer_address;
+                                                        TextView tvCustomerAddress = ViewBindings.findChildViewById(rootView, R.id.tv_customer_address);
                                                         if (tvCustomerAddress != null) {
-                                                            id = R.ViewIds.tv_customer_name;
-                                                            TextView tvCustomerName = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_customer_name);
+                                                            id = R.id.tv_customer_name;
+                                                            TextView tvCustomerName = ViewBindings.findChildViewById(rootView, R.id.tv_customer_name);
                                                             if (tvCustomerName != null) {
-                                                                id = R.ViewIds.tv_dispatch_type;
-                                                                TextView tvDispatchType = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_dispatch_type);
+                                                                id = R.id.tv_dispatch_type;
+                                                                TextView tvDispatchType = ViewBindings.findChildViewById(rootView, R.id.tv_dispatch_type);
                                                                 if (tvDispatchType != null) {
-                                                                    id = R.ViewIds.tv_distance;
-                                                                    TextView tvDistance = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_distance);
+                                                                    id = R.id.tv_distance;
+                                                                    TextView tvDistance = ViewBindings.findChildViewById(rootView, R.id.tv_distance);
                                                                     if (tvDistance != null) {
-                                                                        id = R.ViewIds.tv_get_address;
-                                                                        TextView tvGetAddress = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_get_address);
+                                                                        id = R.id.tv_get_address;
+                                                                        TextView tvGetAddress = ViewBindings.findChildViewById(rootView, R.id.tv_get_address);
                                                                         if (tvGetAddress != null) {
-                                                                            id = R.ViewIds.tv_get_code;
-                                                                            TextView tvGetCode = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_get_code);
+                                                                            id = R.id.tv_get_code;
+                                                                            TextView tvGetCode = ViewBindings.findChildViewById(rootView, R.id.tv_get_code);
                                                                             if (tvGetCode != null) {
-                                                                                id = R.ViewIds.tv_get_name;
-                                                                                TextView tvGetName = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_get_name);
+                                                                                id = R.id.tv_get_name;
+                                                                                TextView tvGetName = ViewBindings.findChildViewById(rootView, R.id.tv_get_name);
                                                                                 if (tvGetName != null) {
-                                                                                    id = R.ViewIds.tv_need_pay;
-                                                                                    TextView tvNeedPay = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_need_pay);
+                                                                                    id = R.id.tv_need_pay;
+                                                                                    TextView tvNeedPay = ViewBindings.findChildViewById(rootView, R.id.tv_need_pay);
                                                                                     if (tvNeedPay != null) {
-                                                                                        id = R.ViewIds.tv_num;
-                                                                                        TextView tvNum = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_num);
+                                                                                        id = R.id.tv_num;
+                                                                                        TextView tvNum = ViewBindings.findChildViewById(rootView, R.id.tv_num);
                                                                                         if (tvNum != null) {
-                                                                                            id = R.ViewIds.tv_order_from;
-                                                                                            TextView tvOrderFrom = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_order_from);
+                                                                                            id = R.id.tv_order_from;
+                                                                                            TextView tvOrderFrom = ViewBindings.findChildViewById(rootView, R.id.tv_order_from);
                                                                                             if (tvOrderFrom != null) {
-                                                                                                id = R.ViewIds.tv_order_no;
-                                                                                                TextView tvOrderNo = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_order_no);
+                                                                                                id = R.id.tv_order_no;
+                                                                                                TextView tvOrderNo = ViewBindings.findChildViewById(rootView, R.id.tv_order_no);
                                                                                                 if (tvOrderNo != null) {
-                                                                                                    id = R.ViewIds.tv_order_time;
-                                                                                                    TextView tvOrderTime = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_order_time);
+                                                                                                    id = R.id.tv_order_time;
+                                                                                                    TextView tvOrderTime = ViewBindings.findChildViewById(rootView, R.id.tv_order_time);
                                                                                                     if (tvOrderTime != null) {
-                                                                                                        id = R.ViewIds.tv_refund_status;
-                                                                                                        TextView tvRefundStatus = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_refund_status);
+                                                                                                        id = R.id.tv_refund_status;
+                                                                                                        TextView tvRefundStatus = ViewBindings.findChildViewById(rootView, R.id.tv_refund_status);
                                                                                                         if (tvRefundStatus != null) {
-                                                                                                            id = R.ViewIds.tv_status;
-                                                                                                            TextView tvStatus = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_status);
+                                                                                                            id = R.id.tv_status;
+                                                                                                            TextView tvStatus = ViewBindings.findChildViewById(rootView, R.id.tv_status);
                                                                                                             if (tvStatus != null) {
-                                                                                                                id = R.ViewIds.tv_timer;
-                                                                                                                TextView tvTimer = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_timer);
+                                                                                                                id = R.id.tv_timer;
+                                                                                                                TextView tvTimer = ViewBindings.findChildViewById(rootView, R.id.tv_timer);
                                                                                                                 if (tvTimer != null) {
-                                                                                                                    id = R.ViewIds.tv_update_time;
-                                                                                                                    TextView tvUpdateTime = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_update_time);
+                                                                                                                    id = R.id.tv_update_time;
+                                                                                                                    TextView tvUpdateTime = ViewBindings.findChildViewById(rootView, R.id.tv_update_time);
                                                                                                                     if (tvUpdateTime != null) {
                                                                                                                         // Arguments follow the constructor's order. Most of
                                                                                                                         // them share the TextView type, so a swap would

@@ -78,11 +78,11 @@ public final class ItemInputFieldBinding implements ViewBinding {
         missingId: {
             // et_input is looked up before tv_label, so when both are missing the error names
             // et_input.
-            id = R.ViewIds.et_input;
-            AppCompatEditText etInput = ViewBindings.findChildViewById(rootView, R.ViewIds.et_input);
+            id = R.id.et_input;
+            AppCompatEditText etInput = ViewBindings.findChildViewById(rootView, R.id.et_input);
             if (etInput != null) {
-                id = R.ViewIds.tv_label;
-                TextView tvLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_label);
+                id = R.id.tv_label;
+                TextView tvLabel = ViewBindings.findChildViewById(rootView, R.id.tv_label);
                 if (tvLabel != null) {
                     return new ItemInputFieldBinding((ConstraintLayout) rootView, etInput, tvLabel);
                 }

@@ -79,31 +79,31 @@ public final class ItemMerchantGroupBinding implements ViewBinding {
     // A break skips the constructor. id still holds the failed lookup, so the exception names the
     // first missing view in this order.
     missingId: {
-      id = R.ViewIds.llTopInfo;
+      id = R.id.llTopInfo;
       LinearLayout llTopInfo = ViewBindings.findChildViewById(rootView, id);
       if (llTopInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOrderCount;
+      id = R.id.tvOrderCount;
       TextView tvOrderCount = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLine;
+      id = R.id.vLine;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

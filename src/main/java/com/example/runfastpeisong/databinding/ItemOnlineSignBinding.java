@@ -84,37 +84,37 @@ public final class ItemOnlineSignBinding implements ViewBinding {
     missingId: {
       // btn_sign is read as a TextView, so the layout must declare a TextView or subclass there.
       // Any other type throws ClassCastException.
-      id = R.ViewIds.btn_sign;
+      id = R.id.btn_sign;
       TextView btnSign = ViewBindings.findChildViewById(rootView, id);
       if (btnSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_status;
+      id = R.id.ll_status;
       LinearLayout llStatus = ViewBindings.findChildViewById(rootView, id);
       if (llStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_deadline;
+      id = R.id.tv_deadline;
       TextView tvDeadline = ViewBindings.findChildViewById(rootView, id);
       if (tvDeadline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_process_name;
+      id = R.id.tv_process_name;
       TextView tvProcessName = ViewBindings.findChildViewById(rootView, id);
       if (tvProcessName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_validity;
+      id = R.id.tv_validity;
       TextView tvValidity = ViewBindings.findChildViewById(rootView, id);
       if (tvValidity == null) {
         break missingId;

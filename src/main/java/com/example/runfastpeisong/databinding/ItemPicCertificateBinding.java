@@ -68,19 +68,19 @@ public final class ItemPicCertificateBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view. id then still holds that
     // view's ID for the message below.
     missingId: {
-      id = R.ViewIds.btn_delete;
+      id = R.id.btn_delete;
       ImageButton btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pic;
+      id = R.id.iv_pic;
       RCImageView ivPic = ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvState;
+      id = R.id.tvState;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;

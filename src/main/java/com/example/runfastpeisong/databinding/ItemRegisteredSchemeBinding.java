@@ -91,43 +91,43 @@ public final class ItemRegisteredSchemeBinding implements ViewBinding {
     // Checks run in declaration order. The first absent child ends the block, and id still names
     // it.
     missingId: {
-      id = R.ViewIds.bottomSpace;
+      id = R.id.bottomSpace;
       Space bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_expand_days_arrow;
+      id = R.id.iv_expand_days_arrow;
       ImageView ivExpandDaysArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivExpandDaysArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_days_container;
+      id = R.id.ll_days_container;
       LinearLayout llDaysContainer = ViewBindings.findChildViewById(rootView, id);
       if (llDaysContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_expand_days;
+      id = R.id.ll_expand_days;
       LinearLayout llExpandDays = ViewBindings.findChildViewById(rootView, id);
       if (llExpandDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expand_days;
+      id = R.id.tv_expand_days;
       TextView tvExpandDays = ViewBindings.findChildViewById(rootView, id);
       if (tvExpandDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scheme_name;
+      id = R.id.tv_scheme_name;
       TextView tvSchemeName = ViewBindings.findChildViewById(rootView, id);
       if (tvSchemeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

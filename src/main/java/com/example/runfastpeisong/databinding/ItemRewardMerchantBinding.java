@@ -57,7 +57,7 @@ public final class ItemRewardMerchantBinding implements ViewBinding {
     // If tvMerchantName is absent, the block is left and its ID is reported. Otherwise the root is
     // cast to LinearLayout and wrapped.
     missingId: {
-      id = R.ViewIds.tvMerchantName;
+      id = R.id.tvMerchantName;
       TextView tvMerchantName = ViewBindings.findChildViewById(rootView, id);
       if (tvMerchantName == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class ItemRewardPunishLogBinding implements ViewBinding {
     // Lookups go create time, desc, money, type desc. The first one missing ends the block with id
     // set to it.
     missingId: {
-      id = R.ViewIds.tv_create_time;
+      id = R.id.tv_create_time;
       TextView tvCreateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_money;
+      id = R.id.tv_money;
       TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_desc;
+      id = R.id.tv_type_desc;
       TextView tvTypeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeDesc == null) {
         break missingId;

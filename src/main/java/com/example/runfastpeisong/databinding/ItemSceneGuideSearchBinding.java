@@ -66,19 +66,19 @@ public final class ItemSceneGuideSearchBinding implements ViewBinding {
     int id;
     // Stops at the first absent child. id then still holds that child's ID for the message.
     missingId: {
-      id = R.ViewIds.bottomLine;
+      id = R.id.bottomLine;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class ItemScheduleSubBinding implements ViewBinding {
     // Checks follow field order. The first missing child breaks out with id set to it, so later
     // ones are never searched.
     missingId: {
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last_dv;
+      id = R.id.last_dv;
       DashView lastDv = ViewBindings.findChildViewById(rootView, id);
       if (lastDv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_schedule_name;
+      id = R.id.tv_schedule_name;
       TextView tvScheduleName = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_schedule_time;
+      id = R.id.tv_schedule_time;
       TextView tvScheduleTime = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleTime == null) {
         break missingId;

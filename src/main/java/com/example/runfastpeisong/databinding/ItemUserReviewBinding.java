@@ -95,49 +95,49 @@ public final class ItemUserReviewBinding implements ViewBinding {
     // Each lookup assigns id before testing, so a break leaves id holding the first view that
     // could not be found. The error below names that view, not a later one.
     missingId: {
-      id = R.ViewIds.bottomLine;
+      id = R.id.bottomLine;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAvatar;
+      id = R.id.ivAvatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llRatingView;
+      id = R.id.llRatingView;
       LinearLayout llRatingView = ViewBindings.findChildViewById(rootView, id);
       if (llRatingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingView;
+      id = R.id.ratingView;
       RatingView ratingView = ViewBindings.findChildViewById(rootView, id);
       if (ratingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNickname;
+      id = R.id.tvNickname;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvScore;
+      id = R.id.tvScore;
       TextView tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

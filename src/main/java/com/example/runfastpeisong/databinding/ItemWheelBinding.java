@@ -62,13 +62,13 @@ public final class ItemWheelBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so after a break it names the first view that was not found.
     missingId: {
-      id = R.ViewIds.background;
+      id = R.id.background;
       View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

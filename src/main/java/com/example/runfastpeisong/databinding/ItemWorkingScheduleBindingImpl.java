@@ -21,10 +21,10 @@ public class ItemWorkingScheduleBindingImpl extends ItemWorkingScheduleBinding  
         // Maps each view id to its slot in the bindings array that mapBindings fills; slot 0 is
         // reserved for the root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.example.runfastpeisong.R.ViewIds.tv_name, 1);
-        sViewsWithIds.put(com.example.runfastpeisong.R.ViewIds.tv_next_day, 2);
-        sViewsWithIds.put(com.example.runfastpeisong.R.ViewIds.tv_time, 3);
-        sViewsWithIds.put(com.example.runfastpeisong.R.ViewIds.last_dv, 4);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_name, 1);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_next_day, 2);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_time, 3);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.last_dv, 4);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

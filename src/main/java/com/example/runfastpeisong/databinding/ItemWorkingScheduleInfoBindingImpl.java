@@ -21,23 +21,23 @@ public class ItemWorkingScheduleInfoBindingImpl extends ItemWorkingScheduleInfoB
         // Slot numbers 1 to 17 index the array filled by mapBindings. Slot 0 is the root, so
         // adding a view means taking slot 18 and raising the array size.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.example.runfastpeisong.R.ViewIds.tv_title, 1);
-        sViewsWithIds.put(com.example.runfastpeisong.R.ViewIds.tv_status, 2);
-        sViewsWithIds.put(com.example.runfastpeisong.R.ViewIds.tv_name, 3);
-        sViewsWithIds.put(com.example.runfastpeisong.R.ViewIds.tv_next_day, 4);
-        sViewsWithIds.put(com.example.runfastpeisong.R.ViewIds.tv_scheduling_time, 5);
-        sViewsWithIds.put(com.example.runfastpeisong.R.ViewIds.line1, 6);
-        sViewsWithIds.put(com.example.runfastpeisong.R.ViewIds.tv_attendance_online_tips, 7);
-        sViewsWithIds.put(com.example.runfastpeisong.R.ViewIds.tv_attendance_online, 8);
-        sViewsWithIds.put(com.example.runfastpeisong.R.ViewIds.tv_late, 9);
-        sViewsWithIds.put(com.example.runfastpeisong.R.ViewIds.tv_late_time, 10);
-        sViewsWithIds.put(com.example.runfastpeisong.R.ViewIds.tv_online_tips, 11);
-        sViewsWithIds.put(com.example.runfastpeisong.R.ViewIds.line2, 12);
-        sViewsWithIds.put(com.example.runfastpeisong.R.ViewIds.tv_attendance_time, 13);
-        sViewsWithIds.put(com.example.runfastpeisong.R.ViewIds.tv_time_tips, 14);
-        sViewsWithIds.put(com.example.runfastpeisong.R.ViewIds.verticalLine, 15);
-        sViewsWithIds.put(com.example.runfastpeisong.R.ViewIds.tv_attendance_order, 16);
-        sViewsWithIds.put(com.example.runfastpeisong.R.ViewIds.tv_order_tips, 17);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_title, 1);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_status, 2);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_name, 3);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_next_day, 4);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_scheduling_time, 5);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.line1, 6);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_attendance_online_tips, 7);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_attendance_online, 8);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_late, 9);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_late_time, 10);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_online_tips, 11);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.line2, 12);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_attendance_time, 13);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_time_tips, 14);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.verticalLine, 15);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_attendance_order, 16);
+        sViewsWithIds.put(com.example.runfastpeisong.R.id.tv_order_tips, 17);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -57,7 +57,7 @@ public final class ItemZhuandanCourierBinding implements ViewBinding {
     int id;
     // On a failed lookup, id still holds tv_name, which the exception then reports.
     missingId: {
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

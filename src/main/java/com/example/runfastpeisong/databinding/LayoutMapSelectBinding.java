@@ -84,37 +84,37 @@ public final class LayoutMapSelectBinding implements ViewBinding {
     missingId: {
       // These ids use the XML names as written: iv_remember_select and ll_remember_select are
       // snake case, while tvAmap and the others keep camel case.
-      id = R.ViewIds.iv_remember_select;
+      id = R.id.iv_remember_select;
       ImageView ivRememberSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivRememberSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_remember_select;
+      id = R.id.ll_remember_select;
       LinearLayout llRememberSelect = ViewBindings.findChildViewById(rootView, id);
       if (llRememberSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAmap;
+      id = R.id.tvAmap;
       TextView tvAmap = ViewBindings.findChildViewById(rootView, id);
       if (tvAmap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBmap;
+      id = R.id.tvBmap;
       TextView tvBmap = ViewBindings.findChildViewById(rootView, id);
       if (tvBmap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTmap;
+      id = R.id.tvTmap;
       TextView tvTmap = ViewBindings.findChildViewById(rootView, id);
       if (tvTmap == null) {
         break missingId;

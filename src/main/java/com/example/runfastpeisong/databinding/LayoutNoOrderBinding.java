@@ -73,26 +73,26 @@ public final class LayoutNoOrderBinding implements ViewBinding {
     // id always holds the lookup in progress, so the exception names the first missing view in
     // this order.
     missingId: {
-      id = R.ViewIds.ivNotOrder;
-      ImageView ivNotOrder = ViewBindings.findChildViewById(rootView, R.ViewIds.ivNotOrder);
+      id = R.id.ivNotOrder;
+      ImageView ivNotOrder = ViewBindings.findChildViewById(rootView, R.id.ivNotOrder);
       if (ivNotOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_no_order;
-      LinearLayout llNoOrder = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_no_order);
+      id = R.id.ll_no_order;
+      LinearLayout llNoOrder = ViewBindings.findChildViewById(rootView, R.id.ll_no_order);
       if (llNoOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNoOrderTips;
-      TextView tvNoOrderTips = ViewBindings.findChildViewById(rootView, R.ViewIds.tvNoOrderTips);
+      id = R.id.tvNoOrderTips;
+      TextView tvNoOrderTips = ViewBindings.findChildViewById(rootView, R.id.tvNoOrderTips);
       if (tvNoOrderTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_refresh;
-      TextView tvRefresh = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_refresh);
+      id = R.id.tv_refresh;
+      TextView tvRefresh = ViewBindings.findChildViewById(rootView, R.id.tv_refresh);
       if (tvRefresh == null) {
         break missingId;
       }

@@ -61,8 +61,8 @@ public final class LayoutRestingBinding implements ViewBinding {
       // that is not a LinearLayout throws ClassCastException here.
       LinearLayout llResting = (LinearLayout) rootView;
 
-      id = R.ViewIds.tvRestTips;
-      TextView tvRestTips = ViewBindings.findChildViewById(rootView, R.ViewIds.tvRestTips);
+      id = R.id.tvRestTips;
+      TextView tvRestTips = ViewBindings.findChildViewById(rootView, R.id.tvRestTips);
       if (tvRestTips == null) {
         break missingId;
       }

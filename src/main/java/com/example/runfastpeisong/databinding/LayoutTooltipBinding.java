@@ -62,14 +62,14 @@ public final class LayoutTooltipBinding implements ViewBinding {
     // Lookups run in field order. On failure, id holds the first missing view, which the
     // NullPointerException reports by resource name.
     missingId: {
-      id = R.ViewIds.tv_sub_title;
-      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_sub_title);
+      id = R.id.tv_sub_title;
+      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, R.id.tv_sub_title);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

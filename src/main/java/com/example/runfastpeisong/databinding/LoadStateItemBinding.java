@@ -72,26 +72,26 @@ public final class LoadStateItemBinding implements ViewBinding {
     int id;
     missingId: {
       // Each step sets id before searching, so a failed search leaves id naming that view.
-      id = R.ViewIds.errorMsg;
-      TextView errorMsg = ViewBindings.findChildViewById(rootView, R.ViewIds.errorMsg);
+      id = R.id.errorMsg;
+      TextView errorMsg = ViewBindings.findChildViewById(rootView, R.id.errorMsg);
       if (errorMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noMoreDataText;
-      TextView noMoreDataText = ViewBindings.findChildViewById(rootView, R.ViewIds.noMoreDataText);
+      id = R.id.noMoreDataText;
+      TextView noMoreDataText = ViewBindings.findChildViewById(rootView, R.id.noMoreDataText);
       if (noMoreDataText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.ViewIds.progressBar);
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retryButton;
-      TextView retryButton = ViewBindings.findChildViewById(rootView, R.ViewIds.retryButton);
+      id = R.id.retryButton;
+      TextView retryButton = ViewBindings.findChildViewById(rootView, R.id.retryButton);
       if (retryButton == null) {
         break missingId;
       }

@@ -135,20 +135,20 @@ public final class MapSearchAddressActivityBinding implements ViewBinding {
     // Lookups run in the order below, so when several views are missing only the first is
     // reported.
     missingId: {
-      id = R.ViewIds.btn_confirm;
-      Button btnConfirm = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_confirm);
+      id = R.id.btn_confirm;
+      Button btnConfirm = ViewBindings.findChildViewById(rootView, R.id.btn_confirm);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_ignore_address;
-      Button btnIgnoreAddress = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_ignore_address);
+      id = R.id.btn_ignore_address;
+      Button btnIgnoreAddress = ViewBindings.findChildViewById(rootView, R.id.btn_ignore_address);
       if (btnIgnoreAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSearch;
-      TextView btnSearch = ViewBindings.findChildViewById(rootView, R.ViewIds.btnSearch);
+      id = R.id.btnSearch;
+      TextView btnSearch = ViewBindings.findChildViewById(rootView, R.id.btnSearch);
       if (btnSearch == null) {
         break missingId;
       }
@@ -159,77 +159,77 @@ public final class MapSearchAddressActivityBinding implements ViewBinding {
       // ClassCastException here.
       CoordinatorLayout clRoot = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.et_search;
-      EditText etSearch = ViewBindings.findChildViewById(rootView, R.ViewIds.et_search);
+      id = R.id.et_search;
+      EditText etSearch = ViewBindings.findChildViewById(rootView, R.id.et_search);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_clear;
-      ImageView ivClear = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_clear);
+      id = R.id.iv_clear;
+      ImageView ivClear = ViewBindings.findChildViewById(rootView, R.id.iv_clear);
       if (ivClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_back;
-      LinearLayoutCompat llBack = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_back);
+      id = R.id.ll_back;
+      LinearLayoutCompat llBack = ViewBindings.findChildViewById(rootView, R.id.ll_back);
       if (llBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom_sheet;
-      LinearLayout llBottomSheet = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_bottom_sheet);
+      id = R.id.ll_bottom_sheet;
+      LinearLayout llBottomSheet = ViewBindings.findChildViewById(rootView, R.id.ll_bottom_sheet);
       if (llBottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
-      LinearLayout llContent = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_content);
+      id = R.id.ll_content;
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, R.id.ll_content);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_no_address;
-      LinearLayout llNoAddress = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_no_address);
+      id = R.id.ll_no_address;
+      LinearLayout llNoAddress = ViewBindings.findChildViewById(rootView, R.id.ll_no_address);
       if (llNoAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapView;
+      id = R.id.mapView;
       // The result is assigned to a KeloopMapView, so a view with this id of another type throws
       // ClassCastException here instead of the missing-view error.
-      KeloopMapView mapView = ViewBindings.findChildViewById(rootView, R.ViewIds.mapView);
+      KeloopMapView mapView = ViewBindings.findChildViewById(rootView, R.id.mapView);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_location;
-      ImageButton myLocation = ViewBindings.findChildViewById(rootView, R.ViewIds.my_location);
+      id = R.id.my_location;
+      ImageButton myLocation = ViewBindings.findChildViewById(rootView, R.id.my_location);
       if (myLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.recycler_view);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_head;
-      RelativeLayout rlHead = ViewBindings.findChildViewById(rootView, R.ViewIds.rl_head);
+      id = R.id.rl_head;
+      RelativeLayout rlHead = ViewBindings.findChildViewById(rootView, R.id.rl_head);
       if (rlHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_view;
+      id = R.id.top_view;
       // topView is typed as plain View, so a view of any type with this id is accepted.
-      View topView = ViewBindings.findChildViewById(rootView, R.ViewIds.top_view);
+      View topView = ViewBindings.findChildViewById(rootView, R.id.top_view);
       if (topView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_city;
-      TextView tvCity = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_city);
+      id = R.id.tv_city;
+      TextView tvCity = ViewBindings.findChildViewById(rootView, R.id.tv_city);
       if (tvCity == null) {
         break missingId;
       }

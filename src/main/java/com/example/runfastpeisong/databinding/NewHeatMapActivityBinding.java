@@ -110,76 +110,76 @@ public final class NewHeatMapActivityBinding implements ViewBinding {
     // id tracks the lookup in progress. The first lookup that finds nothing ends the block, and
     // the error names it.
     missingId: {
-      id = R.ViewIds.addressName;
-      TextView addressName = ViewBindings.findChildViewById(rootView, R.ViewIds.addressName);
+      id = R.id.addressName;
+      TextView addressName = ViewBindings.findChildViewById(rootView, R.id.addressName);
       if (addressName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_map_view;
-      ConstraintLayout clMapView = ViewBindings.findChildViewById(rootView, R.ViewIds.cl_map_view);
+      id = R.id.cl_map_view;
+      ConstraintLayout clMapView = ViewBindings.findChildViewById(rootView, R.id.cl_map_view);
       if (clMapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_map_view;
+      id = R.id.fl_map_view;
       // A view with this id that is not a KeloopMapView fails with ClassCastException at this
       // assignment, not with the missing-view error.
-      KeloopMapView flMapView = ViewBindings.findChildViewById(rootView, R.ViewIds.fl_map_view);
+      KeloopMapView flMapView = ViewBindings.findChildViewById(rootView, R.id.fl_map_view);
       if (flMapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_add;
-      ImageView ivAdd = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_add);
+      id = R.id.iv_add;
+      ImageView ivAdd = ViewBindings.findChildViewById(rootView, R.id.iv_add);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
-      ImageView ivBack = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_back);
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, R.id.iv_back);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_refresh;
-      ImageView ivRefresh = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_refresh);
+      id = R.id.iv_refresh;
+      ImageView ivRefresh = ViewBindings.findChildViewById(rootView, R.id.iv_refresh);
       if (ivRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_size_switch;
-      ImageView ivSizeSwitch = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_size_switch);
+      id = R.id.iv_size_switch;
+      ImageView ivSizeSwitch = ViewBindings.findChildViewById(rootView, R.id.iv_size_switch);
       if (ivSizeSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sub;
-      ImageView ivSub = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_sub);
+      id = R.id.iv_sub;
+      ImageView ivSub = ViewBindings.findChildViewById(rootView, R.id.iv_sub);
       if (ivSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_add;
-      LinearLayout llAdd = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_add);
+      id = R.id.ll_add;
+      LinearLayout llAdd = ViewBindings.findChildViewById(rootView, R.id.ll_add);
       if (llAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom;
-      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_bottom);
+      id = R.id.ll_bottom;
+      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, R.id.ll_bottom);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_sub;
-      LinearLayout llSub = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_sub);
+      id = R.id.ll_sub;
+      LinearLayout llSub = ViewBindings.findChildViewById(rootView, R.id.ll_sub);
       if (llSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_navigation;
-      TextView tvNavigation = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_navigation);
+      id = R.id.tv_navigation;
+      TextView tvNavigation = ViewBindings.findChildViewById(rootView, R.id.tv_navigation);
       if (tvNavigation == null) {
         break missingId;
       }

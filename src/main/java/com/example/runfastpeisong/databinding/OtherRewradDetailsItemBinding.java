@@ -74,22 +74,22 @@ public final class OtherRewradDetailsItemBinding implements ViewBinding {
       // of another type throws ClassCastException here, before any child is checked.
       LinearLayout itemRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.otherImage;
+      id = R.id.otherImage;
       // otherImage must be an RCImageView. A view of another type with this id fails at this
       // assignment instead of with the missing-view error.
-      RCImageView otherImage = ViewBindings.findChildViewById(rootView, R.ViewIds.otherImage);
+      RCImageView otherImage = ViewBindings.findChildViewById(rootView, R.id.otherImage);
       if (otherImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherRoot;
-      FrameLayout otherRoot = ViewBindings.findChildViewById(rootView, R.ViewIds.otherRoot);
+      id = R.id.otherRoot;
+      FrameLayout otherRoot = ViewBindings.findChildViewById(rootView, R.id.otherRoot);
       if (otherRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRewardName;
-      TextView tvRewardName = ViewBindings.findChildViewById(rootView, R.ViewIds.tvRewardName);
+      id = R.id.tvRewardName;
+      TextView tvRewardName = ViewBindings.findChildViewById(rootView, R.id.tvRewardName);
       if (tvRewardName == null) {
         break missingId;
       }

@@ -168,7 +168,7 @@ public final class PathActivityNewBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btn_back;
+      id = R.id.btn_back;
       ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
@@ -178,115 +178,115 @@ public final class PathActivityNewBinding implements ViewBinding {
       // after btn_back was found.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.fl_map_view;
+      id = R.id.fl_map_view;
       KeloopMapView flMapView = ViewBindings.findChildViewById(rootView, id);
       if (flMapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imPath;
+      id = R.id.imPath;
       ImageView imPath = ViewBindings.findChildViewById(rootView, id);
       if (imPath == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView3;
+      id = R.id.imageView3;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_diver;
+      id = R.id.iv_diver;
       ImageView ivDiver = ViewBindings.findChildViewById(rootView, id);
       if (ivDiver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ride;
+      id = R.id.iv_ride;
       ImageView ivRide = ViewBindings.findChildViewById(rootView, id);
       if (ivRide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_walk;
+      id = R.id.iv_walk;
       ImageView ivWalk = ViewBindings.findChildViewById(rootView, id);
       if (ivWalk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom_sheet;
+      id = R.id.ll_bottom_sheet;
       LinearLayout llBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (llBottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_diver;
+      id = R.id.ll_diver;
       LinearLayout llDiver = ViewBindings.findChildViewById(rootView, id);
       if (llDiver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_ride;
+      id = R.id.ll_ride;
       LinearLayout llRide = ViewBindings.findChildViewById(rootView, id);
       if (llRide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_walk;
+      id = R.id.ll_walk;
       LinearLayout llWalk = ViewBindings.findChildViewById(rootView, id);
       if (llWalk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_location;
+      id = R.id.my_location;
       ImageButton myLocation = ViewBindings.findChildViewById(rootView, id);
       if (myLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rePlanning;
+      id = R.id.rePlanning;
       ImageView rePlanning = ViewBindings.findChildViewById(rootView, id);
       if (rePlanning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlHeader;
+      id = R.id.rlHeader;
       RelativeLayout rlHeader = ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAllOrderStatus;
+      id = R.id.tvAllOrderStatus;
       TextView tvAllOrderStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvAllOrderStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInfo;
+      id = R.id.tvInfo;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInfoHint;
+      id = R.id.tvInfoHint;
       TextView tvInfoHint = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

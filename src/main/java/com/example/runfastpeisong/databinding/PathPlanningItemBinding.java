@@ -136,97 +136,97 @@ public final class PathPlanningItemBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first miss, so the exception names only that id
     // even if later views are missing too.
     missingId: {
-      id = R.ViewIds.dash_view;
+      id = R.id.dash_view;
       DashView dashView = ViewBindings.findChildViewById(rootView, id);
       if (dashView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDeliveryModel;
+      id = R.id.ivDeliveryModel;
       ImageView ivDeliveryModel = ViewBindings.findChildViewById(rootView, id);
       if (ivDeliveryModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivNavigation;
+      id = R.id.ivNavigation;
       ImageView ivNavigation = ViewBindings.findChildViewById(rootView, id);
       if (ivNavigation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_send_time_type;
+      id = R.id.iv_send_time_type;
       ImageView ivSendTimeType = ViewBindings.findChildViewById(rootView, id);
       if (ivSendTimeType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llContent;
+      id = R.id.llContent;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_out_time;
+      id = R.id.ll_out_time;
       LinearLayout llOutTime = ViewBindings.findChildViewById(rootView, id);
       if (llOutTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_send_time;
+      id = R.id.ll_send_time;
       LinearLayout llSendTime = ViewBindings.findChildViewById(rootView, id);
       if (llSendTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_top_info;
+      id = R.id.ll_top_info;
       LinearLayout llTopInfo = ViewBindings.findChildViewById(rootView, id);
       if (llTopInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_addition_time;
+      id = R.id.tv_addition_time;
       TextView tvAdditionTime = ViewBindings.findChildViewById(rootView, id);
       if (tvAdditionTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAddress;
+      id = R.id.tvAddress;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_from;
+      id = R.id.tv_from;
       TextView tvFrom = ViewBindings.findChildViewById(rootView, id);
       if (tvFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mark;
+      id = R.id.tv_mark;
       TextView tvMark = ViewBindings.findChildViewById(rootView, id);
       if (tvMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOrderStatusNum;
+      id = R.id.tvOrderStatusNum;
       TextView tvOrderStatusNum = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderStatusNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_out_time;
+      id = R.id.tv_out_time;
       TextView tvOutTime = ViewBindings.findChildViewById(rootView, id);
       if (tvOutTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send_time;
+      id = R.id.tv_send_time;
       TextView tvSendTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSendTime == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class PopActivityNotifyBinding implements ViewBinding {
     int id;
     // Stops at the first missing id of the four; the later ones are not checked.
     missingId: {
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage;
+      id = R.id.ivImage;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_to_activity;
+      id = R.id.tv_go_to_activity;
       TextView tvGoToActivity = ViewBindings.findChildViewById(rootView, id);
       if (tvGoToActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_refresh_img;
+      id = R.id.tv_refresh_img;
       TextView tvRefreshImg = ViewBindings.findChildViewById(rootView, id);
       if (tvRefreshImg == null) {
         break missingId;

@@ -128,31 +128,31 @@ public final class PopOnlineSignBinding implements ViewBinding {
     // named.
     int id;
     missingId: {
-      id = R.ViewIds.btnForm;
+      id = R.id.btnForm;
       TextView btnForm = ViewBindings.findChildViewById(rootView, id);
       if (btnForm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_sign_info;
+      id = R.id.layout_sign_info;
       LinearLayout layoutSignInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutSignInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llSignForm;
+      id = R.id.llSignForm;
       LinearLayout llSignForm = ViewBindings.findChildViewById(rootView, id);
       if (llSignForm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_sign_info;
+      id = R.id.ll_sign_info;
       LinearLayout llSignInfo = ViewBindings.findChildViewById(rootView, id);
       if (llSignInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       // tv_cancel must be an ImageView or a subclass in the layout; any other type fails this
       // assignment with a ClassCastException.
       ImageView tvCancel = ViewBindings.findChildViewById(rootView, id);
@@ -160,55 +160,55 @@ public final class PopOnlineSignBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_change_phone;
+      id = R.id.tv_change_phone;
       TextView tvChangePhone = ViewBindings.findChildViewById(rootView, id);
       if (tvChangePhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_id_card;
+      id = R.id.tv_id_card;
       TextView tvIdCard = ViewBindings.findChildViewById(rootView, id);
       if (tvIdCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone;
+      id = R.id.tv_phone;
       TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_process_name;
+      id = R.id.tv_process_name;
       TextView tvProcessName = ViewBindings.findChildViewById(rootView, id);
       if (tvProcessName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_process_name_tips;
+      id = R.id.tv_process_name_tips;
       TextView tvProcessNameTips = ViewBindings.findChildViewById(rootView, id);
       if (tvProcessNameTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sign_info_title;
+      id = R.id.tv_sign_info_title;
       TextView tvSignInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSignInfoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -105,7 +105,7 @@ public final class PopSceneGuideBinding implements ViewBinding {
     // then names.
     int id;
     missingId: {
-      id = R.ViewIds.bannerView;
+      id = R.id.bannerView;
       // The layout must declare bannerView as a Banner and scrollView as a
       // MaxHeightNestedScrollView. A plain view under either ID fails with ClassCastException.
       Banner bannerView = ViewBindings.findChildViewById(rootView, id);
@@ -113,55 +113,55 @@ public final class PopSceneGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.clBanner;
+      id = R.id.clBanner;
       ConstraintLayout clBanner = ViewBindings.findChildViewById(rootView, id);
       if (clBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llContent;
+      id = R.id.llContent;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llEmpty;
+      id = R.id.llEmpty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       MaxHeightNestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvImageIndicator;
+      id = R.id.tvImageIndicator;
       TextView tvImageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tvImageIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRemarkContent;
+      id = R.id.tvRemarkContent;
       TextView tvRemarkContent = ViewBindings.findChildViewById(rootView, id);
       if (tvRemarkContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRemarkTitle;
+      id = R.id.tvRemarkTitle;
       TextView tvRemarkTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRemarkTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

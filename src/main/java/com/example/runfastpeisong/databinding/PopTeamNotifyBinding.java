@@ -84,7 +84,7 @@ public final class PopTeamNotifyBinding implements ViewBinding {
     // The ID of the current lookup, so a break reports the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.ivPics;
+      id = R.id.ivPics;
       // ivPics must be a NoticeImgsView in the layout, or this assignment throws
       // ClassCastException.
       NoticeImgsView ivPics = ViewBindings.findChildViewById(rootView, id);
@@ -92,31 +92,31 @@ public final class PopTeamNotifyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.llContent;
+      id = R.id.llContent;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pop_title;
+      id = R.id.tv_pop_title;
       TextView tvPopTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPopTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

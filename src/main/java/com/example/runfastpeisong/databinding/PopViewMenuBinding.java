@@ -59,7 +59,7 @@ public final class PopViewMenuBinding implements ViewBinding {
     // A missing child view breaks out to report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.rv_content;
+      id = R.id.rv_content;
       RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;

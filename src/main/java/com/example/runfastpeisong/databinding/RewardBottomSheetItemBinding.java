@@ -88,13 +88,13 @@ public final class RewardBottomSheetItemBinding implements ViewBinding {
     // Lookups run in field order, so the first absent id is the one reported. bottomLine is
     // checked first.
     missingId: {
-      id = R.ViewIds.bottomLine;
+      id = R.id.bottomLine;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherImage;
+      id = R.id.otherImage;
       // findChildViewById is generic. A view of another class under this id fails here with
       // ClassCastException, not with the missing-view message.
       RCImageView otherImage = ViewBindings.findChildViewById(rootView, id);
@@ -102,25 +102,25 @@ public final class RewardBottomSheetItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.otherRoot;
+      id = R.id.otherRoot;
       FrameLayout otherRoot = ViewBindings.findChildViewById(rootView, id);
       if (otherRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOtherRewards;
+      id = R.id.tvOtherRewards;
       TextView tvOtherRewards = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherRewards == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRanking;
+      id = R.id.tvRanking;
       TextView tvRanking = ViewBindings.findChildViewById(rootView, id);
       if (tvRanking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRewardsMoney;
+      id = R.id.tvRewardsMoney;
       TextView tvRewardsMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardsMoney == null) {
         break missingId;

@@ -77,19 +77,19 @@ public final class RewradEveryLastItemBinding implements ViewBinding {
       // non-LinearLayout root throws ClassCastException before any missing-view check runs.
       LinearLayout itemRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.last_dv;
+      id = R.id.last_dv;
       DashView lastDv = ViewBindings.findChildViewById(rootView, id);
       if (lastDv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRewradContent;
+      id = R.id.tvRewradContent;
       TextView tvRewradContent = ViewBindings.findChildViewById(rootView, id);
       if (tvRewradContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -88,7 +88,7 @@ public final class RewradProressItemBinding implements ViewBinding {
     // Seven lookups run in field order. If tvZero is absent, the exception names tvZero even when
     // vProgressBar and vProgressBarActive are also absent.
     missingId: {
-      id = R.ViewIds.cl_progress;
+      id = R.id.cl_progress;
       // findChildViewById searches descendants of rootView, so cl_progress need not be a direct
       // child.
       ConstraintLayout clProgress = ViewBindings.findChildViewById(rootView, id);
@@ -96,25 +96,25 @@ public final class RewradProressItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivAnchors;
+      id = R.id.ivAnchors;
       ImageView ivAnchors = ViewBindings.findChildViewById(rootView, id);
       if (ivAnchors == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivIcon;
+      id = R.id.ivIcon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCount;
+      id = R.id.tvCount;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvZero;
+      id = R.id.tvZero;
       TextView tvZero = ViewBindings.findChildViewById(rootView, id);
       if (tvZero == null) {
         break missingId;
@@ -122,13 +122,13 @@ public final class RewradProressItemBinding implements ViewBinding {
 
       // Both progress-bar views are typed as plain View, so any view class under these ids is
       // accepted.
-      id = R.ViewIds.vProgressBar;
+      id = R.id.vProgressBar;
       View vProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (vProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vProgressBarActive;
+      id = R.id.vProgressBarActive;
       View vProgressBarActive = ViewBindings.findChildViewById(rootView, id);
       if (vProgressBarActive == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class ScanTransferOrdersActivityBinding implements ViewBinding {
     // The header is checked first, so a missing rl_header is reported before scanView or
     // tv_lighter.
     missingId: {
-      id = R.ViewIds.rl_header;
+      id = R.id.rl_header;
       View rlHeader = ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
         break missingId;
@@ -80,13 +80,13 @@ public final class ScanTransferOrdersActivityBinding implements ViewBinding {
       // holds that binding, not the raw View.
       LayoutHeadBarBinding binding_rlHeader = LayoutHeadBarBinding.bind(rlHeader);
 
-      id = R.ViewIds.scanView;
+      id = R.id.scanView;
       ScanQrView scanView = ViewBindings.findChildViewById(rootView, id);
       if (scanView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lighter;
+      id = R.id.tv_lighter;
       // A view of another class under tv_lighter fails with ClassCastException at this assignment.
       CheckedTextView tvLighter = ViewBindings.findChildViewById(rootView, id);
       if (tvLighter == null) {

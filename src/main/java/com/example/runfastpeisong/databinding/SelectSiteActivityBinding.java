@@ -179,7 +179,7 @@ public final class SelectSiteActivityBinding implements ViewBinding {
     missingId: {
       // 绑定取消按钮
       // 对应XML中的ID：btn_cancel
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
@@ -187,7 +187,7 @@ public final class SelectSiteActivityBinding implements ViewBinding {
 
       // 绑定确定按钮
       // 对应XML中的ID：btn_confirm
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
@@ -195,7 +195,7 @@ public final class SelectSiteActivityBinding implements ViewBinding {
 
       // 绑定推荐站点流式布局
       // 对应XML中的ID：flexbox_recommended_sites
-      id = R.ViewIds.flexbox_recommended_sites;
+      id = R.id.flexbox_recommended_sites;
       FlexboxLayout flexboxRecommendedSites = ViewBindings.findChildViewById(rootView, id);
       if (flexboxRecommendedSites == null) {
         break missingId;
@@ -203,7 +203,7 @@ public final class SelectSiteActivityBinding implements ViewBinding {
 
       // 绑定头部栏布局
       // 对应XML中的ID：rl_header，布局文件：layout_head_bar.xml
-      id = R.ViewIds.rl_header;
+      id = R.id.rl_header;
       // The header is found as a plain View and passed to LayoutHeadBarBinding as the root of that
       // nested binding. Anything that call throws is not caught here and does not go through the
       // missingId path.
@@ -215,7 +215,7 @@ public final class SelectSiteActivityBinding implements ViewBinding {
 
       // 绑定其他站点列表
       // 对应XML中的ID：rv_other_sites
-      id = R.ViewIds.rv_other_sites;
+      id = R.id.rv_other_sites;
       RecyclerView rvOtherSites = ViewBindings.findChildViewById(rootView, id);
       if (rvOtherSites == null) {
         break missingId;
@@ -223,7 +223,7 @@ public final class SelectSiteActivityBinding implements ViewBinding {
 
       // 绑定错误提示（tvErrorTips）
       // 对应XML中的ID：tvErrorTips
-      id = R.ViewIds.tvErrorTips;
+      id = R.id.tvErrorTips;
       TextView tvErrorTips = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTips == null) {
         break missingId;
@@ -231,7 +231,7 @@ public final class SelectSiteActivityBinding implements ViewBinding {
 
       // 绑定其他站点错误提示
       // 对应XML中的ID：tvErrorTipsOther
-      id = R.ViewIds.tvErrorTipsOther;
+      id = R.id.tvErrorTipsOther;
       TextView tvErrorTipsOther = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTipsOther == null) {
         break missingId;
@@ -239,7 +239,7 @@ public final class SelectSiteActivityBinding implements ViewBinding {
 
       // 绑定推荐站点标题
       // 对应XML中的ID：tv_recommend_site
-      id = R.ViewIds.tv_recommend_site;
+      id = R.id.tv_recommend_site;
       TextView tvRecommendSite = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendSite == null) {
         break missingId;

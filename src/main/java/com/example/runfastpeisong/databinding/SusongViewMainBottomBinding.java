@@ -148,7 +148,7 @@ public final class SusongViewMainBottomBinding implements ViewBinding {
     missingId: {
       // 绑定iv_chat视图
       // 对应XML中的ID：iv_chat
-      id = R.ViewIds.iv_chat;
+      id = R.id.iv_chat;
       ImageView ivChat = ViewBindings.findChildViewById(rootView, id);
       if (ivChat == null) {
         break missingId;
@@ -156,7 +156,7 @@ public final class SusongViewMainBottomBinding implements ViewBinding {
 
       // 绑定ll_chat视图
       // 对应XML中的ID：ll_chat
-      id = R.ViewIds.ll_chat;
+      id = R.id.ll_chat;
       // llChat is declared as a ConstraintLayout despite its ll prefix. Because the lookup result
       // is cast to the declared type, a view of another type under this id fails with
       // ClassCastException on assignment.
@@ -167,7 +167,7 @@ public final class SusongViewMainBottomBinding implements ViewBinding {
 
       // 绑定ll_refresh_small视图
       // 对应XML中的ID：ll_refresh_small
-      id = R.ViewIds.ll_refresh_small;
+      id = R.id.ll_refresh_small;
       LinearLayout llRefreshSmall = ViewBindings.findChildViewById(rootView, id);
       if (llRefreshSmall == null) {
         break missingId;
@@ -175,7 +175,7 @@ public final class SusongViewMainBottomBinding implements ViewBinding {
 
       // 绑定ll_scan视图
       // 对应XML中的ID：ll_scan
-      id = R.ViewIds.ll_scan;
+      id = R.id.ll_scan;
       LinearLayout llScan = ViewBindings.findChildViewById(rootView, id);
       if (llScan == null) {
         break missingId;
@@ -183,7 +183,7 @@ public final class SusongViewMainBottomBinding implements ViewBinding {
 
       // 绑定ll_working视图
       // 对应XML中的ID：ll_working
-      id = R.ViewIds.ll_working;
+      id = R.id.ll_working;
       LinearLayout llWorking = ViewBindings.findChildViewById(rootView, id);
       if (llWorking == null) {
         break missingId;
@@ -191,7 +191,7 @@ public final class SusongViewMainBottomBinding implements ViewBinding {
 
       // 绑定msg_chat视图
       // 对应XML中的ID：msg_chat
-      id = R.ViewIds.msg_chat;
+      id = R.id.msg_chat;
       // This is the last lookup. If several ids are missing, the error names the earliest one in
       // this order, not this one.
       MsgView msgChat = ViewBindings.findChildViewById(rootView, id);

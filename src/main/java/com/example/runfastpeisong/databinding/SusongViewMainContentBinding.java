@@ -160,7 +160,7 @@ public final class SusongViewMainContentBinding implements ViewBinding {
     missingId: {
       // 绑定标签栏容器
       // 对应XML中的ID：cl_tab_layout
-      id = R.ViewIds.cl_tab_layout;
+      id = R.id.cl_tab_layout;
       // clTabLayout is declared as a LinearLayout despite its cl prefix. A view of another type
       // under this id fails with ClassCastException on assignment.
       LinearLayout clTabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -170,7 +170,7 @@ public final class SusongViewMainContentBinding implements ViewBinding {
 
       // 绑定历史订单按钮容器
       // 对应XML中的ID：ll_history
-      id = R.ViewIds.ll_history;
+      id = R.id.ll_history;
       LinearLayout llHistory = ViewBindings.findChildViewById(rootView, id);
       if (llHistory == null) {
         break missingId;
@@ -178,7 +178,7 @@ public final class SusongViewMainContentBinding implements ViewBinding {
 
       // 绑定主页面等待订单容器
       // 对应XML中的ID：ll_main_wait_order
-      id = R.ViewIds.ll_main_wait_order;
+      id = R.id.ll_main_wait_order;
       LinearLayout llMainWaitOrder = ViewBindings.findChildViewById(rootView, id);
       if (llMainWaitOrder == null) {
         break missingId;
@@ -186,7 +186,7 @@ public final class SusongViewMainContentBinding implements ViewBinding {
 
       // 绑定标签页切换栏
       // 对应XML中的ID：tab_layout
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       SlidingTabLayout2 tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
@@ -194,7 +194,7 @@ public final class SusongViewMainContentBinding implements ViewBinding {
 
       // 绑定等待接单标题
       // 对应XML中的ID：tv_main_wait_order_title
-      id = R.ViewIds.tv_main_wait_order_title;
+      id = R.id.tv_main_wait_order_title;
       TextView tvMainWaitOrderTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMainWaitOrderTitle == null) {
         break missingId;
@@ -202,7 +202,7 @@ public final class SusongViewMainContentBinding implements ViewBinding {
 
       // 绑定页面切换容器
       // 对应XML中的ID：viewpager
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       // The QR pop layout also uses the id viewpager. Each binding searches only under its own
       // root, so the two lookups do not collide.
       ViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);

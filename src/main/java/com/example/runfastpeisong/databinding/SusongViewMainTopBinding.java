@@ -222,7 +222,7 @@ public final class SusongViewMainTopBinding implements ViewBinding {
     missingId: {
       // 绑定“我的”按钮
       // 对应XML中的ID：iv_mine
-      id = R.ViewIds.iv_mine;
+      id = R.id.iv_mine;
       ImageView ivMine = ViewBindings.findChildViewById(rootView, id);
       if (ivMine == null) {
         break missingId;
@@ -230,7 +230,7 @@ public final class SusongViewMainTopBinding implements ViewBinding {
 
       // 绑定消息通知按钮
       // 对应XML中的ID：iv_notify
-      id = R.ViewIds.iv_notify;
+      id = R.id.iv_notify;
       ImageView ivNotify = ViewBindings.findChildViewById(rootView, id);
       if (ivNotify == null) {
         break missingId;
@@ -238,7 +238,7 @@ public final class SusongViewMainTopBinding implements ViewBinding {
 
       // 绑定搜索按钮
       // 对应XML中的ID：iv_search
-      id = R.ViewIds.iv_search;
+      id = R.id.iv_search;
       ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
@@ -246,7 +246,7 @@ public final class SusongViewMainTopBinding implements ViewBinding {
 
       // 绑定保险区域容器
       // 对应XML中的ID：ll_insurance
-      id = R.ViewIds.ll_insurance;
+      id = R.id.ll_insurance;
       RelativeLayout llInsurance = ViewBindings.findChildViewById(rootView, id);
       if (llInsurance == null) {
         break missingId;
@@ -254,7 +254,7 @@ public final class SusongViewMainTopBinding implements ViewBinding {
 
       // 绑定工作状态容器
       // 对应XML中的ID：ll_work_status
-      id = R.ViewIds.ll_work_status;
+      id = R.id.ll_work_status;
       LinearLayout llWorkStatus = ViewBindings.findChildViewById(rootView, id);
       if (llWorkStatus == null) {
         break missingId;
@@ -262,7 +262,7 @@ public final class SusongViewMainTopBinding implements ViewBinding {
 
       // 绑定红点提示视图
       // 对应XML中的ID：red_point
-      id = R.ViewIds.red_point;
+      id = R.id.red_point;
       // redPoint is typed as a plain View, as is vInsuranceStatus below. Any view type under these
       // two ids is accepted without a cast failure.
       View redPoint = ViewBindings.findChildViewById(rootView, id);
@@ -272,7 +272,7 @@ public final class SusongViewMainTopBinding implements ViewBinding {
 
       // 绑定通知消息容器
       // 对应XML中的ID：rl_notify
-      id = R.ViewIds.rl_notify;
+      id = R.id.rl_notify;
       RelativeLayout rlNotify = ViewBindings.findChildViewById(rootView, id);
       if (rlNotify == null) {
         break missingId;
@@ -280,7 +280,7 @@ public final class SusongViewMainTopBinding implements ViewBinding {
 
       // 绑定警告提示容器
       // 对应XML中的ID：rlWarning
-      id = R.ViewIds.rlWarning;
+      id = R.id.rlWarning;
       RelativeLayout rlWarning = ViewBindings.findChildViewById(rootView, id);
       if (rlWarning == null) {
         break missingId;
@@ -288,7 +288,7 @@ public final class SusongViewMainTopBinding implements ViewBinding {
 
       // 绑定数量显示
       // 对应XML中的ID：tvCount
-      id = R.ViewIds.tvCount;
+      id = R.id.tvCount;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
@@ -296,7 +296,7 @@ public final class SusongViewMainTopBinding implements ViewBinding {
 
       // 绑定保险状态图标
       // 对应XML中的ID：tv_insurance_status
-      id = R.ViewIds.tv_insurance_status;
+      id = R.id.tv_insurance_status;
       // tvInsuranceStatus is declared as an ImageView despite its tv prefix. A TextView under this
       // id fails with ClassCastException here, and callers can only treat it as an image.
       ImageView tvInsuranceStatus = ViewBindings.findChildViewById(rootView, id);
@@ -306,7 +306,7 @@ public final class SusongViewMainTopBinding implements ViewBinding {
 
       // 绑定工作状态文本显示
       // 对应XML中的ID：tv_work_status
-      id = R.ViewIds.tv_work_status;
+      id = R.id.tv_work_status;
       TextView tvWorkStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvWorkStatus == null) {
         break missingId;
@@ -314,7 +314,7 @@ public final class SusongViewMainTopBinding implements ViewBinding {
 
       // 绑定保险状态视图
       // 对应XML中的ID：v_insurance_status
-      id = R.ViewIds.v_insurance_status;
+      id = R.id.v_insurance_status;
       View vInsuranceStatus = ViewBindings.findChildViewById(rootView, id);
       if (vInsuranceStatus == null) {
         break missingId;

@@ -159,7 +159,7 @@ public final class TakeMealQrPopBinding implements ViewBinding {
     missingId: {
       // 绑定关闭按钮
       // 对应XML中的ID：iv_close
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -167,7 +167,7 @@ public final class TakeMealQrPopBinding implements ViewBinding {
 
       // 绑定指示点容器
       // 对应XML中的ID：pagerIndicatorContainer
-      id = R.ViewIds.pagerIndicatorContainer;
+      id = R.id.pagerIndicatorContainer;
       // pagerIndicatorContainer must be a LinearLayout under this id. Any other view type fails
       // with ClassCastException on assignment rather than with the missing-view error.
       LinearLayout pagerIndicatorContainer = ViewBindings.findChildViewById(rootView, id);
@@ -177,7 +177,7 @@ public final class TakeMealQrPopBinding implements ViewBinding {
 
       // 绑定标题文本
       // 对应XML中的ID：tv_title
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -185,7 +185,7 @@ public final class TakeMealQrPopBinding implements ViewBinding {
 
       // 绑定ViewPager2轮播容器
       // 对应XML中的ID：viewpager
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       // The main content layout also uses the id viewpager. This search stays under this pop's own
       // root, so it cannot pick up that pager.
       ViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);

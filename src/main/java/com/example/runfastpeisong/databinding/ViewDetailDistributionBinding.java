@@ -104,7 +104,7 @@ public final class ViewDetailDistributionBinding implements ViewBinding {
     // The root is cast to LinearLayout only after all six rows are found.
     int id;
     missingId: {
-      id = R.ViewIds.v_distribution_income;
+      id = R.id.v_distribution_income;
       OrderDetailCommonView vDistributionIncome = ViewBindings.findChildViewById(rootView, id);
       if (vDistributionIncome == null) {
         break missingId;
@@ -112,31 +112,31 @@ public final class ViewDetailDistributionBinding implements ViewBinding {
 
       // This id mixes underscores and camel case (v_distribution_orderNo), unlike the other five,
       // and the reference must match the layout exactly.
-      id = R.ViewIds.v_distribution_orderNo;
+      id = R.id.v_distribution_orderNo;
       OrderDetailCommonView vDistributionOrderNo = ViewBindings.findChildViewById(rootView, id);
       if (vDistributionOrderNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_distribution_status;
+      id = R.id.v_distribution_status;
       OrderDetailCommonView vDistributionStatus = ViewBindings.findChildViewById(rootView, id);
       if (vDistributionStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_expect_send;
+      id = R.id.v_expect_send;
       OrderDetailCommonView vExpectSend = ViewBindings.findChildViewById(rootView, id);
       if (vExpectSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_img;
+      id = R.id.v_img;
       OrderDetailCommonView vImg = ViewBindings.findChildViewById(rootView, id);
       if (vImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_pick_up_time;
+      id = R.id.v_pick_up_time;
       OrderDetailCommonView vPickUpTime = ViewBindings.findChildViewById(rootView, id);
       if (vPickUpTime == null) {
         break missingId;

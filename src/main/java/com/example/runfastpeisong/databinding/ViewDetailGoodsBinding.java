@@ -105,55 +105,55 @@ public final class ViewDetailGoodsBinding implements ViewBinding {
     // Success returns from inside this block, so the code after it runs only when a lookup
     // returned null.
     missingId: {
-      id = R.ViewIds.rv_content;
+      id = R.id.rv_content;
       RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_custom;
+      id = R.id.rv_custom;
       RecyclerView rvCustom = ViewBindings.findChildViewById(rootView, id);
       if (rvCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_actually_paid_price;
+      id = R.id.v_actually_paid_price;
       OrderDetailCommonView vActuallyPaidPrice = ViewBindings.findChildViewById(rootView, id);
       if (vActuallyPaidPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_check_machine_code;
+      id = R.id.v_check_machine_code;
       OrderDetailCommonView vCheckMachineCode = ViewBindings.findChildViewById(rootView, id);
       if (vCheckMachineCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_detail_image;
+      id = R.id.v_detail_image;
       OrderDetailCommonView vDetailImage = ViewBindings.findChildViewById(rootView, id);
       if (vDetailImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_off_line_price;
+      id = R.id.v_off_line_price;
       OrderDetailCommonView vOffLinePrice = ViewBindings.findChildViewById(rootView, id);
       if (vOffLinePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_remark;
+      id = R.id.v_remark;
       OrderDetailCommonView vRemark = ViewBindings.findChildViewById(rootView, id);
       if (vRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_weight;
+      id = R.id.v_weight;
       OrderDetailCommonView vWeight = ViewBindings.findChildViewById(rootView, id);
       if (vWeight == null) {
         break missingId;

@@ -101,7 +101,7 @@ public final class ViewDetailOrderBinding implements ViewBinding {
       // Several ids in this layout are camelCase (llTakeCode, orderUserTel, tvCode, tvQrCode,
       // tvTakeTitle, vTakeMeal) while the v_order_* ids are snake_case. Renaming one in the layout
       // breaks the matching R reference here.
-      id = R.ViewIds.llTakeCode;
+      id = R.id.llTakeCode;
       // A view under this id that is not a LinearLayout fails with ClassCastException at this
       // assignment, not with the missing-view exception.
       LinearLayout llTakeCode = ViewBindings.findChildViewById(rootView, id);
@@ -109,49 +109,49 @@ public final class ViewDetailOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.orderUserTel;
+      id = R.id.orderUserTel;
       OrderDetailCommonView orderUserTel = ViewBindings.findChildViewById(rootView, id);
       if (orderUserTel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCode;
+      id = R.id.tvCode;
       TextView tvCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvQrCode;
+      id = R.id.tvQrCode;
       TextView tvQrCode = ViewBindings.findChildViewById(rootView, id);
       if (tvQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTakeTitle;
+      id = R.id.tvTakeTitle;
       TextView tvTakeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTakeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_order_created;
+      id = R.id.v_order_created;
       OrderDetailCommonView vOrderCreated = ViewBindings.findChildViewById(rootView, id);
       if (vOrderCreated == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_order_source;
+      id = R.id.v_order_source;
       OrderDetailCommonView vOrderSource = ViewBindings.findChildViewById(rootView, id);
       if (vOrderSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_order_third_no;
+      id = R.id.v_order_third_no;
       OrderDetailCommonView vOrderThirdNo = ViewBindings.findChildViewById(rootView, id);
       if (vOrderThirdNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vTakeMeal;
+      id = R.id.vTakeMeal;
       LinearLayout vTakeMeal = ViewBindings.findChildViewById(rootView, id);
       if (vTakeMeal == null) {
         break missingId;

@@ -218,157 +218,157 @@ public final class ViewDetailTopBinding implements ViewBinding {
     missingId: {
       // A view whose class differs from the declared type fails with ClassCastException at the
       // assignment, before any null check.
-      id = R.ViewIds.g_no_end;
+      id = R.id.g_no_end;
       Group gNoEnd = ViewBindings.findChildViewById(rootView, id);
       if (gNoEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.g_no_start;
+      id = R.id.g_no_start;
       Group gNoStart = ViewBindings.findChildViewById(rootView, id);
       if (gNoStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delivery;
+      id = R.id.iv_delivery;
       ImageView ivDelivery = ViewBindings.findChildViewById(rootView, id);
       if (ivDelivery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delivery_nav;
+      id = R.id.iv_delivery_nav;
       ImageView ivDeliveryNav = ViewBindings.findChildViewById(rootView, id);
       if (ivDeliveryNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delivery_phone;
+      id = R.id.iv_delivery_phone;
       ImageView ivDeliveryPhone = ViewBindings.findChildViewById(rootView, id);
       if (ivDeliveryPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fetch;
+      id = R.id.iv_fetch;
       ImageView ivFetch = ViewBindings.findChildViewById(rootView, id);
       if (ivFetch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fetch_nav;
+      id = R.id.iv_fetch_nav;
       ImageView ivFetchNav = ViewBindings.findChildViewById(rootView, id);
       if (ivFetchNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fetch_phone;
+      id = R.id.iv_fetch_phone;
       ImageView ivFetchPhone = ViewBindings.findChildViewById(rootView, id);
       if (ivFetchPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_send_time_type;
+      id = R.id.iv_send_time_type;
       ImageView ivSendTimeType = ViewBindings.findChildViewById(rootView, id);
       if (ivSendTimeType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_type_img;
+      id = R.id.iv_type_img;
       ImageView ivTypeImg = ViewBindings.findChildViewById(rootView, id);
       if (ivTypeImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_delivery;
+      id = R.id.ll_delivery;
       LinearLayout llDelivery = ViewBindings.findChildViewById(rootView, id);
       if (llDelivery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_fetch;
+      id = R.id.ll_fetch;
       LinearLayout llFetch = ViewBindings.findChildViewById(rootView, id);
       if (llFetch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_need_pay;
+      id = R.id.ll_need_pay;
       LinearLayout llNeedPay = ViewBindings.findChildViewById(rootView, id);
       if (llNeedPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pay_and_need_pay;
+      id = R.id.ll_pay_and_need_pay;
       LinearLayout llPayAndNeedPay = ViewBindings.findChildViewById(rootView, id);
       if (llPayAndNeedPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_abnormal_label;
+      id = R.id.tv_abnormal_label;
       TextView tvAbnormalLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvAbnormalLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_degree_of_passing;
+      id = R.id.tv_degree_of_passing;
       TextView tvDegreeOfPassing = ViewBindings.findChildViewById(rootView, id);
       if (tvDegreeOfPassing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_delivery_address;
+      id = R.id.tv_delivery_address;
       TextView tvDeliveryAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_delivery_name;
+      id = R.id.tv_delivery_name;
       TextView tvDeliveryName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dispatch_type;
+      id = R.id.tv_dispatch_type;
       TextView tvDispatchType = ViewBindings.findChildViewById(rootView, id);
       if (tvDispatchType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_distance;
+      id = R.id.tv_distance;
       TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fetch_address;
+      id = R.id.tv_fetch_address;
       TextView tvFetchAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvFetchAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fetch_name;
+      id = R.id.tv_fetch_name;
       TextView tvFetchName = ViewBindings.findChildViewById(rootView, id);
       if (tvFetchName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meal_out;
+      id = R.id.tv_meal_out;
       TextView tvMealOut = ViewBindings.findChildViewById(rootView, id);
       if (tvMealOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_need_pay;
+      id = R.id.tv_need_pay;
       TextView tvNeedPay = ViewBindings.findChildViewById(rootView, id);
       if (tvNeedPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_note;
+      id = R.id.tv_order_note;
       TextView tvOrderNote = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_out_time;
+      id = R.id.tv_out_time;
       TextView tvOutTime = ViewBindings.findChildViewById(rootView, id);
       if (tvOutTime == null) {
         break missingId;
@@ -376,37 +376,37 @@ public final class ViewDetailTopBinding implements ViewBinding {
 
       // This id is camelCase in the layout, unlike its snake_case neighbours, including
       // tv_pay_fee2. The R reference must keep that exact name.
-      id = R.ViewIds.tvPayFee;
+      id = R.id.tvPayFee;
       TextView tvPayFee = ViewBindings.findChildViewById(rootView, id);
       if (tvPayFee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_fee2;
+      id = R.id.tv_pay_fee2;
       TextView tvPayFee2 = ViewBindings.findChildViewById(rootView, id);
       if (tvPayFee2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send_time;
+      id = R.id.tv_send_time;
       TextView tvSendTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSendTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bottom;
+      id = R.id.v_bottom;
       BottomButtonView vBottom = ViewBindings.findChildViewById(rootView, id);
       if (vBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_placeholder;
+      id = R.id.v_placeholder;
       View vPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (vPlaceholder == null) {
         break missingId;

@@ -110,61 +110,61 @@ public final class WzMainContentViewBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.cl_tab_layout;
+      id = R.id.cl_tab_layout;
       LinearLayout clTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (clTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameLayout;
+      id = R.id.frameLayout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivScan;
+      id = R.id.ivScan;
       ImageButton ivScan = ViewBindings.findChildViewById(rootView, id);
       if (ivScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_main_wait_order;
+      id = R.id.ll_main_wait_order;
       LinearLayout llMainWaitOrder = ViewBindings.findChildViewById(rootView, id);
       if (llMainWaitOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlWarning;
+      id = R.id.rlWarning;
       RelativeLayout rlWarning = ViewBindings.findChildViewById(rootView, id);
       if (rlWarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       SlidingTabLayout2 tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCount;
+      id = R.id.tvCount;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_main_wait_order_title;
+      id = R.id.tv_main_wait_order_title;
       TextView tvMainWaitOrderTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMainWaitOrderTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager2;
+      id = R.id.viewpager2;
       ViewPager2 viewpager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewpager2 == null) {
         break missingId;

@@ -110,67 +110,67 @@ public final class WzMainTopViewBinding implements ViewBinding {
     // The first null lookup breaks out and skips the rest, so only one missing view is ever
     // reported. The order of the lookups decides which one.
     missingId: {
-      id = R.ViewIds.iv_Menu;
+      id = R.id.iv_Menu;
       ImageView ivMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mine;
+      id = R.id.iv_mine;
       ImageView ivMine = ViewBindings.findChildViewById(rootView, id);
       if (ivMine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_search;
+      id = R.id.iv_search;
       ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_insurance;
+      id = R.id.ll_insurance;
       LinearLayout llInsurance = ViewBindings.findChildViewById(rootView, id);
       if (llInsurance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_work_status;
+      id = R.id.ll_work_status;
       LinearLayout llWorkStatus = ViewBindings.findChildViewById(rootView, id);
       if (llWorkStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlMenu;
+      id = R.id.rlMenu;
       RelativeLayout rlMenu = ViewBindings.findChildViewById(rootView, id);
       if (rlMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvChatRedPoint;
+      id = R.id.tvChatRedPoint;
       TextView tvChatRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvChatRedPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_insurance_status;
+      id = R.id.tv_insurance_status;
       TextView tvInsuranceStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvInsuranceStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNoticeRedPoint;
+      id = R.id.tvNoticeRedPoint;
       TextView tvNoticeRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeRedPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_work_status;
+      id = R.id.tv_work_status;
       TextView tvWorkStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvWorkStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_insurance_status;
+      id = R.id.v_insurance_status;
       View vInsuranceStatus = ViewBindings.findChildViewById(rootView, id);
       if (vInsuranceStatus == null) {
         break missingId;

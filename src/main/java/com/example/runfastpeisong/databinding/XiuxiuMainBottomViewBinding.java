@@ -88,19 +88,19 @@ public final class XiuxiuMainBottomViewBinding implements ViewBinding {
     // Holds the last id looked up, so the error below names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_chat;
+      id = R.id.iv_chat;
       ImageView ivChat = ViewBindings.findChildViewById(rootView, id);
       if (ivChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRefresh;
+      id = R.id.ivRefresh;
       ImageView ivRefresh = ViewBindings.findChildViewById(rootView, id);
       if (ivRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_chat;
+      id = R.id.ll_chat;
       // Despite its prefix, ll_chat must be a ConstraintLayout in the layout. Any other type makes
       // this assignment throw ClassCastException.
       ConstraintLayout llChat = ViewBindings.findChildViewById(rootView, id);
@@ -108,25 +108,25 @@ public final class XiuxiuMainBottomViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_refresh_small;
+      id = R.id.ll_refresh_small;
       LinearLayout llRefreshSmall = ViewBindings.findChildViewById(rootView, id);
       if (llRefreshSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_scan;
+      id = R.id.ll_scan;
       LinearLayout llScan = ViewBindings.findChildViewById(rootView, id);
       if (llScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_working;
+      id = R.id.ll_working;
       LinearLayout llWorking = ViewBindings.findChildViewById(rootView, id);
       if (llWorking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_chat;
+      id = R.id.msg_chat;
       MsgView msgChat = ViewBindings.findChildViewById(rootView, id);
       if (msgChat == null) {
         break missingId;

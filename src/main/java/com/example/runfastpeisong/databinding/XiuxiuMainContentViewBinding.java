@@ -87,39 +87,39 @@ public final class XiuxiuMainContentViewBinding implements ViewBinding {
     // Tracks the id of the latest lookup so a break reports the first view not found.
     int id;
     missingId: {
-      id = R.ViewIds.frameLayout;
+      id = R.id.frameLayout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_main_wait_order;
+      id = R.id.ll_main_wait_order;
       LinearLayout llMainWaitOrder = ViewBindings.findChildViewById(rootView, id);
       if (llMainWaitOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       SlidingTabLayout2 tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_main_wait_order_title;
+      id = R.id.tv_main_wait_order_title;
       TextView tvMainWaitOrderTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMainWaitOrderTitle == null) {
         break missingId;
       }
 
-      // The pager is looked up under R.ViewIds.viewpager, unlike viewpager2 in the wz content
+      // The pager is looked up under R.id.viewpager, unlike viewpager2 in the wz content
       // layout.
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

@@ -99,55 +99,55 @@ public final class XiuxiuMainTopViewBinding implements ViewBinding {
     // A null lookup breaks out at once and skips the remaining lookups, so only the first missing
     // view in this order is reported.
     missingId: {
-      id = R.ViewIds.iv_Menu;
+      id = R.id.iv_Menu;
       ImageView ivMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mine;
+      id = R.id.iv_mine;
       ImageView ivMine = ViewBindings.findChildViewById(rootView, id);
       if (ivMine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_search;
+      id = R.id.iv_search;
       ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineMenu;
+      id = R.id.lineMenu;
       View lineMenu = ViewBindings.findChildViewById(rootView, id);
       if (lineMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlMenu;
+      id = R.id.rlMenu;
       RelativeLayout rlMenu = ViewBindings.findChildViewById(rootView, id);
       if (rlMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlWarning;
+      id = R.id.rlWarning;
       RelativeLayout rlWarning = ViewBindings.findChildViewById(rootView, id);
       if (rlWarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCount;
+      id = R.id.tvCount;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNoticeRedPoint;
+      id = R.id.tvNoticeRedPoint;
       TextView tvNoticeRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeRedPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_work_status;
+      id = R.id.tv_work_status;
       TextView tvWorkStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvWorkStatus == null) {
         break missingId;
