@@ -1,0 +1,347 @@
+// Stands in for the delivery server: order lists and the order steps (grab, accept, deny, arrive, leave, deliver).
+package com.evsatro.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class OrderApi {
+    /** Statuses of orders a courier holds. */
+    private static final List<String> IN_HAND = Arrays.asList("3", "4", "5");
+
+    private OrderApi() {}
+
+    static void register(StubServer.Routes r) {
+        r.auth("/courier/order/getGroupOrders", OrderApi::groupOrders);                  // GET_GROUP_ORDERS
+        r.auth("/courier/order/getGroupOrderCount", OrderApi::groupOrderCount);          // GET_GROUP_ORDER_COUNT
+        r.auth("/courier/order/getMerchantOrderCount", OrderApi::merchantOrderCount);    // GET_MERCHANT_ORDER_COUNT
+        r.auth("/courier/order/getCourierOrderMarkCount", OrderApi::markCount);          // GET_COURIER_ORDER_MARK_COUNT
+        r.auth("/courier/order/getAppointGroupOrders", OrderApi::groupOfOrders);         // GET_APPOINT_GROUP_ORDERS
+        r.auth("/courier/order/getAppointMerchantOrders", OrderApi::merchantOfOrders);   // GET_MERCHANT_GROUP_ORDERS
+        r.auth("/courier/order/getAssignOrders", req -> own(req, "3"));                  // GET_ASSIGN_ORDERS
+        r.auth("/courier/order/getWaitOrders", req -> own(req, "4"));                    // GET_WAIT_ORDERS_TRANS
+        r.auth("/courier/order/getSendOrders", req -> own(req, "5"));                    // GET_SEND_ORDERS
+        r.auth("/Courier/Order/getBringBackOrders", OrderApi::bringBackOrders);          // GET_BRING_BACK_ORDERS
+        r.auth("/api/courierOrder/getOrder", OrderApi::order);                           // GET_ORDER
+        r.auth("/api/courierOrder/grabOrder", OrderApi::grab);                           // GRAB_ORDER
+        r.auth("/api/courierOrder/acceptOrder", OrderApi::accept);                       // ACCEPT_ORDER
+        r.auth("/api/courierOrder/denyOrder", OrderApi::deny);                           // DENY_ORDER
+        r.auth("/api/courierOrder/arriveOrder2", OrderApi::arrive);                      // ARRIVE_ORDER
+        r.auth("/api/courierOrder/leaveSendOrder2", OrderApi::leave);                    // LEAVE_SEND_ORDER
+        r.auth("/courier/order/overOrder2", OrderApi::over);                             // OVER_ORDER
+        r.auth("/courier/order/checkDistanceOut", OrderApi::checkDistance);              // CHECK_DISTANCE_OUT
+    }
+
+    // ---- lists ----
+
+    /** The team's orders waiting to be grabbed, sorted by the courier's group_order, paged. */
+    static Reply groupOrders(Req req) {
+        State st = req.state;
+        JSONObject c = req.courier;
+        List<JSONObject> all = st.grabbable(c);
+        sort(all, c.getString("group_order"), req.str("courier_tag"), st);
+        JSONObject data = new JSONObject(true);
+        data.put("orders", State.views(State.page(all, req.page(), req.size(15)), st::orderView));
+        JSONArray stat = new JSONArray();
+        stat.add(String.valueOf(all.size()));
+        stat.add(String.valueOf(st.ownOrders(c, "3").size()));
+        data.put("order_stat", stat);
+        data.put("order_count", st.orderCount(c));
+        return Reply.ok(data);
+    }
+
+    /**
+     * group_order: "1" earliest first, "0" newest first, "4" due soonest first, "3" shop nearest to the courier,
+     * "2" shortest delivery distance.
+     */
+    static void sort(List<JSONObject> orders, String groupOrder, String courierTag, State st) {
+        Comparator<JSONObject> bySent = Comparator.comparingLong(o -> o.getLongValue("send_times"));
+        switch (groupOrder == null ? "" : groupOrder) {
+            case "0": orders.sort(bySent.reversed()); break;
+            case "4": orders.sort(Comparator.comparingLong(o -> o.getLongValue("pre_times"))); break;
+            case "3": orders.sort(Comparator.comparingDouble(o -> {
+                JSONObject m = st.merchant(o.getString("merchant_id"));
+                return meters(courierTag, m == null ? null : m.getString("tag"));
+            })); break;
+            case "2": orders.sort(Comparator.comparingDouble(o -> o.getDoubleValue("distance"))); break;
+            default: orders.sort(bySent);
+        }
+    }
+
+    /** The groups of the team with how many orders wait in each (model Groups). */
+    static Reply groupOrderCount(Req req) {
+        List<JSONObject> waiting = req.state.grabbable(req.courier);
+        JSONArray out = new JSONArray();
+        for (JSONObject g : State.list(req.state.groups)) {
+            if (!g.getString("team_id").equals(req.courier.getString("team_id"))) continue;
+            long n = waiting.stream().filter(o -> g.getString("group_id").equals(o.getString("group_id"))).count();
+            JSONObject v = new JSONObject(true);
+            v.put("group_id", g.getString("group_id"));
+            v.put("group_name", g.getString("group_name"));
+            v.put("order_count", String.valueOf(n));
+            out.add(v);
+        }
+        return Reply.ok(out);
+    }
+
+    /** The shops with orders waiting (model Merchant), with the oldest order's age. */
+    static Reply merchantOrderCount(Req req) {
+        Map<String, List<JSONObject>> byShop = new LinkedHashMap<>();
+        for (JSONObject o : req.state.grabbable(req.courier)) {
+            byShop.computeIfAbsent(o.getString("merchant_id"), k -> new java.util.ArrayList<>()).add(o);
+        }
+        JSONArray out = new JSONArray();
+        for (Map.Entry<String, List<JSONObject>> e : byShop.entrySet()) {
+            JSONObject m = req.state.merchant(e.getKey());
+            long oldest = e.getValue().stream().mapToLong(o -> o.getLongValue("send_times")).min().orElse(State.now());
+            JSONObject v = new JSONObject(true);
+            v.put("merchantId", e.getKey());
+            v.put("merchantName", m == null ? "" : m.getString("merchant_name"));
+            v.put("orderCount", String.valueOf(e.getValue().size()));
+            v.put("sendTimeDesc", Math.max(0, (State.now() - oldest) / 60) + "分钟前");
+            out.add(v);
+        }
+        return Reply.ok(out);
+    }
+
+    static Reply markCount(Req req) {
+        JSONObject data = new JSONObject(true);
+        data.put("order_count", req.state.orderCount(req.courier));
+        return Reply.ok(data);
+    }
+
+    static Reply groupOfOrders(Req req) {
+        String group = req.str("group_id");
+        List<JSONObject> list = req.state.grabbable(req.courier);
+        list.removeIf(o -> !group.equals(o.getString("group_id")));
+        sort(list, req.courier.getString("group_order_sort"), req.str("courier_tag"), req.state);
+        return Reply.ok(State.views(State.page(list, req.page(), req.size(15)), req.state::orderView));
+    }
+
+    static Reply merchantOfOrders(Req req) {
+        String shop = req.str("merchant_id");
+        List<JSONObject> list = req.state.grabbable(req.courier);
+        list.removeIf(o -> !shop.equals(o.getString("merchant_id")));
+        sort(list, req.courier.getString("group_order"), req.str("courier_tag"), req.state);
+        return Reply.ok(State.views(State.page(list, req.page(), req.size(15)), req.state::orderView));
+    }
+
+    /** The courier's orders in one status: data {orders, order_count}, oldest first, paged. */
+    static Reply own(Req req, String status) {
+        List<JSONObject> list = req.state.ownOrders(req.courier, status);
+        list.sort(Comparator.comparingLong(o -> o.getLongValue("send_times")));
+        return list(req, list);
+    }
+
+    static Reply bringBackOrders(Req req) {
+        return list(req, req.state.bringBack(req.courier));
+    }
+
+    private static Reply list(Req req, List<JSONObject> all) {
+        JSONObject data = new JSONObject(true);
+        data.put("orders", State.views(State.page(all, req.page(), req.size(15)), req.state::orderView));
+        data.put("order_count", req.state.orderCount(req.courier));
+        return Reply.ok(data);
+    }
+
+    /** One order by order_id or trade_no, with the time left until (or past) its due time. */
+    static Reply order(Req req) {
+        JSONObject o = req.str("order_id").isEmpty()
+                ? State.find(req.state.orders, "trade_no", req.str("trade_no")) : req.state.order(req.str("order_id"));
+        if (o == null || !o.getString("team_id").equals(req.courier.getString("team_id"))) return Reply.refuse("订单不存在");
+        JSONObject v = req.state.orderView(o);
+        long left = o.getLongValue("pre_times") - State.now();
+        v.put("out_time_type", left >= 0 ? -1 : 1);
+        v.put("out_times", Math.abs(left));
+        v.put("count_down", 0);
+        return Reply.ok(v);
+    }
+
+    // ---- steps ----
+
+    /** An order of the courier in the given status, or the refusal to answer. */
+    private static Object ownIn(Req req, String status) {
+        JSONObject o = req.state.order(req.str("order_id"));
+        if (o == null) return Reply.refuse("订单不存在");
+        if (!req.courierId().equals(o.getString("courier_id"))) return Reply.refuse("该订单不属于您");
+        if (!status.equals(o.getString("status"))) return Reply.refuse(statusText(o.getString("status")));
+        return o;
+    }
+
+    static String statusText(String status) {
+        switch (status) {
+            case "2": return "订单待抢单";
+            case "3": return "订单待接单";
+            case "4": return "订单待取货";
+            case "5": return "订单配送中";
+            case "6": case "10": return "订单已完成";
+            case "7": return "订单已撤销";
+            default: return "订单状态已变化";
+        }
+    }
+
+    private static Reply done(Req req, JSONObject o, String message) {
+        JSONObject data = new JSONObject(true);
+        data.put("order_id", o.getString("order_id"));
+        data.put("status", o.getString("status"));
+        data.put("order_count", req.state.orderCount(req.courier));
+        return Reply.ok(message, data);
+    }
+
+    /** Grab: a waiting order of the team goes to the courier (status 4) and leaves the waiting list. */
+    static Reply grab(Req req) {
+        JSONObject c = req.courier;
+        JSONObject o = req.state.order(req.str("order_id"));
+        if (o == null || !o.getString("team_id").equals(c.getString("team_id"))) return Reply.refuse("订单不存在");
+        if (!"2".equals(o.getString("status"))) return Reply.refuse("手慢了，订单已被抢走");
+        if (!"0".equals(c.getString("state"))) return Reply.refuse("休息中不能抢单，请先开工");
+        JSONObject config = req.state.team(c.getString("team_id")).getJSONObject("order_config");
+        int limit = config.getIntValue("courier_order_limit_num");
+        String id = c.getString("courier_id");
+        int inHand = req.state.ordersWhere(x -> id.equals(x.getString("courier_id")) && IN_HAND.contains(x.getString("status"))).size();
+        if (limit > 0 && inHand >= limit) return Reply.refuse("您手上已有" + inHand + "单，已达接单上限");
+        o.put("courier_id", id);
+        o.put("status", "4");
+        o.put("receive_times", State.now());
+        o.put("grab_tag", req.str("courier_tag"));
+        return done(req, o, "抢单成功");
+    }
+
+    /** Accept an order assigned to the courier: status 3 -> 4. */
+    static Reply accept(Req req) {
+        Object found = ownIn(req, "3");
+        if (found instanceof Reply) return (Reply) found;
+        JSONObject o = (JSONObject) found;
+        o.put("status", "4");
+        o.put("receive_times", State.now());
+        return done(req, o, "接单成功");
+    }
+
+    /** Refuse an assigned order: it goes back to the team's waiting list. */
+    static Reply deny(Req req) {
+        Object found = ownIn(req, "3");
+        if (found instanceof Reply) return (Reply) found;
+        JSONObject o = (JSONObject) found;
+        o.put("status", "2");
+        o.put("courier_id", "0");
+        return done(req, o, "已拒绝");
+    }
+
+    /** At the shop (status 4). Out of range without is_force_arrive or a photo: 214. */
+    static Reply arrive(Req req) {
+        Object found = ownIn(req, "4");
+        if (found instanceof Reply) return (Reply) found;
+        JSONObject o = (JSONObject) found;
+        if (o.getLongValue("arrive_times") > 0) return Reply.refuse("已确认到店");
+        Reply far = range(req, o, shopTag(req, o), "arrive_range", req.str("is_force_arrive"), "您当前未在到店取货范围内");
+        if (far != null) return far;
+        o.put("arrive_times", State.now());
+        keepProof(req, o, "arrive_picture_proof");
+        return done(req, o, "到店成功");
+    }
+
+    /** Leave the shop: status 4 -> 5 (after arriving, when the courier's rules have the arrive step). */
+    static Reply leave(Req req) {
+        Object found = ownIn(req, "4");
+        if (found instanceof Reply) return (Reply) found;
+        JSONObject o = (JSONObject) found;
+        if (req.courier.getIntValue("arrive_order_button") == 1 && o.getLongValue("arrive_times") == 0) {
+            return Reply.refuse("请先确认到店");
+        }
+        Reply far = range(req, o, shopTag(req, o), "arrive_range", req.str("is_force_leave"), "您当前未在离店配送范围内");
+        if (far != null) return far;
+        o.put("status", "5");
+        o.put("leave_times", State.now());
+        keepProof(req, o, "leave_picture_proof");
+        return done(req, o, "取货成功");
+    }
+
+    /**
+     * Delivered: status 5 -> 6, the fee goes to the courier's balance. An order that needs the customer's receive
+     * code answers 202 until receive_code is right; out of range without is_force_over or a photo: 214.
+     */
+    static Reply over(Req req) {
+        Object found = ownIn(req, "5");
+        if (found instanceof Reply) return (Reply) found;
+        JSONObject o = (JSONObject) found;
+        if ("1".equals(o.getString("need_receive_code"))) {
+            String code = req.str("receive_code");
+            if (code.isEmpty()) return Reply.fail(202, "请输入收货码");
+            if (!code.equals(o.getString("receive_code"))) return Reply.refuse("收货码错误");
+        }
+        Reply far = range(req, o, o.getString("customer_tag"), "over_range", req.str("is_force_over"), "您当前未在允许送达范围内");
+        if (far != null) return far;
+        o.put("status", "6");
+        o.put("over_times", State.now());
+        keepProof(req, o, "over_picture_proof");
+        JSONObject c = req.courier;
+        double balance = c.getDoubleValue("balance") + o.getDoubleValue("pay_fee");
+        c.put("balance", String.format("%.2f", balance));
+        return done(req, o, "送达成功");
+    }
+
+    /** option 5 leave the shop, 6 deliver, 7 bring a revoked order back: 200 in range, 214 out of range. */
+    static Reply checkDistance(Req req) {
+        JSONObject o = req.state.order(req.str("order_id"));
+        if (o == null || !req.courierId().equals(o.getString("courier_id"))) return Reply.refuse("订单不存在");
+        String option = req.str("option");
+        boolean toCustomer = "6".equals(option);
+        double m = meters(req.str("courier_tag"), toCustomer ? o.getString("customer_tag") : shopTag(req, o));
+        double limit = teamRange(req, o, toCustomer ? "over_range" : "arrive_range");
+        if (m > limit) return Reply.fail(214, "当前不在范围内");
+        return Reply.ok(null);
+    }
+
+    /** null when the courier is in range, was forced on, or sent a photo proof; else 214. A forced step marks the order abnormal. */
+    private static Reply range(Req req, JSONObject o, String target, String rangeKey, String force, String message) {
+        double m = meters(req.str("courier_tag"), target);
+        if (m <= teamRange(req, o, rangeKey)) return null;
+        if ("1".equals(force) || !req.str("picture_proof").isEmpty()) {
+            o.put("abnormal_status", 1);
+            return null;
+        }
+        return Reply.fail(214, message);
+    }
+
+    private static double teamRange(Req req, JSONObject o, String key) {
+        JSONObject team = req.state.team(o.getString("team_id"));
+        return team != null && team.containsKey(key) ? team.getDoubleValue(key) : 1000;
+    }
+
+    private static String shopTag(Req req, JSONObject o) {
+        JSONObject m = req.state.merchant(o.getString("merchant_id"));
+        return m == null ? null : m.getString("tag");
+    }
+
+    private static void keepProof(Req req, JSONObject o, String key) {
+        if (!req.str("picture_proof").isEmpty()) o.put(key, req.str("picture_proof"));
+    }
+
+    /** Metres between two "longitude,latitude" tags; unknown tags are infinitely far. */
+    static double meters(String a, String b) {
+        double[] p = parseTag(a), q = parseTag(b);
+        if (p == null || q == null) return Double.MAX_VALUE;
+        double lat1 = Math.toRadians(p[1]), lat2 = Math.toRadians(q[1]);
+        double dLat = lat2 - lat1, dLng = Math.toRadians(q[0] - p[0]);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+    }
+
+    private static double[] parseTag(String tag) {
+        if (tag == null) return null;
+        String[] parts = tag.split(",");
+        if (parts.length != 2) return null;
+        try {
+            double lng = Double.parseDouble(parts[0].trim()), lat = Double.parseDouble(parts[1].trim());
+            if (lng == 0 && lat == 0) return null;
+            return new double[]{lng, lat};
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+}
