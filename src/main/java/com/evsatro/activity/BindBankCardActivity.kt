@@ -400,7 +400,7 @@ class BindBankCardActivity:BaseViewBindActivity<ActivityBindBankCardBinding>() {
                 provinceId, //省ID
                 cityId, //市ID
                 itemBankPhoneNumber.etInput.text.toString().trim(), //银行预留手机号
-                code = itemBankPhoneCode.etInput.text.toString().trim() //验证码
+                smsCode = itemBankPhoneCode.etInput.text.toString().trim() //验证码
             );
 
             // check returns an empty string when every field passes; otherwise it returns the

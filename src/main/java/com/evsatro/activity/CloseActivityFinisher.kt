@@ -8,7 +8,7 @@ internal class CloseActivityFinisher(private val activity: OrderDetailNewActivit
         // This cast holds when fed through CloseActivityEventFilter, which passes only this type.
         val event = value as CloseActivityEvent
         // Events aimed at other activity classes are ignored.
-        if(event.classType == activity.javaClass) {
+        if(event.closeActivityClass == activity.javaClass) {
             activity.finish()
         }
     }

@@ -141,7 +141,7 @@ class MsgRingSettingNewActivity : BaseViewBindActivity<ActivityMsgRingSettingNew
                     // Updates the screen first, then caches the same data object in
                     // GlobalVariables and in preferences under "pushConfig".
                     this@MsgRingSettingNewActivity.loadSwitchStatus(response!!.getJSONObject("data"))
-                    GlobalVariables.pushConfig = response!!.getJSONObject("data").toJSONString()
+                    GlobalVariables.setPushConfig(response!!.getJSONObject("data").toJSONString())
                     SharedPreferenceUtil.putString(
                         "pushConfig",
                         response!!.getJSONObject("data").toJSONString()

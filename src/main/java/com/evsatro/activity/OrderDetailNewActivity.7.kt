@@ -144,8 +144,8 @@ class OrderDetailNewActivity:BaseViewBindActivity<ActivityOrderDetailNewBinding>
                     11,
                     HttpMethod.GET,
                     UrlConstants.CAMPUS_GET_ALL_RELAY_SITES,
-                    map = map,
-                    classes = OrderDetailNewActivity::class.java
+                    params = map,
+                    tag = OrderDetailNewActivity::class.java
                 )
 
 

@@ -85,7 +85,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
 
                 selectedSite?.let { site ->
                     // 选择站点
-                    orderInfo?.setSiteId(site.siteId)
+                    orderInfo?.siteId = site.siteId
                     processSendOrder(orderInfo!!, tag ?: "", true)
                 }
             }

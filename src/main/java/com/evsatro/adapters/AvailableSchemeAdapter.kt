@@ -73,7 +73,7 @@ class AvailableSchemeAdapter(
                     false
                 )
                 scheduleBinding.tvScheduleName.text = scheduling.name
-                scheduleBinding.tvScheduleTime.text = scheduling.getTimeRange()
+                scheduleBinding.tvScheduleTime.text = scheduling.timeRange
 
                 // Only the final shown row hides its divider. Every row is freshly inflated, so no
                 // divider state carries over from a recycled holder.

@@ -40,6 +40,7 @@ import com.evsatro.util.KtBus
 import com.evsatro.util.SharedPreferenceUtil
 import com.evsatro.util.ToastCenterUtils
 import com.evsatro.util.ToastUtils
+import com.evsatro.util.Utils
 import com.zhy.http.okhttp.OkHttpUtils
 import com.zxy.tiny.Tiny
 import java.io.PrintWriter
@@ -63,8 +64,16 @@ class RunFastApplication : MultiDexApplication() {
         private var curActivity: AppCompatActivity? = null
 
         @JvmStatic
+        @get:JvmName("instance")
         lateinit var instance: RunFastApplication
             private set
+
+        @JvmStatic
+        fun getInstance(): RunFastApplication = instance
+
+        @get:JvmName("appInstance")
+        val appInstance: RunFastApplication
+            get() = instance
 
         @JvmStatic
         var batteryLevel: String = ""
@@ -81,6 +90,10 @@ class RunFastApplication : MultiDexApplication() {
             return curActivity
         }
 
+        @get:JvmName("currentActivity")
+        val currentActivity: AppCompatActivity?
+            get() = curActivity
+
         @JvmStatic
         val getIsShowReLoginPop: Boolean
             get() = isShowReLoginPop
@@ -88,6 +101,7 @@ class RunFastApplication : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        Utils.app = this
         // 初始化 LitePal
         LitePal.initialize(this)
 

@@ -80,7 +80,7 @@ abstract class BaseActivity : AppCompatActivity() {
         flag: Int,
         httpMethod: HttpMethod,
         url: String,
-        params: HashMap<String, String>?,
+        params: Map<String, String?>?,
         tag: Class<*>?
     ) {
         // Only GET and POST send a request. Any other method does nothing, and onHttpRequest is

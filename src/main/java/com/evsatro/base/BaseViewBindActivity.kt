@@ -1,9 +1,14 @@
 package com.evsatro.base
 
+import android.app.Activity
 import android.app.ProgressDialog
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import com.alibaba.fastjson.JSON
@@ -31,9 +36,12 @@ abstract class BaseViewBindActivity<T : ViewBinding> : AppCompatActivity() {
      * Built on first access. onCreate touches it after super.onCreate, so subclasses get the same
      * instance afterwards.
      */
+    @get:JvmName("bindingLazy")
     val binding by lazy {
         getViewBinding(layoutInflater)
     }
+
+    fun getBinding(): T = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         Log.d("BaseActivity", "onCreate: ${javaClass.name}")
@@ -100,7 +108,7 @@ abstract class BaseViewBindActivity<T : ViewBinding> : AppCompatActivity() {
         flag: Int,
         httpMethod: HttpMethod?,
         url: String?,
-        params: HashMap<String, String>?,
+        params: Map<String, String?>?,
         tag: Class<*>?
     ) {
         when (httpMethod) {
@@ -161,6 +169,17 @@ abstract class BaseViewBindActivity<T : ViewBinding> : AppCompatActivity() {
         // running past destroy.
         OkHttpUtils.getInstance().cancelTag(javaClass)
     }
+
+    /**
+     * A launcher for a screen started from a popup; success is RESULT_OK. Call it while the
+     * activity is being constructed (a field initializer), as registerForActivityResult requires.
+     */
+    fun buildPopActivityResultLauncher(
+        callback: (success: Boolean, result: ActivityResult?) -> Unit
+    ): ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            callback(result.resultCode == Activity.RESULT_OK, result)
+        }
 
     /**
      * flag tells the caller which request answered. res is null on any failure.

@@ -39,6 +39,7 @@ object GlobalVariables {
     //用户配置
     var orderConfig: OrderConfig? = null
 
+    @get:JvmName("user")
     var user: User? = null
         set(value) {
             field = value
@@ -50,6 +51,8 @@ object GlobalVariables {
             }
         }
 
+    fun getUser(): User? = user
+
     //抢单是否右滑
     var isGrabSwipeButton = false
 
@@ -59,15 +62,16 @@ object GlobalVariables {
         GsonBuilder().disableHtmlEscaping().create()
 
     // 未保存配置时返回空对象
-    fun getPushConfig(): JSONObject? {
+    val pushConfig: JSONObject?
+        get() {
         // A null or empty value, including the "" set by logout, yields a new empty object rather
         // than null.
-        if (TextUtils.isEmpty(pushConfig)) return JSONObject()
-        return JSON.parseObject(pushConfig)
+        if (TextUtils.isEmpty(pushConfigText)) return JSONObject()
+        return JSON.parseObject(pushConfigText)
     }
 
     fun setPushConfig(pushConfig: String?) {
-        this.pushConfig = pushConfig
+        this.pushConfigText = pushConfig
     }
 
     fun init() {
@@ -136,7 +140,12 @@ object GlobalVariables {
     var youLePao = false
 
     //语音播报是否初始化成功
+    @get:JvmName("getIsTtsInitSuc") @set:JvmName("setIsTtsInitSuc")
     var isTtsInitSuc = false
+    fun isTtsInitSuc() = isTtsInitSuc
+    var ttsInitSuc: Boolean
+        get() = isTtsInitSuc
+        set(value) { isTtsInitSuc = value }
 
     //备用联系方式
     var backup_contact_tel: String ?= null
@@ -144,7 +153,7 @@ object GlobalVariables {
     /**
      * Kept as raw text and parsed again on every getPushConfig call.
      */
-    private var pushConfig: String? = null
+    private var pushConfigText: String? = null
 
     var appRuleIds: List<String>? = ArrayList()
 
@@ -152,10 +161,10 @@ object GlobalVariables {
     var provinceItems: List<ProvinceJsonBean>? = ArrayList()
 
     //选择的省份的城市
-    var cityItems: List<List<ProvinceJsonBean.CityBean>>? = ArrayList()
-    var cityNameItems: List<List<String>>? = ArrayList()
+    var cityItems: MutableList<List<ProvinceJsonBean.CityBean>>? = ArrayList()
+    var cityNameItems: MutableList<List<String>>? = ArrayList()
 
     //选择省份和地区的区县
-    var areaItems: List<List<List<ProvinceJsonBean.Area>>>? = ArrayList()
-    var areaNameItems: List<List<List<String>>>? = ArrayList()
+    var areaItems: MutableList<List<List<ProvinceJsonBean.Area>>>? = ArrayList()
+    var areaNameItems: MutableList<List<List<String>>>? = ArrayList()
 }

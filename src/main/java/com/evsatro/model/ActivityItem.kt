@@ -41,7 +41,7 @@ data class ActivityItem(
 ) {
     // Parses the rankRewardRule string on every call. An empty string or malformed JSON yields an
     // empty list instead of throwing.
-    fun getRankRewardRule_2(): ArrayList<RankRewardRule> {
+    val rankRewardRule_2: ArrayList<RankRewardRule> get() {
         return try {
             if (rankRewardRule.isEmpty()) {
                 arrayListOf()
@@ -60,7 +60,7 @@ data class ActivityItem(
     }
 
     // Same empty-or-failure fallback as getRankRewardRule_2, for the rankRewardList array.
-    fun getRankRewardList_2(): ArrayList<RankRewardListItem> {
+    val rankRewardList_2: ArrayList<RankRewardListItem> get() {
         return try {
             if (rankRewardList.isEmpty()) {
                 arrayListOf()
@@ -75,7 +75,7 @@ data class ActivityItem(
     }
 
     // Returns a default RankRewardListItem when the string is empty or cannot be parsed.
-    fun getSelfRankRewardInfo_2(): RankRewardListItem {
+    val selfRankRewardInfo_2: RankRewardListItem get() {
         return try {
             if (selfRankRewardInfo.isEmpty()) {
                 RankRewardListItem()

@@ -7,6 +7,7 @@ class CheckData{
     var award_money = "0"   // 累计奖励
     var comment_score = 0f      // 评分
     var hand_order_count = "0"  // 代班接单数
+    @JvmField
     var is_top = ""
     var online_duration = 0f    // 在线时长
     var online_duration_text = ""       // 在线时长说明

@@ -22,6 +22,7 @@ class PathOrder {
     var out_times: Long? = null  //计时
     var delivery_business_type: String? = null
     var order_from: String? = null
+    @JvmField
     var is_pre_order: String? = null
     var relay_mode: String? = null
     var send_time_desc: String? = null

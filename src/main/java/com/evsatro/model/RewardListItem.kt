@@ -35,7 +35,7 @@ data class RewardListItem (
          * rewardOtherList holds a JSON array as a string. An empty string or a parse failure
          * yields an empty list instead of throwing.
          */
-        fun getRewardOtherList_2() :ArrayList<RewardOther>{
+        val rewardOtherItems :ArrayList<RewardOther> get() {
                 try {
                         if (rewardOtherList.isEmpty()){
                                 return  arrayListOf()

@@ -28,6 +28,7 @@ class SchedulingInfo {
      * non-numeric values.
      */
     var complete_num: String? = null
+    @JvmField
     var is_cross_day:String? = null   //是否跨天排班 0:否 1：是
     var   cross_date:Long? = null
     var id: String? = null //排班详情id
@@ -42,5 +43,5 @@ class SchedulingInfo {
     var scheduling_late_time: String? = null
     var scheduling_name: String? = null
     //多段排班
-    var new_next_scheduling:List<SchedulingInfo> = ArrayList()
+    var new_next_scheduling:MutableList<SchedulingInfo> = ArrayList()
 }

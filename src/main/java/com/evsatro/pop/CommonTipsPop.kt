@@ -2,6 +2,7 @@ package com.evsatro.pop
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.Typeface
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.view.View
@@ -29,6 +30,82 @@ class CommonTipsPop(
     val cancel: ((BasePopupView?) -> Unit)? = null,
     val dismissOnBackListener: ((BasePopupView?,Boolean) -> Unit)? = null,
 ) {
+    /**
+     * The other argument names callers use for the same popup: the context, the texts and the two
+     * callbacks each go by several names. Built this way, each button closes the popup after its
+     * callback has run, and also gets the popup once it is built, to adjust the content text.
+     */
+    constructor(
+        context: Context? = null,
+        title: String? = null,
+        content: CharSequence? = null,
+        showImage: Boolean = false,
+        message: CharSequence? = null,
+        msg: CharSequence? = null,
+        tip: CharSequence? = null,
+        activity: Context? = null,
+        confirmText: String? = null,
+        positiveText: String? = null,
+        positiveButton: String? = null,
+        positiveButtonText: String? = null,
+        confirmButtonText: String? = null,
+        btnSureStr: String? = null,
+        sureTxt: String? = null,
+        rightStr: String? = null,
+        btnConfirm: String? = null,
+        btnConfirmContent: String? = null,
+        leftBtnText: String? = null,
+        cancelText: String? = null,
+        negativeText: String? = null,
+        negativeButton: String? = null,
+        negativeButtonText: String? = null,
+        cancelButtonText: String? = null,
+        btnCancelStr: String? = null,
+        cancelTxt: String? = null,
+        confirmListener: ((BasePopupView?) -> Unit)? = null,
+        positive: ((BasePopupView?) -> Unit)? = null,
+        onClickPositive: ((BasePopupView?) -> Unit)? = null,
+        onConfirm: ((BasePopupView?) -> Unit)? = null,
+        onConfirmListener: ((BasePopupView?) -> Unit)? = null,
+        clickConfirm: ((BasePopupView?) -> Unit)? = null,
+        confirmCallback: ((BasePopupView?) -> Unit)? = null,
+        confirmCallBack: ((BasePopupView?) -> Unit)? = null,
+        onSureClick: ((BasePopupView?) -> Unit)? = null,
+        sureCb: ((BasePopupView?) -> Unit)? = null,
+        rightClick: ((BasePopupView?) -> Unit)? = null,
+        onRDismiss: ((BasePopupView?) -> Unit)? = null,
+        cancelListener: ((BasePopupView?) -> Unit)? = null,
+        negative: ((BasePopupView?) -> Unit)? = null,
+        onClickNegative: ((BasePopupView?) -> Unit)? = null,
+        onCancel: ((BasePopupView?) -> Unit)? = null,
+        clickCancel: ((BasePopupView?) -> Unit)? = null,
+        cancelCallback: ((BasePopupView?) -> Unit)? = null,
+        onCancelClick: ((BasePopupView?) -> Unit)? = null,
+        cancelCb: ((BasePopupView?) -> Unit)? = null,
+        leftClick: ((BasePopupView?) -> Unit)? = null,
+        onDismissListener: ((BasePopupView?, Boolean) -> Unit)? = null,
+        also: ((CommonTipsPop) -> Unit)? = null,
+    ) : this(
+        (context ?: activity)!!,
+        title,
+        content ?: message ?: msg ?: tip,
+        showImage,
+        false,
+        confirmText ?: positiveText ?: positiveButton ?: positiveButtonText ?: confirmButtonText ?: btnSureStr
+            ?: sureTxt ?: rightStr ?: btnConfirm ?: btnConfirmContent ?: leftBtnText,
+        cancelText ?: negativeText ?: negativeButton ?: negativeButtonText ?: cancelButtonText ?: btnCancelStr ?: cancelTxt,
+        closing(confirmListener ?: positive ?: onClickPositive ?: onConfirm ?: onConfirmListener ?: clickConfirm
+            ?: confirmCallback ?: confirmCallBack ?: onSureClick ?: sureCb ?: rightClick ?: onRDismiss),
+        closing(cancelListener ?: negative ?: onClickNegative ?: onCancel ?: clickCancel ?: cancelCallback
+            ?: onCancelClick ?: cancelCb ?: leftClick),
+        onDismissListener,
+    ) {
+        also?.invoke(this)
+    }
+
+    private var contentTextSize: Float? = null
+    private var contentTextBold: Boolean? = null
+
     private var binding: PopCommonTipsBinding? = null
     internal var xpopView: BasePopupView? = null
     /**
@@ -41,6 +118,8 @@ class CommonTipsPop(
         isDismissOnTouchOutside: Boolean = false,
         dismissOnBackPressed: Boolean = false,
         contentGravity: Int = Gravity.CENTER,
+        gravity: Int = contentGravity,
+        popupGravity: Int = gravity,
     ) {
         val context = contextRef.get() ?: return
 
@@ -73,12 +152,14 @@ class CommonTipsPop(
                         // span.
                         tvContent.movementMethod = LinkMovementMethod.getInstance()
                         tvContent.highlightColor = Color.TRANSPARENT;
-                        tvContent.gravity = contentGravity
+                        tvContent.gravity = popupGravity
                         // The image and the text content are mutually exclusive: showImage hides
                         // tvContent.
                         ivImg.visibility = if (!showImage) View.GONE else View.VISIBLE
                         tvContent.visibility = if (showImage) View.GONE else View.VISIBLE
                         tvContent.text = tvContentString
+                        contentTextSize?.let { tvContent.textSize = it }
+                        contentTextBold?.let { tvContent.typeface = if (it) Typeface.DEFAULT_BOLD else Typeface.DEFAULT }
                         tvOk.text = tvOkString
                         tvCancel.text = tvCancelString
 
@@ -151,4 +232,26 @@ class CommonTipsPop(
         this.ok = ok
     }
 
+    /**
+     * Text size of the content in sp, applied when the popup is built.
+     */
+    fun setContentTextSize(size: Float) {
+        contentTextSize = size
+    }
+
+    /**
+     * Bold or regular content text, applied when the popup is built.
+     */
+    fun setContentTextStyle(bold: Boolean) {
+        contentTextBold = bold
+    }
+
+}
+
+/**
+ * Runs callback, then closes the popup if it is still open.
+ */
+private fun closing(callback: ((BasePopupView?) -> Unit)?): (BasePopupView?) -> Unit = { view ->
+    callback?.invoke(view)
+    if (view?.isShow == true) view.dismiss()
 }

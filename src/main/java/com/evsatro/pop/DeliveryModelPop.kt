@@ -35,9 +35,11 @@ class DeliveryModelPop(
     val tvCancelString: String? = null,
     val tvCancelColorId: Int? = null,
     val tvCancelTypeface: Typeface? = null,
-    var ok: ((BasePopupView?) -> Unit)? = null,
-    val cancel: ((BasePopupView?) -> Unit)? = null,
+    clickConfirm: ((BasePopupView?) -> Unit)? = null,
+    clickCancel: ((BasePopupView?) -> Unit)? = null,
 ) {
+    var ok = clickConfirm
+    val cancel = clickCancel
     private var binding: PopCommonTipsBinding? = null
     private var xpopView: BasePopupView? = null
 

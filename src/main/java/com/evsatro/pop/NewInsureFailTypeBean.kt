@@ -10,6 +10,9 @@ class NewInsureFailTypeBean(
     val toBuy: () -> Unit,      // 去购买
     val insure_button_buy_desc : String?="",   // 去购买按钮显示名称
 ) {
+    constructor(context: Context, click: () -> Unit, insureButtonBuy: Int?, insureButtonTeam: Int?, subTitle: String?) :
+            this(context, insure_button_team = insureButtonTeam, insure_button_buy = insureButtonBuy, toBuy = click, insure_button_buy_desc = subTitle)
+
     /**
      * Only the value 1 shows the button. Null and the default -1 both hide it.
      */

@@ -151,6 +151,16 @@ class QrPayDialog : BaseDialogFragment() {
     var onOkButtonClickListener: ((Boolean) -> Unit)? = null
     var onDismissListener: (() -> Unit)? = null
 
+    @JvmName("setOkButtonClickListener")
+    fun setOnOkButtonClickListener(listener: (Boolean) -> Unit) {
+        onOkButtonClickListener = listener
+    }
+
+    @JvmName("setPaySuccessListener")
+    fun setOnPaySuccessListener(listener: () -> Unit) {
+        onPaySuccessListener = listener
+    }
+
     fun show(
         manager: FragmentManager,
         imageUrl: String,

@@ -92,7 +92,7 @@ class ReturnMealReportPop(
      * This one list is shared by the adapter, the confirm callback and the image browser. Adding
      * or removing a URL here is what the grid shows after notifyDataSetChanged.
      */
-    private val picUrlList: ArrayList<String> by lazy { ArrayList<String>() }
+    internal val picUrlList: ArrayList<String> by lazy { ArrayList<String>() }
 
     /** 删除图片 */
     fun deletePic(position: Int) {
@@ -207,5 +207,5 @@ class ReturnMealReportPop(
         }
     }
 
-    private val adapter: ImageAdapter by lazy { ImageAdapter(context, picUrlList) }
+    internal val adapter: ImageAdapter by lazy { ImageAdapter(context, picUrlList) }
 }

@@ -56,7 +56,7 @@ object PushHandler {
             SharedPreferenceUtil.getString("float_window_arrive_order", "0")
         if (!orderId.isNullOrEmpty() && floatOrderStatus == "1" && CommonUtils.checkFloatWindowPermission(
                 context
-            ) && !CommonUtils.isAppForeground(context, CommonUtils.packageName)
+            ) && !CommonUtils.isAppForeground(context, CommonUtils.getPackageName())
         ) {
             //应用在后台且有悬浮窗权限时，未运行到达订单悬浮窗则开启
             if (BaseCheckServiceRunningService.isServiceRunning(FloatingWindowOrderArriveService::class.java)) {

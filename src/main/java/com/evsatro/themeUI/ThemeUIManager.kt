@@ -72,12 +72,31 @@ object ThemeUIManager {
 
     fun getCurrentThemeUI(): UIValue = OEM
 
+    @get:JvmName("currentThemeUIProperty")
+    val currentThemeUI: UIValue
+        get() = getCurrentThemeUI()
+
+    @get:JvmName("currentHomeFragmentProperty")
+    val currentHomeFragment: Fragment
+        get() = getCurrentHomeFragment()
+
+    @JvmName("getOEMValue")
+    fun getOEM(): UIValue = OEM
+
     /**
      * Also true after setOem with an unrecognised id, because that id maps to DEFAULTUI.
      */
     fun isDefaultUI(): Boolean = OEM == UIValue.DEFAULTUI
 
     fun isKDUI(): Boolean = OEM == UIValue.KD
+
+    @get:JvmName("isDefaultUIProperty")
+    val isDefaultUI: Boolean
+        get() = isDefaultUI()
+
+    @get:JvmName("isKDUIProperty")
+    val isKDUI: Boolean
+        get() = isKDUI()
 
     fun isWZSHUI(): Boolean = OEM == UIValue.WZSH
 

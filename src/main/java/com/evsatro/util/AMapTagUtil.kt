@@ -144,7 +144,8 @@ class AMapTagUtil private constructor() {
          */
         var tag = ""
 
-        private val instance: AMapTagUtil = AMapTagUtil()
+        @get:JvmName("instance")
+        val instance: AMapTagUtil = AMapTagUtil()
 
         fun getInstance(): AMapTagUtil {
             return instance

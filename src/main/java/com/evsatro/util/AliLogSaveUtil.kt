@@ -43,24 +43,24 @@ object AliLogSaveUtil {
     // 2. 网络错误记录
     @JvmStatic
     fun saveNetworkError(
-        errorType: NetworkErrorType , // HTTP_ERROR、CODE_ERROR 或 SLOW_REQUEST
-        code: Int, // 状态码
-        api: String, // 接口
-        method: String,
-        message: String,
+        type: NetworkErrorType , // HTTP_ERROR、CODE_ERROR 或 SLOW_REQUEST
+        httpStatusCode: Int, // 状态码
+        requestAddress: String, // 接口
+        requestMethod: String,
+        errorMsg: String,
         duration: Long,// 请求耗时
-        network: String, // 网络类型
-        requestTime:String // 请求发起时间
+        networkType: String, // 网络类型
+        clientTimestamp:String // 请求发起时间
     ) {
         val eventData = mapOf(
-            "errorType" to errorType.name,
-            "code" to code,
-            "api" to api,
-            "method" to method,
-            "message" to message,
+            "errorType" to type.name,
+            "code" to httpStatusCode,
+            "api" to requestAddress,
+            "method" to requestMethod,
+            "message" to errorMsg,
             "duration" to duration,
-            "network" to network,
-            "requestTime" to requestTime
+            "network" to networkType,
+            "requestTime" to clientTimestamp
         )
         saveCustomLog(EVENT_NETWORK, eventData)
     }
@@ -105,18 +105,24 @@ object AliLogSaveUtil {
     // 5. Webview错误记录
     @JvmStatic
     fun saveWebViewError(
-        url: String,
+        url: String = "",
         errorType: WebViewErrorType,
-        duration: Long,
+        duration: Long = 0,
         errorCode: Int,
-        message: String
+        message: String = "",
+        // callers name the same values differently: each alias defaults to the one above it
+        currentUrl: String = url,
+        loadTime: Long = duration,
+        loadTimeMs: Long = loadTime,
+        errorMsg: String = message,
+        description: String = errorMsg
     ) {
         val eventData = mapOf(
-            "url" to url,
+            "url" to currentUrl,
             "errorType" to errorType.name,
-            "duration" to duration,
+            "duration" to loadTimeMs,
             "errorCode" to errorCode,
-            "message" to message
+            "message" to description
         )
         saveCustomLog(EVENT_WEBVIEW, eventData)
     }

@@ -99,6 +99,10 @@ object CommonUtils {
         return fm
     }
 
+    @get:JvmName("headerProperty")
+    val header: HashMap<String, String>
+        get() = getHeader()
+
     /**
      * 获取应用程序版本名称信息
      *
@@ -124,6 +128,10 @@ object CommonUtils {
     fun getPackageName(): String {
         return mWrfContext?.get()?.packageName ?: ""
     }
+
+    @get:JvmName("packageNameProperty")
+    val packageName: String
+        get() = getPackageName()
 
     fun isAvilible(packageName: String): Boolean {//判断 某个包是否安装
         //获取packagemanager
@@ -253,6 +261,10 @@ object CommonUtils {
     fun getDate(): String =
         SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
             .format(Date(System.currentTimeMillis()))
+
+    @get:JvmName("dateProperty")
+    val date: String
+        get() = getDate()
 
 
     /**
@@ -473,6 +485,10 @@ object CommonUtils {
             false
         }
     }
+
+    @get:JvmName("isLocationProviderEnabledProperty")
+    val isLocationProviderEnabled: Boolean
+        get() = isLocationProviderEnabled()
 
     fun isLocationProviderEnabled(): Boolean {
         val locationManager =

@@ -245,14 +245,14 @@ class CourierOnlineTimeCheck(
                                         // A user state of "-1" maps to 1, and every other state
                                         // maps to 2.
                                         var temWorkCheckData = WorkCheckData(
-                                            state =  when (GlobalVariables.user?.state) {
+                                            checkStage =  when (GlobalVariables.user?.state) {
                                                 "-1" -> 1
                                                 else -> 2
                                             },
-                                            works_state = response.getIntValue("work_state_check_type"),
-                                            need_attendance = response.getIntValue("need_attendance"),
-                                            allow_courier_state = response.getIntValue("allow_courier_state"),
-                                            work_state_check_type_sub = response.getIntValue("work_state_check_type_sub"),
+                                            workStateCheckType = response.getIntValue("work_state_check_type"),
+                                            needAttendance = response.getIntValue("need_attendance"),
+                                            allowCourierState = response.getIntValue("allow_courier_state"),
+                                            workStateCheckTypeSub = response.getIntValue("work_state_check_type_sub"),
                                         )
                                         val workCheckManager = WorkCheckManager()
                                         workCheckManager.setworkCheckData(temWorkCheckData)

@@ -133,7 +133,7 @@ class DetectionUtils private constructor() {
                             }
                             val pop = getCommonTipsPop()
                             // Keeps a repeated response from showing the same pop twice.
-                            if (pop?.isShowing == true) {
+                            if (pop?.isShowing() == true) {
                                 return
                             }
                             pop?.show()
@@ -244,6 +244,9 @@ class DetectionUtils private constructor() {
         /**
          * One shared instance, created once even under concurrent access.
          */
+        @get:JvmName("instance")
         val instance: DetectionUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DetectionUtils() }
+
+        fun getInstance(): DetectionUtils = instance
     }
 }

@@ -153,7 +153,7 @@ object DialogUtils {
             bundle = null
         }
         val dialog = AgreementDialog.newInstance(bundle)
-        dialog.update = isUpdate
+        dialog.isUpdate = isUpdate
         dialog.setOnClick(object : AgreementDialog.OnClick {
             override fun onClickUserAgreement() {
                 val tmpIntent = Intent(activity, AgreementActivity::class.java)

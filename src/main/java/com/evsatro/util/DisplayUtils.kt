@@ -9,4 +9,10 @@ object DisplayUtils {
         get() = Utils.app.resources.displayMetrics.widthPixels
     val screenHeight: Int
         get() = Utils.app.resources.displayMetrics.heightPixels
+
+    @JvmName("getScreenWidthValue")
+    fun getScreenWidth(): Int = screenWidth
+
+    @JvmName("getScreenHeightValue")
+    fun getScreenHeight(): Int = screenHeight
 }

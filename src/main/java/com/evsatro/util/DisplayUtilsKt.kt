@@ -41,3 +41,11 @@ fun Int.px2sp(): Int {
 fun Int.sp2px(): Int {
     return (this * Utils.app.resources.displayMetrics.scaledDensity + 0.5f).toInt()
 }
+
+@JvmName("dp2pxOf")
+fun dp2px(dp: Int): Int = dp.dp2px()
+
+@JvmName("sp2pxOf")
+fun sp2px(sp: Int): Int = sp.sp2px()
+
+fun Int.getPx(): Int = dp2px()

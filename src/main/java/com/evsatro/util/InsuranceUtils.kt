@@ -90,7 +90,7 @@ object InsuranceUtils {
                 var subTitle = getString("insure_button_buy_desc")
 
                 // Throws when no activity is current, and the catch then drops the popup.
-                var type: NewInsureFailTypeBean? = NewInsureFailTypeBean(
+                var type: NewInsureFailTypeBean = NewInsureFailTypeBean(
                     RunFastApplication.getCurrentActivity()!!,
                     click = {
                         if (RunFastApplication.getCurrentActivity() != null && insureButtonBuy == 1) {

@@ -34,3 +34,9 @@ fun Order?.isMustPicSend(): Boolean {
         sendPictureOrderType.toInt() and 1 != 0
     }
 }
+
+@JvmName("isMustPicLeaveOf")
+fun isMustPicLeave(order: Order?): Boolean = order.isMustPicLeave()
+
+@JvmName("isMustPicSendOf")
+fun isMustPicSend(order: Order?): Boolean = order.isMustPicSend()

@@ -25,7 +25,7 @@ object PictureSelectUtils {
         context: Context,
         isCompress: Boolean,
         saveInPicture : Boolean = true,
-        callback: (path: String?) -> Unit
+        callback: (path: String) -> Unit
     ) {
         PictureSelector.create(context)
             .openCamera(SelectMimeType.ofImage())
@@ -60,13 +60,13 @@ object PictureSelectUtils {
             }
             .forResult(object : OnResultCallbackListener<LocalMedia?> {
                 override fun onResult(result: java.util.ArrayList<LocalMedia?>?) {
-                    // Only the first captured item is used. A null or empty result passes null to
+                    // Only the first captured item is used. A null or empty result passes "" to
                     // callback.
                     val media = result?.firstOrNull()
                     if (media?.isCompressed == true) {
-                        callback(media.compressPath)
+                        callback(media.compressPath ?: "")
                     } else {
-                        callback(media?.path)
+                        callback(media?.path ?: "")
                     }
                 }
 
@@ -81,7 +81,7 @@ object PictureSelectUtils {
         context: Context,
         maxSelectNum: Int,
         isCompress: Boolean,
-        callback: (List<String?>) -> Unit
+        callback: (List<String>) -> Unit
     ) {
         PictureSelector.create(context)
             .openGallery(SelectMimeType.ofImage())
@@ -111,7 +111,7 @@ object PictureSelectUtils {
             }
             .forResult(object : OnResultCallbackListener<LocalMedia?> {
                 override fun onResult(result: java.util.ArrayList<LocalMedia?>?) {
-                    val list = ArrayList<String?>()
+                    val list = ArrayList<String>()
                     // Null entries are skipped, and so are uncompressed entries with a null path.
                     // The list can therefore be shorter than the selection.
                     result?.forEach {

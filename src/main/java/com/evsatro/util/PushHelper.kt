@@ -11,9 +11,7 @@ import com.evsatro.push.PushUtils
 import com.zhy.http.okhttp.OkHttpUtils
 import okhttp3.Call
 
-enum class PushHelper {
-
-    INSTANCE;
+object PushHelper {
 
     fun setTags() {
         OkHttpUtils.get()

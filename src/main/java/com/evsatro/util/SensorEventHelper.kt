@@ -82,7 +82,7 @@ class SensorEventHelper(
         // A NaN reading passes the check above and is stored as 0.
         angle = if (x.isNaN()) 0f else x
         if (!mapView.markerIsNull(markerFlag)) {
-            if (KeloopMapConfig.isAmap) {
+            if (KeloopMapConfig.isAmap()) {
                 // AMap is given 360 minus the angle, so 30 becomes 330. Other maps get the angle
                 // as is.
                 mapView.setMarkerRotateAngle(markerFlag, 360 - angle)

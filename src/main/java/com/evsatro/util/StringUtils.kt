@@ -15,6 +15,9 @@ fun String.shortToast() {
     ToastUtils.toast(this)
 }
 
+@JvmName("shortToastOf")
+fun shortToast(msg: String) = msg.shortToast()
+
 /**
  * Returns false only when an exception is thrown. A null clipboard service still returns true.
  */
@@ -28,6 +31,9 @@ fun String.copyClipBoard(context: Context) = try {
     e.printStackTrace()
     false
 }
+@JvmName("copyClipBoardOf")
+fun copyClipBoard(text: String, context: Context) = text.copyClipBoard(context)
+
 fun String.replaceColon(): String = this.replace(":", "：")
 
 /**
@@ -73,3 +79,8 @@ fun String.highlight(keyword: String, @ColorRes colorRes: Int): SpannableString 
     }
     return spannableString
 }
+
+fun isNotNullOrEmpty(text: String?): Boolean = !text.isNullOrEmpty()
+
+@JvmName("isNotNullOrEmptyOf")
+fun String?.isNotNullOrEmpty(): Boolean = isNotNullOrEmpty(this)

@@ -356,3 +356,7 @@ fun TextView.setTagNameWithBackground(
     
     text = spannable
 }
+
+@JvmName("changeImageViewMatrixOf")
+fun changeImageViewMatrix(imageView: ImageView, @DrawableRes imgRes: Int, width: Int) =
+    imageView.changeImageViewMatrix(imgRes, width)

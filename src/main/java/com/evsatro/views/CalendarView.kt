@@ -381,7 +381,7 @@ class CalendarView constructor(context: Context, attributeSet: AttributeSet?) :
 							singleSelectController.selectItem(
 								calendarItemBean.indexOf(item),
 								item,
-								{ adapterNotifyItemPos(it) }
+								{ adapterNotifyDataSetChanged() }
 							)
 							onItemClickListener?.invoke(item)
 						}

@@ -40,11 +40,11 @@ class SimpleDialog : BaseDialogFragment() {
     private var negativeListener: OnClickListener? = null
     private var cancelListener: OnCancelListener? = null
 
-    interface OnClickListener {
+    fun interface OnClickListener {
         fun onClick(dialog: DialogFragment)
     }
 
-    interface OnCancelListener {
+    fun interface OnCancelListener {
         fun onCancel(dialog: DialogFragment)
     }
 

@@ -27,6 +27,12 @@ class OnlineSignInputPop(
     var onConfirm: ((xpopView: BasePopupView?, name: String, idCard: String) -> Unit)? = null,
     val onGoFrom: ((xpopView: BasePopupView?, name: String, idCard: String) -> Unit)? = null
 ) {
+    constructor(
+        context: Context,
+        info: OnlineSignItem,
+        signListener: ((xpopView: BasePopupView?, name: String, idCard: String) -> Unit)?,
+        formListener: ((xpopView: BasePopupView?, name: String, idCard: String) -> Unit)?
+    ) : this(context, info, onConfirm = signListener, onGoFrom = formListener)
 
     private var xpopView: BasePopupView? = null
 

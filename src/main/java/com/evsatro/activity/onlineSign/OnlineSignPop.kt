@@ -26,6 +26,12 @@ class OnlineSignPop(
     var onConfirm: ((xpopView: BasePopupView?) -> Unit)? = null,
     val onGoFrom: ((xpopView: BasePopupView?) -> Unit)? = null
 ) {
+    constructor(
+        context: Context,
+        info: OnlineSignItem,
+        signListener: ((xpopView: BasePopupView?) -> Unit)?,
+        formListener: ((xpopView: BasePopupView?) -> Unit)?
+    ) : this(context, info, onConfirm = signListener, onGoFrom = formListener)
 
     private var xpopView: BasePopupView? = null
 
@@ -143,3 +149,9 @@ class OnlineSignPop(
         return phone.take(2) + "*".repeat(phone.length - 4) + phone.takeLast(2)
     }
 }
+
+/**
+ * is_fill_content, read with call syntax by the sign popups: "0" no form, "1" form to fill, "2"
+ * form filled.
+ */
+internal fun OnlineSignItem.isFillContent(): String? = isFillContent

@@ -271,7 +271,7 @@ class OrderInfoFragment : Fragment(), ExceptionDialog.IExceptionDialog,SwipeRefr
                 // parsed into an ExpandInfo. An empty array hides both expand views. A null or
                 // empty custom leaves them as they are.
                 val expands = JSON.parseArray(order!!.custom)
-                val expandInfos: MutableList<ExpandInfo> = ArrayList()
+                val expandInfos = ArrayList<ExpandInfo<*>>()
                 if (!expands.isEmpty()) {
                     for (i in 0 until expands.size) {
                         val expandInfo = Gson().fromJson(expands.getJSONObject(i).toString(), ExpandInfo::class.java)

@@ -590,7 +590,7 @@ class OrdersFragment :
                 binding.tvOrderMark.text = String.format("#%s", centerOrder.order_mark)
                 binding.tvCustomerAddress.text = centerOrder.customer_address
             }
-            if (centerOrder.is_collect() == 1) {
+            if (centerOrder.is_collect == 1) {
                 binding.ivCollection.visibility = View.VISIBLE
             } else {
                 binding.ivCollection.visibility = View.GONE

@@ -224,8 +224,8 @@ class MainMerchantActivity : BaseViewBindActivity<ActivityMainMerchantBinding>()
                 val order = orders[i]
                 // A countdown only falls while above zero, so it stops at 0 and never goes
                 // negative.
-                if (order.getCount_down() > 0) {
-                    order.setCount_down(order.getCount_down() - 1)
+                if (order.count_down > 0) {
+                    order.count_down = order.count_down - 1
                     changeList.add(i)
                 }
             }
@@ -234,12 +234,12 @@ class MainMerchantActivity : BaseViewBindActivity<ActivityMainMerchantBinding>()
                 val order = orders[i]
                 // An out_time_type of -1 counts out_times down and 1 counts it up; any other type
                 // leaves it unchanged.
-                when (order.getOut_time_type()) {
+                when (order.out_time_type) {
                     -1 -> {
-                        order.setOut_times(order.getOut_times() - 1)
+                        order.out_times = order.out_times - 1
                     }
                     1 -> {
-                        order.setOut_times(order.getOut_times() + 1)
+                        order.out_times = order.out_times + 1
                     }
                 }
                 // Every row is marked here, so all rows are notified on each tick (3 orders give 3
@@ -428,7 +428,7 @@ class MainMerchantActivity : BaseViewBindActivity<ActivityMainMerchantBinding>()
         PermissionNotifyPop.show(this@MainMerchantActivity, PermissionNotifyType.LOCATION)
         AndPermission.with(this@MainMerchantActivity)
             .runtime()
-            .permission(arrayOf(Global.getLocalPermissions()))
+            .permission(Global.localPermissions)
             .onGranted {
                 PermissionNotifyPop.dismiss()
                 val intent1 = Intent(

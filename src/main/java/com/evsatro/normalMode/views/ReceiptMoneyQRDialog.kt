@@ -43,6 +43,11 @@ class ReceiptMoneyQRDialog : BaseDialogFragment() ,View.OnClickListener{
     }
     var onPaySuccess:(()->Unit)?=null
 
+    @JvmName("setOnPaySuccessListener")
+    fun setOnPaySuccess(onPaySuccess: () -> Unit) {
+        this.onPaySuccess = onPaySuccess
+    }
+
     /**
      * While 1, the back button queries the server. While 0, it confirms without a query.
      */

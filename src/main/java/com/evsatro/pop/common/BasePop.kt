@@ -5,7 +5,9 @@ import android.content.Context
 import com.evsatro.views.LoadingDialog
 import com.qingyun.distributor.R
 
-open class BasePop(open val context: Context) {
+open class BasePop(private val context: Context) {
+
+    open fun getContext(): Context = context
 
     protected var loadingDialog: ProgressDialog? = null
 

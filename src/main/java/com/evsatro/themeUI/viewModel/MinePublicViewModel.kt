@@ -221,7 +221,7 @@ class MinePublicViewModel : ViewModel() {
      * The entry is hidden if the user state is "-1" or the last check reported is_upload_on "-1".
      * Before getCourierLocationStatus has returned, only the user state decides.
      */
-    fun isShowLocationStatus():        Boolean = GlobalVariables.user?.state != "-1" && locationStatus.value?.is_upload_on() != "-1"
+    fun isShowLocationStatus():        Boolean = GlobalVariables.user?.state != "-1" && locationStatus.value?.is_upload_on != "-1"
 
     fun isShowRanking():        Boolean = GlobalVariables.user?.open_rank_func == 1
 
@@ -301,10 +301,10 @@ class MinePublicViewModel : ViewModel() {
                         // GlobalVariables when this response arrives. getUserInfo, started just
                         // before in init, may not have returned by then.
                         _todayMoneyStat.value = TodayMoneyStat(
-                            orderCount = jsonObject.getIntValue("count").toString(),
-                            totalIncome = if (isShowCourierDayIncome()) jsonObject.getFloatValue("money").toString() else "***",
+                            count = jsonObject.getIntValue("count").toString(),
+                            money = if (isShowCourierDayIncome()) jsonObject.getFloatValue("money").toString() else "***",
                             balance = if (isShowAccountBalance()) jsonObject.getFloatValue("balance").toString() else "***",
-                            accountBalance = if (isShowAccountBalance()) jsonObject.getFloatValue("total_balance").toString() else "***",
+                            total_balance = if (isShowAccountBalance()) jsonObject.getFloatValue("total_balance").toString() else "***",
 
                         )
                     }
@@ -374,7 +374,7 @@ class MinePublicViewModel : ViewModel() {
                     if (response.getIntValue("code") == 200) {
                         val jsonObject = response.getJSONObject("data")
                         _locationStatus.value = LocationStatus(
-                            tag_state = jsonObject.getIntValue("tag_state"),
+                            tagState = jsonObject.getIntValue("tag_state"),
                             tag_remind = jsonObject.getString("tag_remind"),
                             is_upload_on = jsonObject.getString("is_upload_on")
                         )
@@ -457,7 +457,7 @@ class MinePublicViewModel : ViewModel() {
                 // Items are matched by title, and the first match wins. Saved titles with no
                 // matching item are skipped. A title repeated in the saved string adds its item
                 // again.
-                for (st in defaultList) { if (st.getTitle() == key) { list.add(st); break } }
+                for (st in defaultList) { if (st.title == key) { list.add(st); break } }
             }
             // Items not named in the saved order are appended in default order, e.g. default [A,
             // B, C] with saved "C,A" gives [C, A, B].

@@ -40,7 +40,7 @@ class MainWaitOrderAdapter(
             }
             // GradientDrawable takes 8 radii, an x/y pair for each corner. Here all four corners
             // are 5dp.
-            drawable.cornerRadii = floatArrayOf(
+            drawable.cornerRadii = intArrayOf(
                 dp2px(5),
                 dp2px(5),
                 dp2px(5),
@@ -49,7 +49,7 @@ class MainWaitOrderAdapter(
                 dp2px(5),
                 dp2px(5),
                 dp2px(5)
-            )
+            ).map { it.toFloat() }.toFloatArray()
             tvButton.isEnabled = item?.canClick == true
             tvButton.background = drawable
             // The item's own listener runs first. The popup is closed only when canClick is true.

@@ -9,7 +9,9 @@ data class MineCenterItem(
     var id: String = "",
     var title: String? = null,
     var icon: Drawable? = null,
-    var isShowRedTips: Boolean = false,
+    var showRedTips: Boolean = false,
     var redTips: String = "",
     var clickFunction: (() -> Unit)? = null
-)
+) {
+    val isShowRedTips: Boolean get() = showRedTips
+}

@@ -1,0 +1,6 @@
+package com.evsatro.event
+
+/**
+ * Asks the scan screen to start scanning again.
+ */
+class ReScanEvent

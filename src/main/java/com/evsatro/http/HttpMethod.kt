@@ -1,0 +1,5 @@
+package com.evsatro.http
+
+enum class HttpMethod {
+    GET, POST
+}

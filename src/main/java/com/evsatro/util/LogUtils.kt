@@ -1,0 +1,6 @@
+package com.evsatro.util
+
+/** Debug log under the tag "mLog". */
+fun mLog(msg: String) {
+    LogUtil.d("mLog", msg)
+}
