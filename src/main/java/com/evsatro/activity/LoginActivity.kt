@@ -48,6 +48,7 @@ import com.zhy.http.okhttp.builder.GetBuilder
 import com.zhy.http.okhttp.builder.PostFormBuilder
 import java.util.HashMap
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import okhttp3.Call
 
@@ -182,6 +183,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             observeEvent()
         }
     }
+
+    // 团队选择页返回的 LoginSelectTeamEvent 填入当前面板的团队字段
+    private suspend fun CoroutineScope.observeEvent() = LoginActivityInitEventObserver(this@LoginActivity)(this)
 
     override fun initVariables() {
         try {
@@ -839,7 +843,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             binding.btnGetMessageReset.startCountdown()
         } else if (flag == GET_MESSAGE_SMS_LOGIN) {
             CommonUtils.toast("短信发送成功")
-            binding.tvGetSmsLoginCode.startCountdown(defaulTitle = "获取验证码")
+            binding.tvGetSmsLoginCode.startCountdown(msg = "获取验证码")
         } else if (flag == RESET_PASSWORD) {
             binding.etTelReset.setText("")
             binding.etVerifyCodeReset.setText("")
@@ -1299,7 +1303,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         }
         if (!isAlipayInstalled(this)) {
             CommonTipsPop(
-                this, "提示", "跳转失败，未下载支付宝", false, false, "确定", null, {}
+                this, "提示", "跳转失败，未下载支付宝", false, false, "确定", null, JumpToAlipayFaceDismissPopup
             ).show()
             return
         }
@@ -1338,7 +1342,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                             ).postDelayed(Runnable {
                                 CommonTipsPop(
                                     this@LoginActivity, "提示", "是否已完成支付宝人脸识别", false, false, "已完成", "未完成",
-                                    { checkFaceLoginState() }, {}
+                                    JumpToAlipayFaceRecheck(this@LoginActivity), JumpToAlipayFaceDismissPopupOnResponse
                                 ).show()
 
                             }, 1000)
@@ -1379,7 +1383,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                         // Falls back to a fixed failure text when the server sends no message.
                         val showMsg = message ?: "登录失败"
                         CommonTipsPop(
-                            this@LoginActivity, "提示", showMsg, false, false, "确定", "", {}
+                            this@LoginActivity, "提示", showMsg, false, false, "确定", "", CheckFaceLoginStateDismissPopup
                         ).show()
                         isFaceLoginSuccess = false
                         return

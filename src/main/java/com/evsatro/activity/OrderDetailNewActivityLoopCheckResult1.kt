@@ -10,5 +10,5 @@ private suspend fun OrderDetailNewActivity.orderDetailNewActivityLoopCheckResult
     // OrderDetailNewActivityLoopCheckResult11 handles the reply.
     OkHttpUtils.post().url(UrlConstants.GET_OPEN_BOX_RESULT).headers(CommonUtils.getHeader())
         .tag(OrderDetailNewActivity::class.java).addParams("cupboard_order_id", cupboardOrderId)
-        .build().execute(OrderDetailNewActivityLoopCheckResult11(this@orderDetailNewActivityLoopCheckResult1))
+        .build().execute(LoopCheckResultCallback(this@orderDetailNewActivityLoopCheckResult1))
 }

@@ -45,7 +45,7 @@ import java.util.HashMap
 
 import okhttp3.Call
 
-class StartActivity : BaseViewBindActivity<ActivityStartBinding?>() {
+class StartActivity : BaseViewBindActivity<ActivityStartBinding>() {
     private var alertDialogBuilder: AlertDialog.Builder? = null
     private var progressDialog: ProgressDialog? = null
     private var isOne = false

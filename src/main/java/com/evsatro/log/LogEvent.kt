@@ -1,6 +1,8 @@
 package com.evsatro.log
 
-import com.evsatro.util.CommonUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * One app log record for the log service; date (yyyy-MM-dd) lets old records be deleted.
@@ -17,7 +19,7 @@ class LogEvent {
     var phone: String = ""
     var bundleId: String = ""
     var user: String = ""
-    var date: String = CommonUtils.getDate()
+    var date: String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
 
     /**
      * The fields as the log service's key/value contents.

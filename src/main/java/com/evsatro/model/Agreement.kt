@@ -7,7 +7,7 @@ import java.io.Serializable
  */
 data class Agreement(
     var id: String = "",
-    var title: String? = null,
+    var title: String = "",
     var content: String = "",
     var agreement_type: String? = null,
     var update_time: String = ""

@@ -235,7 +235,7 @@ class Order : Serializable {
     var distance: String? = null
     var fee_detail: List<FeeDetailBean>? = null
     var courier_fee_detail: CourierFeeDetail? = null
-    var report_list: List<TeamExceotion>? = null
+    var report_list: MutableList<TeamExceotion>? = null
     var estimate_receive_time: String? = null
     /**
      * 商户简标签

@@ -73,7 +73,7 @@ class ActivityNotifyPop(val context: Context, val imageUrl: String, val onClick:
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
-                                    target: Target<Drawable?>?,
+                                    target: Target<Drawable?>,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     // On failure the image is hidden and a tappable retry message
@@ -111,7 +111,7 @@ class ActivityNotifyPop(val context: Context, val imageUrl: String, val onClick:
                                                                                 override fun onLoadFailed(
                                                                                     e: GlideException?,
                                                                                     model: Any?,
-                                                                                    target: Target<Drawable?>?,
+                                                                                    target: Target<Drawable?>,
                                                                                     isFirstResource: Boolean
                                                                                 ): Boolean {
                                                                                     return false

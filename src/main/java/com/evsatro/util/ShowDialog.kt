@@ -26,10 +26,10 @@ fun show(
 }
 
 /**
- * viewClick is the cancel button's callback, viewClick2 (also named onConfirm or clickConfirm) the
- * confirm button's. Unless isCustom is set, a button closes the dialog after its callback; with
- * isCustom the callbacks close it themselves. onDismiss runs whenever the dialog closes (back
- * closes it too); gravity places the content text.
+ * viewClick is the cancel button's callback, viewClick2 (also named onConfirm, clickConfirm or
+ * onRightClick) the confirm button's. Unless isCustom is set, a button closes the dialog after its
+ * callback; with isCustom the callbacks close it themselves. onDismiss runs whenever the dialog
+ * closes (back closes it too); gravity places the content text.
  */
 fun show(
     context: Context,
@@ -44,8 +44,9 @@ fun show(
     gravity: Int = Gravity.CENTER,
     onConfirm: ((BasePopupView?) -> Unit)? = null,
     clickConfirm: ((BasePopupView?) -> Unit)? = null,
+    onRightClick: ((BasePopupView?) -> Unit)? = null,
 ) {
-    val confirm = viewClick2 ?: onConfirm ?: clickConfirm
+    val confirm = viewClick2 ?: onConfirm ?: clickConfirm ?: onRightClick
     CommonTipsPop(
         context, title, content, false, false, confirmText, cancelText,
         { view ->

@@ -87,7 +87,7 @@ class ClickSwipeButton(context: Context, attrs: AttributeSet?) : FrameLayout(con
         viewBinding.swipeBtn.setTextPadding(0, 0, 0, 0)
     }
 
-    fun getSwipeBtn(): SwipeButton {
+    val swipeBtn: SwipeButton get() {
         return viewBinding.swipeBtn
     }
 

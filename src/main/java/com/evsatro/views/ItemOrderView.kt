@@ -152,7 +152,7 @@ class ItemOrderView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             tvGetNameText, isSignText, R.color.color_26cccccc, R.color.color_999999, 12, 7,
             tagMarginStart = 11, iconRes = R.drawable.icon_arrow_right_grey_small
         ) {
-            listener?.onIntoSceneCollectionByUser(order, 0.8f)
+            RealSceneClick(listener, order).invoke()
         }
 
         viewBinding.tvGetAddress.visibility = View.VISIBLE
@@ -322,7 +322,7 @@ class ItemOrderView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             customerAddressTmp, isCustomerTag, R.color.color_26cccccc, R.color.color_999999,
             12, 7, iconRes = R.drawable.icon_arrow_right_grey_small
         ) {
-            listener?.onIntoSceneCollectionByUser(order, 0.65f)
+            RealSceneSwappedClick(listener, order).invoke()
         }
 
         val spanPayFee = SpannableStringBuilder()
@@ -544,7 +544,7 @@ class ItemOrderView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                 viewBinding.mainSwipeBtn.setSwipeBtnBackground(R.drawable.drawable_grab_order, R.drawable.drawable_grab_order)
                 viewBinding.mainSwipeBtn.swipeBtn.text = "接单"
                 viewBinding.mainSwipeBtn.setOnOverResultListener {
-                    listener?.onReceiveOrder(
+                    listener?.onAcceptOrder(
                         position, order
                     )
                 }
@@ -576,7 +576,7 @@ class ItemOrderView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                     // isYouLePao picks the alternative labels here and in status "5".
                     viewBinding.mainSwipeBtn.swipeBtn.text = if (isYouLePao) "已取货" else "离店配送"
                     viewBinding.mainSwipeBtn.setIsClickModel(!leaveOrderIsSwipe())
-                    viewBinding.mainSwipeBtn.setOnOverResultListener { listener?.onLeaveOrder(position, order) }
+                    viewBinding.mainSwipeBtn.setOnOverResultListener { listener?.onLeaveSendOrder(position, order) }
                 } else {
                     viewBinding.mainSwipeBtn.setSwipeBtnBackground(R.drawable.drawable_arrive_order, R.drawable.drawable_arrive_order_btn)
                     viewBinding.mainSwipeBtn.swipeBtn.text = if (isYouLePao) "已到店" else "到店取货"
@@ -625,9 +625,9 @@ class ItemOrderView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                 // payment dialog. Other pay types keep onOverOrder.
                 if (GlobalVariables.user?.arrive_pay_code == 1 && order.order_from_type == 2) {
                     if (order.pay_type == 2) {
-                        viewBinding.mainSwipeBtn.setOnOverResultListener { listener?.showScanPayOrderDialog(order) }
+                        viewBinding.mainSwipeBtn.setOnOverResultListener { listener?.onShowReceiptMoneyQR(order) }
                     } else if (order.pay_type == 4) {
-                        viewBinding.mainSwipeBtn.setOnOverResultListener { listener?.showCarCodePayDialog(order) }
+                        viewBinding.mainSwipeBtn.setOnOverResultListener { listener?.onShowReceiptMoneyQR(order) }
                     }
                 }
 
@@ -638,7 +638,7 @@ class ItemOrderView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                 if (GlobalVariables.user?.arrive_pay_code == 1 && order.order_from_type == 2) {
                     if (order.pay_type == 2) {
                         viewBinding.mainSwipeBtn.setOnOverResultListener {
-                            listener?.showScanPayOrderDialog(order)
+                            listener?.onShowReceiptMoneyQR(order)
                         }
                     } else if (order.pay_type == 4) {
                         viewBinding.mainSwipeBtn.swipeBtn.text = "支付成功"

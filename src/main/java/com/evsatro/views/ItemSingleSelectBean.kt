@@ -20,9 +20,32 @@ class ItemSingleSelectBean(
     var margin: ViewMarginPadding = ViewMarginPadding(),
     var padding: ViewMarginPadding = ViewMarginPadding(),
     var isSelect: Boolean = false,
-    val unSelectTextBold: Typeface = Typeface.DEFAULT,
-    val selectTextBold: Typeface = Typeface.DEFAULT
+    val selectTextBold: Typeface = Typeface.DEFAULT,
+    val unSelectTextBold: Typeface = Typeface.DEFAULT
 ) {
+
+    /**
+     * The form ThemeUIManager builds: the unselected background (bgRes), the unselected text size
+     * (textSize) and a fixed width.
+     */
+    constructor(
+        id: String?,
+        text: String?,
+        unSelectTextColorRes: Int = R.color.color_666666,
+        bgRes: Int = R.drawable.bg_corner_5dp_white,
+        textSize: Int,
+        selectTextSize: Int,
+        width: Int,
+        margin: ViewMarginPadding = ViewMarginPadding(),
+        padding: ViewMarginPadding = ViewMarginPadding(),
+        isSelect: Boolean = false,
+        typeface: Typeface = Typeface.DEFAULT,
+        selectTypeface: Typeface = Typeface.DEFAULT
+    ) : this(
+        id, text, unSelectTextColorRes, R.color.color_ffffff, bgRes, R.drawable.bg_corner_5dp_main,
+        selectTextSize, textSize,
+        width, margin, padding, isSelect, selectTypeface, typeface
+    )
 
     class ViewMarginPadding(
         var start: Int = 0,
@@ -37,6 +60,9 @@ class ItemSingleSelectBean(
             horizontal: Int,
             vertical: Int
         ) : this(horizontal, horizontal, vertical, vertical)
+
+        /** right is the end side. */
+        constructor(top: Int = 0, right: Int, bottom: Int = 0) : this(0, right, top, bottom)
     }
 
 }

@@ -32,6 +32,7 @@ final class AuthApi {
         r.open("/courier/courier/checkMultiTeam", AuthApi::checkMultiTeam);    // CHECK_MULTI_TEAM
         r.auth("/api/teamCourier/getRelateTeams", AuthApi::relateTeams);       // GET_RELATE_TEAMS
         r.auth("/api/teamCourier/selectTeam", AuthApi::selectTeam);            // SELECT_TEAM
+        r.auth("/api/teamCourier/cancelCourierRelateTeam", AuthApi::cancelRelateTeam); // CANCEL_COURIER_RELATE_TEAM
         r.auth("/courier/courier/getTeamJoinAppeals", AuthApi::joinAppeals);   // GET_TEAM_JOIN_APPEAL
     }
 
@@ -116,12 +117,17 @@ final class AuthApi {
         } else {
             return Reply.refuse("不支持的登录方式");
         }
+        return Reply.ok("登录成功", session(st, account));
+    }
+
+    /** A new session: {token, courier, need_select_team ("1" for a courier without a team but with partner teams)}. */
+    static JSONObject session(State st, JSONObject account) {
         JSONObject data = new JSONObject(true);
         data.put("token", st.issueToken(account));
         data.put("courier", st.courierView(account));
         boolean needTeam = "0".equals(account.getString("team_id")) && !account.getJSONArray("relate_team_ids").isEmpty();
         data.put("need_select_team", needTeam ? "1" : "0");
-        return Reply.ok("登录成功", data);
+        return data;
     }
 
     static Reply forgetPassword(Req req) {
@@ -182,6 +188,15 @@ final class AuthApi {
         if (!related.contains(teamId) || req.state.team(teamId) == null) return Reply.refuse("未与该团队合作");
         req.courier.put("team_id", teamId);
         return Reply.ok("切换成功", null);
+    }
+
+    /** Ends the partnership with a team; without its current team the courier has team_id "0". */
+    static Reply cancelRelateTeam(Req req) {
+        String teamId = req.str("team_id");
+        JSONArray related = req.courier.getJSONArray("relate_team_ids");
+        if (!related.remove(teamId)) return Reply.refuse("未与该团队合作");
+        if (teamId.equals(req.courier.getString("team_id"))) req.courier.put("team_id", "0");
+        return Reply.ok("解除成功", null);
     }
 
     /** Join requests the courier sent to teams (each a CooperationMerchant with appeal_status). */

@@ -54,6 +54,8 @@ public final class State {
     final Map<String, Integer> failedLogins = new HashMap<>();
     /** courier_id -> notice ids read */
     final Map<String, Set<String>> readNotices = new HashMap<>();
+    /** register_id of an Alipay face login -> the phone whose face passed ("" while not done) */
+    final Map<String, String> faceLogins = new HashMap<>();
     /** The vid of the captcha issued last. */
     String lastVid;
 
@@ -114,7 +116,7 @@ public final class State {
 
     // ---- couriers and sessions ----
 
-    JSONObject courierByToken(String token) {
+    public JSONObject courierByToken(String token) {
         String id = token == null ? null : tokens.get(token);
         return id == null ? null : courier(id);
     }

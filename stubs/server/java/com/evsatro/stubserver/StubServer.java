@@ -47,6 +47,7 @@ public final class StubServer {
         AuthApi.register(r);
         CourierApi.register(r);
         OrderApi.register(r);
+        FaceLoginApi.register(r);
         Pages.register(r);
     }
 
@@ -87,6 +88,11 @@ public final class StubServer {
     /** The live state, for tests that check what a request changed. */
     public static synchronized State state() {
         return state;
+    }
+
+    /** The base URL while running (for links the server hands out). */
+    static synchronized String baseUrl() {
+        return baseUrl;
     }
 
     public static void main(String[] args) throws IOException {

@@ -151,13 +151,13 @@ class ExamFragment : BaseViewBindFragment<FragmentExamBinding>(), SwipeRefreshLa
         return ItemSingleSelectBean(
             id = id,
             text = value,
-            textColor = R.color.color_666666,
-            textSelectColor = com.example.tencent_map.R.color.white,
-            img = R.drawable.bg_corner_5dp_white,
-            imgSelect = R.drawable.bg_corner_5dp_main,
-            contentPadding = 12,
-            contentRightPadding = 12,
-            size = dp2px(63),
+            unSelectTextColorRes = R.color.color_666666,
+            selectTextColorRes = com.example.tencent_map.R.color.white,
+            unSelectBGRes = R.drawable.bg_corner_5dp_white,
+            selectBGRes = R.drawable.bg_corner_5dp_main,
+            selectTextSize = 12,
+            unSelectTextSize = 12,
+            minWidth = dp2px(63),
             margin = ItemSingleSelectBean.ViewMarginPadding(
                 dp2px(0),
                 dp2px(10),
@@ -168,8 +168,8 @@ class ExamFragment : BaseViewBindFragment<FragmentExamBinding>(), SwipeRefreshLa
                 dp2px(0), dp2px(7)
             ),
             isSelect = isSelect,
-            bold = Typeface.DEFAULT_BOLD,
-            bold2 = Typeface.DEFAULT
+            selectTextBold = Typeface.DEFAULT_BOLD,
+            unSelectTextBold = Typeface.DEFAULT
         )
     }
 

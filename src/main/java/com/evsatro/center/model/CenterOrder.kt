@@ -7,7 +7,7 @@ import java.io.Serializable
  * serializes tags, so the list and each Tag must be serializable. equals and hashCode include
  * isExpand and isSelected, so toggling either changes equality.
  */
-data class CenterOrder(var id: String? = null,
+data class CenterOrder(var id: String = "",
                        var suquence: String? = null,
                        var tel: String? = null,
                        var merchant_name: String? = null,

@@ -128,7 +128,7 @@ class MainContentFragment : BaseViewBindFragment<FragmentMainContentBinding>() {
             .add(R.id.fl_content, fragmentList[1]).hide(fragmentList[1]).show(fragmentList[0])
             .commit()
         // 设置选择栏
-        binding.viewTagSingleSelect.renderView(selectItems, isFullSelect = true) { pos, item ->
+        binding.viewTagSingleSelect.renderView(selectItems, doFirstSelect = true) { pos, item ->
             // 切换fragment
             switchFragment(pos)
         }

@@ -68,8 +68,8 @@ class BottomButtonView: FrameLayout {
             viewBinding.btnException.setBackgroundResource(R.drawable.bg_stroke_red_solid_white_1dp)
 
         }
-        viewBinding.btnException.throttleClicks { onBottomButtonViewListener.onException() }
-        viewBinding.btnApplyDelay.throttleClicks { onBottomButtonViewListener.onApplyDelay() }
+        viewBinding.btnException.throttleClicks { onBottomButtonViewListener.onExceptionClick() }
+        viewBinding.btnApplyDelay.throttleClicks { onBottomButtonViewListener.onApplyDelayClick() }
         // A null is_special_delivery counts as "0", so only the exact value "1" greys out the
         // transfer button.
         if ((order.is_special_delivery ?: "0") == "1") {
@@ -80,7 +80,7 @@ class BottomButtonView: FrameLayout {
         } else {
             viewBinding.btnTransfer.setTextColor(colorResources(com.example.tencent_map.R.color.white))
             viewBinding.btnTransfer.setBackgroundResource(R.drawable.bg_stroke_blue_solid_white_1dp)
-            viewBinding.btnTransfer.throttleClicks { onBottomButtonViewListener.onTransfer() }
+            viewBinding.btnTransfer.throttleClicks { onBottomButtonViewListener.onTransferClick() }
         }
     }
 

@@ -42,10 +42,10 @@ class ExceptionOrderView(context: Context, attrs: AttributeSet?) : FrameLayout(c
         // The flag is true when the old and new tags match after treating null as empty, so null
         // versus "" counts as unchanged.
         viewBinding.vTakeOrderChange
-            .renderLeftCustomView("取单变更", "查看", { onExceptionOrderListener.onTakeOrderChange() },
+            .renderLeftCustomView("取单变更", "查看", { onExceptionOrderListener.takeOrderChange(0) },
                 (exceptionLog.old_get_tag.orEmpty() == exceptionLog.new_get_tag.orEmpty()))
         viewBinding.vDeliveryChange
-            .renderLeftCustomView("送达变更", "查看", { onExceptionOrderListener.onDeliveryChange() },
+            .renderLeftCustomView("送达变更", "查看", { onExceptionOrderListener.deliveryChange(0) },
                 (exceptionLog.old_customer_tag.orEmpty() == exceptionLog.new_customer_tag.orEmpty()))
         // Distance and cost rows are filled only for abnormal types "0", "2" and "3". The cost row
         // also needs a logged-in user for whom showCourierFee() is true.
@@ -60,7 +60,7 @@ class ExceptionOrderView(context: Context, attrs: AttributeSet?) : FrameLayout(c
             viewBinding.vDistanceChange.setVisible(true)
             viewBinding.vCostChange.setVisible(true)
         }
-        viewBinding.tvRight.throttleClicks { onExceptionOrderListener.onRightClick() }
+        viewBinding.tvRight.throttleClicks { onExceptionOrderListener.moreException() }
 
         // Visibility is set last, so the card only appears after every row has been filled.
         viewBinding.root.visibility = View.VISIBLE

@@ -86,11 +86,11 @@ class KeloopMapView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         mapService.setOnMarkerClickListener(onMarkerClickListener)
     }
 
-    override fun setOnInfoWindowClickListener(onInfoWindowClickListener: MapService.OnInfoWindowClickListener) {
+    override fun setOnInfoWindowClickListener(onInfoWindowClickListener: MapService.OnInfoWindowClickListener?) {
         mapService.setOnInfoWindowClickListener(onInfoWindowClickListener)
     }
 
-    override fun setOnCameraChangeListener(onCameraChangeListener: MapService.OnCameraChangeListener) {
+    override fun setOnCameraChangeListener(onCameraChangeListener: MapService.OnCameraChangeListener?) {
         mapService.setOnCameraChangeListener(onCameraChangeListener)
     }
 

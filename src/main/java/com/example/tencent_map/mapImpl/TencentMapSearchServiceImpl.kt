@@ -8,7 +8,7 @@ import com.example.core_map.entity.MRouteSearchParams
 import com.example.core_map.entity.MRouteSearchResult
 import com.example.core_map.entity.MapSearchParameters
 import com.example.core_map.interfaces.MapSearchService
-import com.tencent.lbssearch.HttpResponseListener
+import com.tencent.lbssearch.httpresponse.HttpResponseListener
 import com.tencent.lbssearch.TencentSearch
 import com.tencent.lbssearch.httpresponse.BaseObject
 import com.tencent.lbssearch.httpresponse.Poi
@@ -57,7 +57,7 @@ class TencentMapSearchServiceImpl(context: Context) : MapSearchService {
     init {
         mContextRef = WeakReference<Context?>(context)
         mContext = mContextRef?.get()?.getApplicationContext()
-        tencentSearch = TencentSearch(mContext, KeloopMapConfig.tencentApikey)
+        tencentSearch = TencentSearch(mContext)
     }
     
     override fun poiSearch(

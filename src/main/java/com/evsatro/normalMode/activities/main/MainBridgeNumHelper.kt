@@ -12,7 +12,7 @@ import com.qingyun.distributor.R
  * This never returns null. A null response or a missing "order_count" gives an event whose six
  * counts are all null. The arguments are positional, so their order must match MainMarkNumEvent.
  */
-fun createMainMarkNumEventBean(response: JSONObject?): MainMarkNumEvent? {
+fun createMainMarkNumEventBean(response: JSONObject?): MainMarkNumEvent {
     val markNum = response?.getJSONObject("order_count")
 
     val orderCount = MainMarkNumEvent(
@@ -33,14 +33,14 @@ fun createSelectViewBean(id:String,text:String,isSelect:Boolean = false): ItemSi
     val viewBean = ItemSingleSelectBean(
         id,
         text,
-        textSize = 12,
-        textSizeSelect = 12,
-        textWidth = 75.dp2px(),
-        defaultValue = ItemSingleSelectBean.ViewMarginPadding(padding = 10.dp2px(), right = 10.dp2px()),
-        selectValue = ItemSingleSelectBean.ViewMarginPadding(10.dp2px(),5.dp2px()),
-        defaultSelect = isSelect,
-        textStyle = Typeface.DEFAULT_BOLD,
-        textStyleSelect = Typeface.DEFAULT_BOLD
+        unSelectTextSize = 12,
+        selectTextSize = 12,
+        minWidth = 75.dp2px(),
+        margin = ItemSingleSelectBean.ViewMarginPadding(top = 10.dp2px(), right = 10.dp2px()),
+        padding = ItemSingleSelectBean.ViewMarginPadding(10.dp2px(),5.dp2px()),
+        isSelect = isSelect,
+        unSelectTextBold = Typeface.DEFAULT_BOLD,
+        selectTextBold = Typeface.DEFAULT_BOLD
     )
     return viewBean
 }
@@ -66,14 +66,14 @@ fun createSelectViewBean(id:String,text:String,flg:String,isSelect:Boolean = fal
         R.color.text_blue,
         R.drawable.bg_corner_2dp_transparent,
         R.drawable.bg_corner_2dp_transparent_blue,
-        textSize = 14,
-        textSizeSelect = 14,
-        textWidth = 55.dp2px(),
-        defaultValue = ItemSingleSelectBean.ViewMarginPadding(10.dp2px(),10.dp2px()),
-        selectValue = ItemSingleSelectBean.ViewMarginPadding(10.dp2px(),7.dp2px()),
-        defaultSelect = isSelect,
-        textStyle = Typeface.DEFAULT,
-        textStyleSelect = Typeface.DEFAULT
+        unSelectTextSize = 14,
+        selectTextSize = 14,
+        minWidth = 55.dp2px(),
+        margin = ItemSingleSelectBean.ViewMarginPadding(10.dp2px(),10.dp2px()),
+        padding = ItemSingleSelectBean.ViewMarginPadding(10.dp2px(),7.dp2px()),
+        isSelect = isSelect,
+        unSelectTextBold = Typeface.DEFAULT,
+        selectTextBold = Typeface.DEFAULT
     )
     return viewBean
 }

@@ -1,0 +1,20 @@
+// Stand-in for the Tencent navigation SDK's com.tencent.navix.api.model.NavError (not served by any registry): a failed request's code and message.
+package com.tencent.navix.api.model;
+
+public class NavError {
+    private final int errorCode;
+    private final String message;
+
+    public NavError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Tencent navigation SDK's com.tencent.navix.api.navigator.NavigatorWalk (not served by any registry): walking route planning.
+package com.tencent.navix.api.navigator;
+
+import com.tencent.navix.api.model.NavNonMotorRoute;
+import com.tencent.navix.api.plan.RoutePlanRequestCallback;
+import com.tencent.navix.api.plan.RoutePlanRequester;
+
+public interface NavigatorWalk {
+    void searchRoute(RoutePlanRequester requester, RoutePlanRequestCallback<NavNonMotorRoute> callback);
+}
