@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 /**
  * The adapter binds each data row's item to the binding variable variableId.
  */
-open class BaseCommonAdapter<T> : BaseQuickAdapter<T, BaseCommonViewHolder> {
+open class BaseCommonAdapter<T> : BaseCommonQuickAdapter<T> {
 
     private var variableId = 0
     private var layoutResId = 0
@@ -36,7 +36,7 @@ open class BaseCommonAdapter<T> : BaseQuickAdapter<T, BaseCommonViewHolder> {
         // Binds the item view once, when the holder is created, so convert only sets the variable.
         DataBindingUtil.bind<ViewDataBinding?>(viewHolder.itemView)
     }
-    override fun convert(baseHolder: BaseCommonViewHolder, item: T) {
+    override fun bindItem(baseHolder: BaseCommonViewHolder, item: T) {
 
         // Header, load-more, footer and empty rows get no item binding; only data rows do.
         when (baseHolder.itemViewType) {

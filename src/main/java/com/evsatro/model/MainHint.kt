@@ -3,16 +3,16 @@ package com.evsatro.model
 import android.view.View
 
 /**
- * One hint entry; type holds one of the TYPE_ constants below, and onClickListener handles a tap
+ * One hint entry; type holds one of the TYPE_ constants below, and click handles a tap
  * on it.
  */
 data class MainHint(
     val type: Int,
     val title: String,
     val content: String,
-    val setting: String,
+    val btnText: String,
     val canClick: Boolean,
-    val onClickListener: View.OnClickListener
+    val click: View.OnClickListener
 ) {
     /**
      * Type codes run 0 to 13 without gaps or repeats, so a new type should take the next free

@@ -53,7 +53,7 @@ class MainViewTopMenuPop(
 
                     binding.rvContent.adapter = object :
                         BaseCommonAdapter<Pair<Int, String>>(R.layout.item_main_view_top_pop,contentArrayList){
-                        override fun convert(helper: BaseCommonViewHolder, item: Pair<Int, String>?) {
+                        override fun convert(helper: BaseCommonViewHolder, item: Pair<Int, String>) {
                             val binding = helper.binding as ItemMainViewTopPopBinding
                             // indexOf matches by Pair equality, so duplicate entries all get the
                             // first match's index. A null item gives -1.

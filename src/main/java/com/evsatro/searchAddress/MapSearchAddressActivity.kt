@@ -354,7 +354,7 @@ class MapSearchAddressActivity : BaseViewBindActivity<MapSearchAddressActivityBi
         mapSearchService?.poiSearch(
             poiAddressRequest,
             object : MapSearchService.OnPoiSearchResultListener {
-                override fun onPoiSearchedSuccess(result: MutableList<MPoiSearchAddress>) {
+                override fun onPoiSearchedSuccess(result: List<MPoiSearchAddress>) {
                     dismissProgressDialog()
                     binding.btnConfirm.isEnabled = true
                     // Resets the pin icon before the list is rebuilt.
@@ -421,9 +421,9 @@ class MapSearchAddressActivity : BaseViewBindActivity<MapSearchAddressActivityBi
         val ll = MLatLng(myLocal.latitude, myLocal.longitude)
         poiAddressRequest.setLatLng(ll)
         mapSearchService?.inputTips(poiAddressRequest,object :MapSearchService.OnInputTipsResultListener{
-            override fun onInputTipsResult(result: MutableList<MPoiSearchAddress>) {
+            override fun onInputTipsResult(result: List<MPoiSearchAddress>?) {
                 addresses.clear()
-                for (item in result.indices) {
+                for (item in result!!.indices) {
                     val address = Address()
                     address.name = result[item].name
                     address.address = result[item].address
@@ -445,7 +445,7 @@ class MapSearchAddressActivity : BaseViewBindActivity<MapSearchAddressActivityBi
                 }
             }
 
-            override fun onInputTipsError(error: String) {
+            override fun onInputTipsError(error: String?) {
                 CommonUtils.toast(error)
             }
 

@@ -145,12 +145,12 @@ class ItemOrderView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         // The pickup "实景" tag needs all of these: status 4 or 5, a get_tag, the user's scene flag,
         // the guide preference, a non-union order and an order_type other than "3". Otherwise an
         // empty tag text is passed.
-        val tvGetNameText = if (order.get_name.isNullOrEmpty()) "未命名" else order.get_name
+        val tvGetNameText = if (order.get_name.isNullOrEmpty()) "未命名" else order.get_name.orEmpty()
         val isSignText = if (isSign) "实景" else ""
-        // This tag's click action passes 0.8f. The customer address tag below passes 0.65f.
+        // A tap on this tag shows the pickup point's scene (RealSceneClick); the customer tag below uses RealSceneSwappedClick.
         tvGetName.setTagNameWithBackground(
             tvGetNameText, isSignText, R.color.color_26cccccc, R.color.color_999999, 12, 7,
-            tagMarginStart = 11, iconRes = R.drawable.icon_arrow_right_grey_small
+            iconRes = R.drawable.icon_arrow_right_grey_small
         ) {
             RealSceneClick(listener, order).invoke()
         }

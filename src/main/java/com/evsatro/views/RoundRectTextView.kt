@@ -186,4 +186,7 @@ class RoundRectTextView @JvmOverloads constructor(
 
     override fun getMinimumWidth(): Int = 40.dp2px() // 最小宽度40dp
     override fun getMinimumHeight(): Int = 30.dp2px() // 最小高度30dp
+
+    /** dp to px kept as a Float, for the Float sizes above (util's Float.dp2px() gives an Int). */
+    private fun Float.dp2px(): Float = this * resources.displayMetrics.density
 }

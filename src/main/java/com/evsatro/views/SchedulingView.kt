@@ -138,9 +138,9 @@ class SchedulingView @JvmOverloads constructor(
             val calendarDay= calendar as CalendarDayBean
             // A null list marks every day as not required.
             if(allRequired?.contains(calendarDay.date)==true){
-                calendarDay.required=true
+                calendarDay.isRequired=true
             }else{
-                calendarDay.required=false
+                calendarDay.isRequired=false
             }
         }
         viewBinding.calendarView.adapterNotifyDataSetChanged()

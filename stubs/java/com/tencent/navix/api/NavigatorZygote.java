@@ -3,6 +3,8 @@ package com.tencent.navix.api;
 
 import android.content.Context;
 
+import com.tencent.navix.api.location.LocationApi;
+
 public class NavigatorZygote {
     public static Context applicationContext;
 
@@ -24,6 +26,13 @@ public class NavigatorZygote {
     }
 
     public void start() {
+    }
+
+    /**
+     * A new location client; each keeps its own observers.
+     */
+    public LocationApi locationApi() {
+        return new LocationApi(applicationContext);
     }
 
     /**

@@ -35,6 +35,11 @@ final class OrderApi {
         r.auth("/api/courierOrder/leaveSendOrder2", OrderApi::leave);                    // LEAVE_SEND_ORDER
         r.auth("/courier/order/overOrder2", OrderApi::over);                             // OVER_ORDER
         r.auth("/courier/order/checkDistanceOut", OrderApi::checkDistance);              // CHECK_DISTANCE_OUT
+        r.auth("/courier/order/listSearchSendingOrders", OrderApi::search);              // LIST_SEARCH_SENDING_ORDERS
+        r.auth("/Courier/Order/overBringBackOrder", OrderApi::overBringBack);            // OVER_BRING_BACK_ORDER
+        r.auth("/api/orderExtend/uploadAbnormalOrderImg", OrderApi::uploadAbnormalImg); // ARR_LEAVE_GET_UPLOAD_IMG
+        r.auth("/courier/sms/sendReceiveCodeVoice", OrderApi::receiveCodeVoice);         // SEND_RECEIVE_CODE_VOICE
+        r.auth("/api/notify/sendVoiceNotice", OrderApi::voiceNotice);                    // SEND_VOICE_NOTICE
     }
 
     // ---- lists ----
@@ -160,6 +165,79 @@ final class OrderApi {
         v.put("out_times", Math.abs(left));
         v.put("count_down", 0);
         return Reply.ok(v);
+    }
+
+    /**
+     * The courier's orders on the way (assigned, to pick up, delivering) whose trade number, order id, order
+     * number, customer name, phone or address, or shop name contains "search"; prepared_status "1" keeps the
+     * orders whose meal is out (meal_out "1"), "-1" the others, anything else keeps all. Data is the list itself.
+     */
+    static Reply search(Req req) {
+        String id = req.courierId();
+        String key = req.str("search");
+        String prepared = req.str("prepared_status");
+        List<JSONObject> list = req.state.ordersWhere(o -> id.equals(o.getString("courier_id")) && IN_HAND.contains(o.getString("status")));
+        list.removeIf(o -> !key.isEmpty() && !matches(req.state, o, key));
+        if ("1".equals(prepared)) list.removeIf(o -> !"1".equals(o.getString("meal_out")));
+        if ("-1".equals(prepared)) list.removeIf(o -> "1".equals(o.getString("meal_out")));
+        list.sort(Comparator.comparingLong(o -> o.getLongValue("send_times")));
+        return Reply.ok(State.views(list, req.state::orderView));
+    }
+
+    private static boolean matches(State st, JSONObject o, String key) {
+        JSONObject m = st.merchant(o.getString("merchant_id"));
+        for (String v : new String[]{o.getString("trade_no"), o.getString("order_id"), o.getString("order_number"),
+                o.getString("customer_name"), o.getString("customer_tel"), o.getString("customer_address"),
+                m == null ? null : m.getString("merchant_name")}) {
+            if (v != null && v.contains(key)) return true;
+        }
+        return false;
+    }
+
+    /** A revoked order brought back to its shop: bring_back_status "1", it leaves the 返还中 list. */
+    static Reply overBringBack(Req req) {
+        JSONObject o = req.state.order(req.str("order_id"));
+        if (o == null || !req.courierId().equals(o.getString("courier_id"))) return Reply.refuse("订单不存在");
+        if (!"7".equals(o.getString("status")) || !"1".equals(o.getString("bring_back"))) return Reply.refuse("该订单无需返还");
+        if ("1".equals(o.getString("bring_back_status"))) return Reply.refuse("订单已返还");
+        o.put("bring_back_status", "1");
+        o.put("bring_back_time", State.now());
+        o.put("bring_back_tag", req.str("courier_tag"));
+        return done(req, o, "返还成功");
+    }
+
+    /** Photos proving where the courier stood (sent with a forced step): kept on the order and handed back. */
+    static Reply uploadAbnormalImg(Req req) {
+        JSONObject o = req.state.order(req.str("order_id"));
+        if (o == null || !req.courierId().equals(o.getString("courier_id"))) return Reply.refuse("订单不存在");
+        String urls = req.str("picture_urls");
+        if (urls.isEmpty()) return Reply.refuse("请上传图片");
+        o.put("abnormal_img", urls);
+        o.put("abnormal_img_tag", req.str("tag"));
+        JSONObject data = new JSONObject(true);
+        data.put("picture_urls", urls);
+        return Reply.ok(data);
+    }
+
+    /** The customer hears the receive code: only for the courier's order on the way that needs one. */
+    static Reply receiveCodeVoice(Req req) {
+        Object found = ownIn(req, "5");
+        if (found instanceof Reply) return (Reply) found;
+        JSONObject o = (JSONObject) found;
+        if (!"1".equals(o.getString("need_receive_code"))) return Reply.refuse("该订单无需收货码");
+        o.put("receive_code_voice_times", o.getIntValue("receive_code_voice_times") + 1);
+        return Reply.ok("发送成功", null);
+    }
+
+    /** A voice notice to the customer of one of the courier's orders, by template. */
+    static Reply voiceNotice(Req req) {
+        JSONObject o = req.state.order(req.str("order_id"));
+        if (o == null || !req.courierId().equals(o.getString("courier_id"))) return Reply.refuse("订单不存在");
+        if (req.str("template_id").isEmpty()) return Reply.refuse("请选择通知模板");
+        String tel = req.str("tel");
+        if (!tel.isEmpty() && !tel.equals(o.getString("customer_tel"))) return Reply.refuse("号码与订单不符");
+        o.put("voice_notice_template", req.str("template_id"));
+        return Reply.ok("发送成功", null);
     }
 
     // ---- steps ----

@@ -52,6 +52,11 @@ final class Reply {
         return new Reply(200, null, null, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** A JSON body as it stands, without the envelope (for the map web service's own format). */
+    static Reply json(JSONObject body) {
+        return new Reply(200, null, null, "application/json;charset=utf-8", body.toJSONString().getBytes(StandardCharsets.UTF_8));
+    }
+
     static Reply png(byte[] png) {
         return new Reply(200, null, null, "image/png", png);
     }

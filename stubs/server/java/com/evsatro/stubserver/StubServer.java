@@ -48,6 +48,7 @@ public final class StubServer {
         CourierApi.register(r);
         OrderApi.register(r);
         FaceLoginApi.register(r);
+        MapApi.register(r);
         Pages.register(r);
     }
 

@@ -158,7 +158,7 @@ class NewCorrectAddressActivity : BaseViewBindActivity<ActivityCorrectAddressBin
             binding.etAddressNew.setText(address)
         } else {
             // When reverse geocoding fails, the address field keeps its previous text.
-            mapSearchService.reverseGeocode(newPoint, listener = object : MapSearchService.OnReverseGeocodeResultListener {
+            mapSearchService.reverseGeocode(newPoint, onReverseGeocodeResultListener = object : MapSearchService.OnReverseGeocodeResultListener {
                 override fun onReverseGeocodeResult(address: String) {
                     binding.etAddressNew.setText(address)
                 }

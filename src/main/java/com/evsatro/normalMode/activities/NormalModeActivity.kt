@@ -42,6 +42,7 @@ import com.evsatro.activity.NoTeamSpreadActivity
 import com.evsatro.activity.NotificationActivity
 import com.evsatro.activity.PersonalInfoActivity
 import com.evsatro.activity.WebViewActivity
+import com.evsatro.activity.joinActivity.CourierActivitiesListActivity
 import com.evsatro.application.RunFastApplication
 import com.evsatro.base.BaseActivity
 import com.evsatro.base.BaseCheckServiceRunningService
@@ -54,6 +55,7 @@ import com.evsatro.http.HttpMethod
 import com.evsatro.http.JSONCallBack
 import com.evsatro.http.UrlConstants
 import com.evsatro.log.LogEvent
+import com.evsatro.model.Agreement
 import com.evsatro.model.MainHint
 import com.evsatro.model.MessageEvent
 import com.evsatro.model.Notification
@@ -110,6 +112,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.yanzhenjie.permission.AndPermission
 import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.FileCallBack
+import com.zhy.http.okhttp.callback.StringCallback
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -267,7 +270,8 @@ class NormalModeActivity : BaseActivity(), ComponentCallbacks2{
         binding.tvBatchToSite.setOnClickListener {
             clickHelper.clickBatchToSite(
                 selectSiteLauncher,
-                callback = {
+                onRememberTagCallback = {
+                    mTag = it
                     EventBus.getDefault().post(MessageEvent("updateHomeFragmentOrderList"))
                 }
             )
@@ -317,7 +321,7 @@ class NormalModeActivity : BaseActivity(), ComponentCallbacks2{
     override fun initVariables() {
         serviceCheckerUtil = ServiceCheckerUtil(applicationContext)
         courierOnlineTimeCheck = CourierOnlineTimeCheck(homeViewModel)
-        homeViewModel.setCourierOnlineTimeCheck(courierOnlineTimeCheck)
+        homeViewModel.courierOnlineTimeCheck = courierOnlineTimeCheck
         mHandler = Handler(Looper.getMainLooper())
         checkMapInit(applicationContext)
         updateCourierLocation()
@@ -678,7 +682,7 @@ class NormalModeActivity : BaseActivity(), ComponentCallbacks2{
         // 页面可见时检查一次未支付保单
         checkUnPayInsuranceStatus(true)
 
-        homeViewModel.getWarningCount()
+        homeViewModel.getWarningCount_2()
 
         ImgCacheUtil.autoClearData()
         
@@ -852,9 +856,18 @@ class NormalModeActivity : BaseActivity(), ComponentCallbacks2{
             .tag(NormalModeActivity::class.java)
             .build()
             .execute(object : JSONCallBack() {
-                override fun onError(call: Call?, e: Exception?, id: Int) {}
+                override fun onError(call: Call?, e: Exception?, id: Int) {
+                    // A failed request leaves the team type at "0".
+                    GlobalVariables.courierMatchTeamType = "0"
+                }
 
                 override fun onResponse(response: JSONObject?, id: Int) {
+                    // Falls back to "0" on a non-200 code, missing data or a missing field.
+                    GlobalVariables.courierMatchTeamType =
+                        (if (response != null && response.getIntValue("code") == 200) {
+                            val dataObj = response.getJSONObject("data")
+                            dataObj?.getString("courier_match_team_type")
+                        } else null) ?: "0"
                     val state = response?.getIntValue("code")
                     if (state == 200) {
                         val data = response.getJSONObject("data")
@@ -921,12 +934,24 @@ class NormalModeActivity : BaseActivity(), ComponentCallbacks2{
                         "&visitor_id=${GlobalVariables.user?.visitor_id}" +  "&model=Admin"
                 if (GlobalVariables.courierMatchTeamType == "1") {
                     AMapTagUtil.getInstance().getTag(
-                        null,
-                        null,
-                        { tag -> this.openUrl(url, this, tag ?: "") },
+                        {},
+                        {},
+                        // The received tag is passed through as the last argument.
+                        { tag -> this.openUrl(url, this, tag) },
+                        // The error text is ignored and an empty tag is always passed.
                         { this.openUrl(url, this, "") },
                         true,
-                        { this.openUrl(url, this, "") }
+                        {
+                            // Without location permission: a guide whose "暂不开启，去报名" still opens
+                            // the form, with an empty tag. The parameter before the callback keeps
+                            // its default value.
+                            PermissionDetailGuide.showGuide(
+                                "定位", "提示",
+                                "允许定位权限后，系统将根据您的位置自动选择站点，不开启也可手动选择",
+                                "去开启", "暂不开启，去报名",
+                                this
+                            ) { this.openUrl(url, this, "") }
+                        }
                     )
                 } else {
                     this.openUrl(url, this, "")
@@ -1189,7 +1214,9 @@ class NormalModeActivity : BaseActivity(), ComponentCallbacks2{
                 }
                 val initialDelay = calendar.timeInMillis - currentTimeMillis
                 insuranceJob = lifecycleScope.launch {
+                    // If the coroutine is cancelled during the delay, clearHint is never called.
                     delay(initialDelay)
+                    clearHint(MessageEvent("clearHint"))
                     insuranceJob = null
                     getInsureInfo(MessageEvent("insure"))
                 }
@@ -1339,7 +1366,7 @@ class NormalModeActivity : BaseActivity(), ComponentCallbacks2{
             val popupShownDate = sharedPref.getString("popup_shown_date", "")
 
             // 是否弹投保信息
-            if ((GlobalVariables.user?.insure_remark ?: "0") == "0" && GlobalVariables.user?.state != "-1" && homeViewModel.isShowInsuredStatus().value == true && popupShownDate != currentDate) {
+            if ((GlobalVariables.user?.insure_remark ?: "0") == "0" && GlobalVariables.user?.state != "-1" && homeViewModel.isShowInsuredStatus.value == true && popupShownDate != currentDate) {
 
                 val insureTypeBean = BuyInsureTypeBean(
                     this,
@@ -1810,7 +1837,8 @@ class NormalModeActivity : BaseActivity(), ComponentCallbacks2{
                                         if (currentTime - lastShowTime > 43200000) {
                                             ActivityNotifyPop(this@NormalModeActivity, remindImg) { pop ->
                                                 pop?.dismiss()
-                                                startActivity(Intent(this@NormalModeActivity, NotificationActivity::class.java))
+                                                // The courier activities list opens with "from" set to 0.
+                                                startActivity(Intent(this@NormalModeActivity, CourierActivitiesListActivity::class.java).putExtra("from", 0))
                                             }.show()
                                             // 更新最后一次显示时间
                                             SharedPreferenceUtil.putLong("${sharedPrefKey}_enroll", currentTime)
@@ -1825,7 +1853,8 @@ class NormalModeActivity : BaseActivity(), ComponentCallbacks2{
                                             // 不是相同天，则展示消息
                                             ActivityNotifyPop(this@NormalModeActivity, remindImg) { pop ->
                                                 pop?.dismiss()
-                                                startActivity(Intent(this@NormalModeActivity, NotificationActivity::class.java))
+                                                // The courier activities list opens with "from" set to 0.
+                                                startActivity(Intent(this@NormalModeActivity, CourierActivitiesListActivity::class.java).putExtra("from", 0))
                                             }.show()
                                             // 更新最后一次显示时间
                                             SharedPreferenceUtil.putLong("${sharedPrefKey}_no_enroll", System.currentTimeMillis())
@@ -1852,9 +1881,47 @@ class NormalModeActivity : BaseActivity(), ComponentCallbacks2{
                 "is_origin" to if (resources.getInteger(R.integer.is_oem) != 1) "0" else "1"
             ))
             .build()
-            .execute(object : JSONCallBack() {
-                override fun onError(call: Call?, e: Exception?, id: Int) {}
-                override fun onResponse(response: JSONObject?, id: Int) {}
+            .execute(object : StringCallback() {
+                /**
+                 * An empty "data" list does nothing: no stored value changes and no dialog opens.
+                 */
+                override fun onResponse(response: String, id: Int) {
+                    val dataList: List<Agreement> =
+                        JSONObject.parseObject(response).getJSONArray("data").toJavaList(Agreement::class.java)
+                    if (dataList.isNotEmpty()) {
+                        val updateTimeList: ArrayList<String> = ArrayList()
+                        for (w in dataList) {
+                            updateTimeList.add(w.update_time)
+                        }
+                        // Read before the write below, so the comparison uses the previously stored value.
+                        val agreementTime = SharedPreferenceUtil.getString("agreement_time")
+                        if (agreementTime.isEmpty()) {
+                            // On the first run the empty stored value still differs from the joined list, so
+                            // the agreement is shown.
+                            SharedPreferenceUtil.putString("agreement_time", updateTimeList.joinToString(transform = GetAgreementSeparator1))
+                        }
+                        if (agreementTime != updateTimeList.joinToString(transform = GetAgreementSeparator2)) {
+                            if (isShowConnect) {
+                                DialogUtils.showAgreement(
+                                    dataList, this@NormalModeActivity, true
+                                ) {
+                                    // Confirmed: the current update times are stored, so the dialog stays away
+                                    // until the agreements change.
+                                    SharedPreferenceUtil.putString("agreement_time", updateTimeList.joinToString(transform = GetAgreementSeparator3))
+                                }
+                            } else {
+                                // When the connect dialog is not allowed, getAgreement runs again with true.
+                                getAgreement(true)
+                            }
+                        }
+                    }
+                }
+
+                /**
+                 * Failures are ignored; the stored time and the screen stay unchanged.
+                 */
+                override fun onError(call: Call, e: Exception, id: Int) {
+                }
             })
     }
 

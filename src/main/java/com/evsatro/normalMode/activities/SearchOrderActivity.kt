@@ -59,6 +59,7 @@ import com.evsatro.util.colorResources
 import com.evsatro.util.isMustPicLeave
 import com.evsatro.util.isMustPicSend
 import com.evsatro.util.orderTimeDisplayIsDeliveryTime
+import com.evsatro.util.shortToast
 import com.evsatro.util.showSelectDeliverySiteDialog
 import com.evsatro.util.throttleClicks
 import com.evsatro.util.tickerFlow
@@ -330,12 +331,24 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick, Order
 
     fun showDeliverySite(siteList: List<Site>) {
         var deliveryModelPop: DeliveryModelPop? = null
+        var siteId = ""
         showSelectDeliverySiteDialog(
             this,
             siteList,
             selectSiteLauncher,
-            {
+            { site: Site? ->
                 deliveryModelPop?.dismiss()
+                // A null site or siteId is stored as "". That shows a toast and skips sending.
+                siteId = site?.siteId ?: ""
+                if (TextUtils.isEmpty(siteId)) {
+                    shortToast("请选择送达到的站点")
+                } else {
+                    order?.siteId = siteId
+                    // A null tag is sent as "", and a null order makes this a no-op.
+                    order?.let {
+                        processSendOrder(it, tag ?: "", true)
+                    }
+                }
             }
         )
     }
@@ -529,10 +542,17 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick, Order
                             "您当前未在到店取货范围内，继续操作将标记异常订单，如您已在到店取货的范围内，可以选择拍照提供凭证，未在距离内操作可能会产生罚款，请谨慎操作",
                             "继续",
                             "取消",
-                            { _, _ ->
-                                imgListString = ""
-                                showProgressDialog()
-                                arriveOrder(order, tag, true)
+                            { xPop, imgStringArrayList ->
+                                // A null image list becomes an empty string; otherwise paths join
+                                // with commas, e.g. [a, b] gives "a,b". The joined string is
+                                // uploaded, and the forced retry follows the upload.
+                                imgListString =
+                                    (imgStringArrayList ?: arrayListOf<String>()).joinToString(separator = ",")
+                                uploadLocationPic(order.order_id, tag, imgListString) {
+                                    xPop?.dismiss()
+                                    showProgressDialog()
+                                    arriveOrder(order, tag, true)
+                                }
                             }, {}
                         )
                         pop.show(gravity = Gravity.START)
@@ -602,10 +622,16 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick, Order
                             "您当前未在离店配送范围内，继续操作将标记异常订单，如您已在离店配送的范围内，可以选择拍照提供凭证，未在距离内操作可能会产生罚款，请谨慎操作",
                             "继续",
                             "取消",
-                            { _, _ ->
-                                imgListString = ""
-                                showProgressDialog()
-                                leaveSendOrder(order, tag, true)
+                            { xPop, imgStringArrayList ->
+                                // A null list yields an empty string; paths are comma-joined, e.g.
+                                // [x, y, z] gives "x,y,z".
+                                imgListString =
+                                    (imgStringArrayList ?: arrayListOf<String>()).joinToString(separator = ",")
+                                uploadLocationPic(order.order_id, tag, imgListString) {
+                                    xPop?.dismiss()
+                                    showProgressDialog()
+                                    leaveSendOrder(order, tag, true)
+                                }
                             },
                             {}
                         )
@@ -697,18 +723,34 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick, Order
                             if (option == "5") "您当前未在离店配送范围内，继续操作将标记异常订单，如您已在离店配送的范围内，可以选择拍照提供凭证，未在距离内操作可能会产生罚款，请谨慎操作" else "您当前未在允许送达范围内，继续操作将标记异常订单，如您已在允许送达的范围内，可以选择拍照提供凭证，未在距离内操作可能会产生罚款，请谨慎操作",
                             "继续",
                             "取消",
-                            { _, _ ->
-                                val user2 = GlobalVariables.user
-                                if (option == "5") {
-                                    if (!(user2 != null && user2.leave_picture_proof == 0 && order.force_picture_proof == 0)) {
-                                        showPictureProof(order, tag, false, option)
+                            { xPop, imgStringArrayList ->
+                                // A null list becomes an empty string, otherwise comma-joined
+                                // paths. After the upload the proof check repeats with force set
+                                // to true.
+                                imgListString =
+                                    (imgStringArrayList ?: arrayListOf<String>()).joinToString(separator = ",")
+                                uploadLocationPic(order.order_id, tag, imgListString) {
+                                    xPop?.dismiss()
+                                    // Option "5" checks leave_picture_proof, and other options
+                                    // check picture_proof. A null user never equals 0, so it
+                                    // routes to showPictureProof.
+                                    if (option == "5") {
+                                        if (GlobalVariables.user?.leave_picture_proof == 0
+                                            && order.force_picture_proof == 0
+                                        ) {
+                                            leaveSendOrder(order, tag, true)
+                                        } else {
+                                            showPictureProof(order, tag, true, "5")
+                                        }
                                     } else {
-                                        leaveSendOrder(order, tag, true)
+                                        if (GlobalVariables.user?.picture_proof == 0
+                                            && order.force_picture_proof == 0
+                                        ) {
+                                            sendOrder(order, tag, true)
+                                        } else {
+                                            showPictureProof(order, tag, true, "6")
+                                        }
                                     }
-                                } else if (!(user2 != null && user2.picture_proof == 0 && order.force_picture_proof == 0)) {
-                                    showPictureProof(order, tag, false, option)
-                                } else {
-                                    sendOrder(order, tag, true)
                                 }
                             }, {}
                         )
@@ -757,23 +799,19 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick, Order
         picCertificateDialog = PicCertificateDialog.newInstance(bundle)
         picCertificateDialog?.setIPicCertificate(object :
             PicCertificateDialog.IPicCertificate {
-            override fun close(
-                orderId: String?,
-                imgUrls: String?,
-                isSuccess: Boolean,
-                from: String?
-            ) {
-                // Only a successful close submits. Cancelling leaves the request unsent and
-                // imgListString unchanged.
-                if (isSuccess) {
-                    imgListString = imgUrls ?: ""
-                    if (option == "5") {
-                        leaveSendOrder(order, tag, force)
-                    } else {
-                        sendOrder(order, tag, force)
-                    }
+            override fun onUploadOver() {
+                // Option "5" goes to leaveSendOrder, and any other value goes to sendOrder. Both
+                // pass the stored force flag.
+                if (option == "5") {
+                    leaveSendOrder(order, tag, force)
+                } else {
+                    sendOrder(order, tag, force)
                 }
+                // The dialog reference is cleared only after the send call is made.
+                picCertificateDialog = null
             }
+
+            override fun goToOtherPage() {}
         })
         picCertificateDialog?.show(supportFragmentManager, "PicCertificateDialog")
     }
@@ -1006,8 +1044,8 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick, Order
                         val bundle = Bundle()
                         receiptCodeDialog = ReceiptCodeDialog.newInstance(bundle)
                         receiptCodeDialog!!.setIReceiptClick(object : ReceiptCodeDialog.IReceiptCodeClick {
-                            override fun onConfirm(receiveCode: String, tag: String) {
-                                receiptCodeConfirm(order, receiveCode, false, tag)
+                            override fun onConfirm(receiveCode: String) {
+                                onConfirm(order, receiveCode, tag)
                             }
 
                             override fun onSendVoice() {
@@ -1024,12 +1062,20 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick, Order
                             "您当前未在允许送达范围内，继续操作将标记异常订单，如您已在允许送达的范围内，可以选择拍照提供凭证，未在距离内操作可能会产生罚款，请谨慎操作",
                             "继续",
                             "取消",
-                            { _, _ ->
-                                val user2 = GlobalVariables.user
-                                if (!(user2 != null && user2.picture_proof == 0 && order.force_picture_proof == 0)) {
-                                    showPictureProof(order, tag, false, "6")
-                                } else {
-                                    sendOrder(order, tag, true)
+                            { xPop, imgStringArrayList ->
+                                // A null list becomes an empty string; multiple paths join with
+                                // commas, e.g. [p, q] gives "p,q". The next step runs once the
+                                // pictures are uploaded.
+                                imgListString =
+                                    (imgStringArrayList ?: arrayListOf<String>()).joinToString(separator = ",")
+                                uploadLocationPic(order.order_id, tag, imgListString) {
+                                    xPop?.dismiss()
+                                    val user2 = GlobalVariables.user
+                                    if (!(user2 != null && user2.picture_proof == 0 && order.force_picture_proof == 0)) {
+                                        showPictureProof(order, tag, false, "6")
+                                    } else {
+                                        sendOrder(order, tag, true)
+                                    }
                                 }
                             },
                             {}
@@ -1096,7 +1142,16 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick, Order
                             "提示",
                             "您当前未在允许送达范围内，继续操作将标记异常订单，如您已在允许送达的范围内，可以选择拍照提供凭证，未在距离内操作可能会产生罚款，请谨慎操作",
                             "继续",
-                            "取消", { _, _ -> receiptCodeConfirm(order, receiveCode, true, tag) }, {
+                            "取消", { xPop, imgStringArrayList ->
+                                // A null list becomes an empty string; paths join with commas. The
+                                // receive code is carried through to the retry after the upload.
+                                imgListString =
+                                    (imgStringArrayList ?: arrayListOf<String>()).joinToString(separator = ",")
+                                uploadLocationPic(order.order_id, tag, imgListString) {
+                                    xPop?.dismiss()
+                                    receiptCodeConfirm(order, receiveCode, true, tag)
+                                }
+                            }, {
 
                             }
                         )
@@ -1253,8 +1308,17 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick, Order
                     orderId,
                     keywords,
                     sceneList,
-                    { _ ->
-                        sceneGuideSearchPop?.dismiss()
+                    { scene ->
+                        // Any showing guide is dismissed first, so only one stays open. Null
+                        // images and remark fall back to empty.
+                        if (sceneGuidePop?.isShowing == true) {
+                            sceneGuidePop?.dismiss()
+                        }
+                        sceneGuidePop = SceneGuidePop(
+                            this,
+                            scene.imageList ?: emptyList(),
+                            scene.remark ?: ""
+                        ).apply { show() }
                     }
                 ).apply { show() }
                 sceneGuideSearchPop = pop
@@ -1547,11 +1611,43 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick, Order
         val lifecycle = lifecycle
         // polls every 3 seconds until the cupboard order is handled
         loopJob = tickerFlow(3000).onEach {
-            // The job dismisses the progress dialog and cancels itself on its first tick, so the
-            // list refreshes once rather than repeatedly.
-            dismissProgressDialog()
-            loopJob?.cancel()
-            searchOrders()
+            // One polling tick posts cupboard_order_id; the answer decides whether to stop.
+            OkHttpUtils.post().url(UrlConstants.GET_OPEN_BOX_RESULT)
+                .headers(CommonUtils.getHeader())
+                .addParams("cupboard_order_id", cupboard_order_id)
+                .build()
+                .execute(object : JSONCallBack() {
+                    /**
+                     * A network error hides the dialog but does not cancel loopJob.
+                     */
+                    override fun onError(call: Call, e: Exception, id: Int) {
+                        dismissProgressDialog()
+                        CommonUtils.toast("网络异常")
+                    }
+
+                    override fun onResponse(response: JSONObject, id: Int) {
+                        // A non-200 code also leaves loopJob running.
+                        if (response.getIntValue("code") != 200) {
+                            CommonUtils.toast(response.getString("message"))
+                            dismissProgressDialog()
+                        } else {
+                            val data = response.getJSONObject("data")
+                            val operateResult = data.getString("operate_result")
+                            // Only operate_result "1" or "0" stops polling. Any other value keeps
+                            // the dialog open, so the next tick checks again.
+                            if (operateResult == "1") {
+                                dismissProgressDialog()
+                                searchOrders()
+                                loopJob?.cancel()
+                            }
+                            if (operateResult == "0") {
+                                CommonUtils.toast("打开柜门失败，请重试")
+                                dismissProgressDialog()
+                                loopJob?.cancel()
+                            }
+                        }
+                    }
+                })
         }.flowWithLifecycle(lifecycle).launchIn(lifecycleScope)
     }
 

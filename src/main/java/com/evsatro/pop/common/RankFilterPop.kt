@@ -78,7 +78,7 @@ class RankFilterPop(
                             @SuppressLint(value = ["SetTextI18n"])
                             override fun convert(
                                 holder: BaseCommonViewHolder,
-                                entity: Pair<Int, String>?
+                                entity: Pair<Int, String>
                             ) {
                                 val binding = holder.binding as PopViewMenuItemBinding
                                 binding.tvTitle.text = entity?.second

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject
 import com.google.gson.Gson
 import com.evsatro.bean.AppRuleIds
 import com.evsatro.center.model.Site
+import com.evsatro.event.AppBackToForegroundEvent
 import com.evsatro.event.MainMarkNumEvent
 import com.evsatro.event.MainRefreshEvent
 import com.evsatro.global.GlobalVariables
@@ -685,6 +686,49 @@ class HomeUIViewModel : ViewModel() {
                     }
                 }
             })
+    }
+
+    /**
+     * 订单角标: every MainMarkNumEvent on the bus (posted by the order lists and the order steps)
+     * becomes the tab badges. Suspends until the caller's scope is cancelled.
+     */
+    suspend fun observeEvent1(activity: NormalModeActivity) {
+        KtBus.instance.events.collect {
+            if (it is MainMarkNumEvent) {
+                updateOrderBridgeNum(it)
+            }
+        }
+    }
+
+    /**
+     * "checkWaitOrderStatus" (posted after an insurance purchase) checks the pre-order list again
+     * and lets its popup show once more. Null and other types are dropped.
+     */
+    suspend fun observeEvent2(activity: NormalModeActivity) {
+        KtBus.instance.events.collect { value ->
+            if (value is MessageEvent) {
+                when (value.action) {
+                    "checkWaitOrderStatus" -> {
+                        // Set before the check so that checkWaitOrderStatus sees it. Other actions
+                        // are ignored.
+                        activity.isFirstReqFinishWaitOrder = true
+                        activity.checkWaitOrderStatus()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Back from the background: the order lists reload, since orders may have come or gone
+     * meanwhile.
+     */
+    suspend fun observeEvent3(activity: NormalModeActivity) {
+        KtBus.instance.events.collect {
+            if (it is AppBackToForegroundEvent) {
+                KtBus.instance.post(MainRefreshEvent())
+            }
+        }
     }
 
     /**

@@ -8,7 +8,7 @@ import com.evsatro.model.Order
 import com.evsatro.util.colorResources
 import com.qingyun.distributor.R
 
-class TimeDelayAdapter(list: List<Order.DelayLog>) : BaseQuickAdapter<Order.DelayLog,BaseViewHolder>(R.layout.item_detail_time_delay,list) {
+class TimeDelayAdapter(list: List<Order.DelayLog>) : BaseQuickAdapter<Order.DelayLog,BaseViewHolder>(R.layout.item_detail_time_delay,list.toMutableList()) {
     override fun convert(holder: BaseViewHolder, item: Order.DelayLog) {
         val delayTime = holder.getView<OrderDetailCommonView>(R.id.v_delay_time)
         val delayStatus = holder.getView<OrderDetailCommonView>(R.id.v_delay_status)

@@ -12,4 +12,8 @@ data class MLocationStyleOption(
     var interval: Long = 1000L,// 定位间隔
     var icon: Int? = null,// 定位点或定位箭头的图片资源
     var iconBitmap: Bitmap? = null, // 定位点或定位箭头图标的 Bitmap 对象
-)
+) {
+    @JvmName("applyShowMyLocation") fun setShowMyLocation(showMyLocation: Boolean) { this.showMyLocation = showMyLocation }
+
+    @JvmName("applyLocationType") fun setLocationType(locationType: MLocationStyle) { this.locationType = locationType }
+}

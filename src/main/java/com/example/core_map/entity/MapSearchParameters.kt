@@ -26,4 +26,10 @@ data class MapSearchParameters(
     var latLng: MLatLng? = null,
     var cityLimit: Boolean = true,
     var apiKey: String = ""
-)
+) {
+    @JvmName("applyKeyword") fun setKeyword(keyword: String) { this.keyword = keyword }
+
+    @JvmName("applyCityName") fun setCityName(cityName: String) { this.cityName = cityName }
+
+    @JvmName("applyLatLng") fun setLatLng(latLng: MLatLng?) { this.latLng = latLng }
+}

@@ -32,6 +32,12 @@ class KeloopMapView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      */
     private val mapService: MapService by lazy { KeloopMapViewMapService(context, attrs) }
 
+    var myLocationStyle: MLocationStyleOption? = null
+        @JvmName("assignMyLocationStyle") set(value) { field = value; value?.let { setMyLocationStyle(it) } }
+
+    var isMyLocationEnabled: Boolean = false
+        @JvmName("assignMyLocationEnabled") set(value) { field = value; setMyLocationEnabled(value) }
+
 
     /**
      * This overload takes a Bundle. It does not override View.onSaveInstanceState(), which returns

@@ -96,7 +96,7 @@ class TencentLocationServiceImpl(context: Context) : MapLocationService {
                     // Runs for every non-null callback, success or not. With a null location the
                     // location field becomes "null,null" through the string template.
                     onLocationChangedListener?.handleLocationFinish(dbEntity.apply {
-                        this.is_location_success = isSuccess
+                        this.isIs_location_success = isSuccess
                         this.location =
                             "${geoLocation.location?.longitude},${geoLocation.location?.latitude}"
                         this.locationString = if (isSuccess) {

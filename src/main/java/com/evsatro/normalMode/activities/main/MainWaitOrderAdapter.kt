@@ -26,7 +26,7 @@ class MainWaitOrderAdapter(
         with(holder.binding as ItemMainWaitOrderBinding) {
             tvTitle.text = item?.title
             tvContent.text = item?.content
-            tvButton.text = item?.setting
+            tvButton.text = item?.btnText
             // A null item, or a null canClick, is treated as not clickable and gets the grey
             // button.
             var drawable = if (item?.canClick == true) {
@@ -54,7 +54,7 @@ class MainWaitOrderAdapter(
             tvButton.background = drawable
             // The item's own listener runs first. The popup is closed only when canClick is true.
             tvButton.throttleClicks {
-                item?.onClickListener?.onClick(tvButton)
+                item?.click?.onClick(tvButton)
                 if (item?.canClick == true) {
                     bottomPopupView?.dismiss()
                 }

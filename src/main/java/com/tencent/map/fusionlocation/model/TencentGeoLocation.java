@@ -7,11 +7,11 @@ import c.t.m.ga.dk;
 import c.t.m.ga.j8;
 
 import com.tencent.map.fusionlocation.LocationSignal;
-import com.tencent.map.geolocation.TencentLocation;
+import com.tencent.map.fusionlocation.TencentLocation;
 import com.tencent.map.geolocation.TencentMotion;
 import com.tencent.map.geolocation.TencentPoi;
 import com.tencent.map.geolocation.internal.TencentExtraKeys;
-import com.tencent.map.geolocation.util.DateUtils;
+import com.tencent.map.fusionlocation.util.DateUtils;
 import com.tencent.map.geolocation.util.EmulatorDetector;
 import com.tencent.map.geolocation.util.GnssStatusAnalysis;
 import com.tencent.map.geolocation.util.NmeaAnalysis;

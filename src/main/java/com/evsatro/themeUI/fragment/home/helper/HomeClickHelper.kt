@@ -433,7 +433,7 @@ class HomeClickHelper(
         } else {
             context.startActivity(Intent(context, NewPathActivity::class.java).apply {
                 // The extra comes from selectOrderIds_2, not from the list checked above.
-                putExtra("ids", viewModel.selectOrderIds_2)
+                putExtra("ids", viewModel.getSelectOrderIds_2())
             })
             // The selection is cleared right after the path screen is launched.
             viewModel.clearSelectOrderId()

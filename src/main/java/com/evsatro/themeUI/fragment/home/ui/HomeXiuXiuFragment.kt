@@ -74,7 +74,7 @@ class HomeXiuXiuFragment :
 
         //设置顶部的告警消息数量
         homeViewModel.warningCount.observe(viewLifecycleOwner) {
-            binding.viewMainTop.warningCount = it
+            binding.viewMainTop.setWarningCount(it)
         }
 
         //是否显示消息个数的 小红点  和  未读消息
@@ -82,7 +82,7 @@ class HomeXiuXiuFragment :
             // A null value is ignored, so the red dot and chat count keep their last values.
             it?.let {
                 // 是否展示消息的红点
-                binding.viewMainTop.noticeShowRed = if (it.showNotifyCount) View.VISIBLE else View.GONE
+                binding.viewMainTop.setNoticeShowRed(if (it.showNotifyCount) View.VISIBLE else View.GONE)
                 // 消息的个数
                 binding.viewMainBottom.chatUnReadMessageCount = it.chatCount
             }
@@ -92,7 +92,7 @@ class HomeXiuXiuFragment :
         homeViewModel.userInfo.observe(viewLifecycleOwner) {
             // A null user info leaves the current visibility flags unchanged.
             it?.let {
-                binding.viewMainTop.workStatus = it.workStatus
+                binding.viewMainTop.setWorkStatus(it.workStatus)
                 binding.viewMainBottom.isScanViewVisible = it.isShowScan
                 binding.viewMainBottom.isChatViewVisible = it.isShowChat
                 binding.viewMainBottom.isRefreshViewVisible = it.isShowRefresh

@@ -1,0 +1,96 @@
+package com.evsatro.themeUI.fragment.home.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import com.example.runfastpeisong.databinding.FragmentThemeUiDefaultBinding
+import com.evsatro.base.BaseViewBindFragment
+import com.evsatro.themeUI.fragment.home.helper.HomeClickHelper
+import com.evsatro.themeUI.viewModel.HomeUIViewModel
+import com.evsatro.util.createSpannerString
+import com.qingyun.distributor.R
+
+/**
+ * The default home: MainTopView (search, mine, notices, work state, warnings, insurance), the order
+ * tabs in MainContentView and the scan / chat / refresh bar in MainBottomView.
+ */
+class HomeDefaultFragment : BaseViewBindFragment<FragmentThemeUiDefaultBinding>() {
+
+    /**
+     * Scoped to the activity, so the selection and counts are shared with NormalModeActivity.
+     */
+    private val homeViewModel: HomeUIViewModel by activityViewModels()
+
+    override fun getViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentThemeUiDefaultBinding {
+        return FragmentThemeUiDefaultBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val clickHelper = HomeClickHelper(requireContext(), requireActivity(), homeViewModel)
+        binding.viewMainTop.renderView(clickHelper)
+        binding.viewMainContent.renderView(this, clickHelper)
+        binding.viewMainBottom.renderView(clickHelper)
+        uiObservers()
+    }
+
+    private fun uiObservers() {
+        //选中订单：底部栏让位给路径规划栏
+        homeViewModel.selectOrderIds.observe(viewLifecycleOwner) {
+            binding.llBottom.visibility = if (it.isNotEmpty()) View.GONE else View.VISIBLE
+        }
+
+        //待完成列表为空时 显示未完成事项
+        homeViewModel.hints.observe(viewLifecycleOwner) {
+            if (homeViewModel.waitOrderUnfinishedList.value.isNullOrEmpty()) {
+                val text = createSpannerString("您有${it.size}项未完成事项", requireContext(), "${it.size}", false, R.color.main)
+                binding.viewMainContent.setWaitOrderVisible(it.isNotEmpty(), text, it)
+            }
+        }
+
+        //所有待办订单
+        homeViewModel.waitOrderUnfinishedList.observe(viewLifecycleOwner) {
+            val text = createSpannerString("完成以下${it.size}项，即可接单", requireContext(), "${it.size}", false, R.color.main)
+            binding.viewMainContent.setWaitOrderVisible(it.isNotEmpty(), text, it)
+        }
+
+        //订单数量
+        homeViewModel.orderBridgeNum.observe(viewLifecycleOwner) {
+            binding.viewMainContent.changeBridgeNum(it)
+        }
+
+        //告警条数
+        homeViewModel.warningCount.observe(viewLifecycleOwner) {
+            binding.viewMainTop.setWarningCount(it)
+        }
+
+        //消息中心数量
+        homeViewModel.mainNoReadCount.observe(viewLifecycleOwner) {
+            it?.let {
+                binding.viewMainTop.setNotifyShowStatus(if (it.showNotifyCount) View.VISIBLE else View.GONE)
+                binding.viewMainBottom.setChatUnReadMessageCount(it.chatCount)
+            }
+        }
+
+        //保障状态
+        homeViewModel.isShowInsuredStatus.observe(viewLifecycleOwner) {
+            if (it) binding.viewMainTop.showInsuredStatus() else binding.viewMainTop.goneInsuredStatus()
+        }
+
+        //用户信息
+        homeViewModel.userInfo.observe(viewLifecycleOwner) {
+            it?.let {
+                binding.viewMainTop.setWorkStatus(it.workStatus)
+                binding.viewMainTop.refreshInsuredStatus()
+                binding.viewMainBottom.setScanViewVisible(it.isShowScan)
+                binding.viewMainBottom.setChatViewVisible(it.isShowChat)
+                binding.viewMainBottom.setRefreshViewVisible(it.isShowRefresh)
+            }
+        }
+    }
+}
