@@ -319,7 +319,7 @@ class GroupActivity : BaseViewBindActivity<ActivityGroupBinding>(),
         // Page size 15. A page with fewer rows still advances mPage; only an empty page ends
         // paging.
         map["size"] = "15"
-        map["courier_tag"] = GlobalVariables.longitude + "," + GlobalVariables.latitude
+        map["courier_tag"] = GlobalVariables.longitude.toString() + "," + GlobalVariables.latitude
         map["group_id"] = group!!.group_id
 
         doHttp(
@@ -383,7 +383,7 @@ class GroupActivity : BaseViewBindActivity<ActivityGroupBinding>(),
                 showProgressDialog()
                 val map = HashMap<String, String>()
                 map["order_id"] = orders[position].order_id
-                map["courier_tag"] = GlobalVariables.longitude + "," + GlobalVariables.latitude
+                map["courier_tag"] = GlobalVariables.longitude.toString() + "," + GlobalVariables.latitude
 
                 doHttp(
                     GRAB_ORDER,
@@ -528,7 +528,7 @@ class GroupActivity : BaseViewBindActivity<ActivityGroupBinding>(),
             showProgressDialog()
             val map = HashMap<String, String>()
             map["order_id"] = order.order_id
-            map["courier_tag"] = GlobalVariables.longitude + "," + GlobalVariables.latitude
+            map["courier_tag"] = GlobalVariables.longitude.toString() + "," + GlobalVariables.latitude
             doHttp(
                 GRAB_ORDER,
                 HttpMethod.POST,

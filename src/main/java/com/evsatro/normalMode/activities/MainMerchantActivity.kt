@@ -180,7 +180,7 @@ class MainMerchantActivity : BaseViewBindActivity<ActivityMainMerchantBinding>()
             orders,
             this@MainMerchantActivity
         )
-        orderAdapter!!.onOrderViewsClick = this@MainMerchantActivity
+        orderAdapter!!.setOnOrderViewsClick(this@MainMerchantActivity)
         loadMoreWrapper = LoadMoreWrapper(orderAdapter!!)
         binding.recyclerView.adapter = loadMoreWrapper
         binding.recyclerView.addOnScrollListener(object : EndlessRecyclerOnScrollListener() {

@@ -172,8 +172,11 @@ class OrderDetailCommonView constructor(context: Context, attrs: AttributeSet?) 
         }
     }
 
+    @get:JvmName("rightTextViewProperty")
     val rightTextView: TextView
         get() = viewBinding.tvContent
+
+    fun getRightTextView(): TextView = rightTextView
 
     fun setVisible(isGone: Boolean) {
         viewBinding.root.visibility = if (isGone) GONE else VISIBLE

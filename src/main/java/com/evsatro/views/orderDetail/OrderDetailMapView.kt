@@ -765,7 +765,7 @@ class OrderDetailMapView(context: Context, attrs: AttributeSet?) :
         })
     }
 
-    fun getMapView(): KeloopMapView {
+    val mapView: KeloopMapView get() {
         return viewBinding.flMapView
     }
 
@@ -773,7 +773,7 @@ class OrderDetailMapView(context: Context, attrs: AttributeSet?) :
         return viewBinding.clMapView
     }
 
-    fun setBottomTranslationY(translationY: Float) {
+    var bottomTranslationY: Float get() = viewBinding.clMapView.translationY; set(translationY) {
         viewBinding.clMapView.translationY = translationY
     }
 

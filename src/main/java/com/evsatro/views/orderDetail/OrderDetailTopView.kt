@@ -523,7 +523,7 @@ class OrderDetailTopView : FrameLayout {
         viewBinding.vBottom.visibility = visible
     }
 
-    fun getVBottomView(): BottomButtonView {
+    val vBottomView: BottomButtonView get() {
         return viewBinding.vBottom
     }
 
