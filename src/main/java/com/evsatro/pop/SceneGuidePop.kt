@@ -81,7 +81,7 @@ class SceneGuidePop(
             // directly, which the browser and the indicator rely on.
             isAutoLoop(false)
             // 设置banner圆角
-            setBannerRound(dp2px(10))
+            setBannerRound(dp2px(10).toFloat())
             setAdapter(object : BannerImageAdapter<String>(imageUrls) {
                 override fun onBindView(
                     holder: BannerImageHolder,

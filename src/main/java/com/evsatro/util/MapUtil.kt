@@ -377,7 +377,7 @@ object MapUtil {
         context: Context,
         lat: Double,
         lon: Double,
-        address: String,
+        address: String?,
         routeType: Int
     ): Boolean {
         // This returns false in three cases: no preference, an unrecognised stored label, or a
@@ -389,9 +389,9 @@ object MapUtil {
         } else {
             // 根据偏好打开相应的地图
             when (navigationPreference) {
-                "高德地图" -> openGaoDeNavi(context, 0.0, 0.0, "", lat, lon, address, routeType)
-                "百度地图" -> openBaiDuNavi(context, 0.0, 0.0, "", lat, lon, address, routeType)
-                "腾讯地图" -> openTencentMap(context, 0.0, 0.0, "", lat, lon, address, routeType)
+                "高德地图" -> openGaoDeNavi(context, 0.0, 0.0, "", lat, lon, address ?: "", routeType)
+                "百度地图" -> openBaiDuNavi(context, 0.0, 0.0, "", lat, lon, address ?: "", routeType)
+                "腾讯地图" -> openTencentMap(context, 0.0, 0.0, "", lat, lon, address ?: "", routeType)
                 else -> false
             }
         }

@@ -220,7 +220,7 @@ public final class State {
 
     // ---- merchants, groups, orders ----
 
-    JSONObject merchant(String id) {
+    public JSONObject merchant(String id) {
         return find(merchants, "merchant_id", id);
     }
 

@@ -1369,7 +1369,7 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick, Order
                 "取消"
             )
             mPhones =
-                arrayOf<String>(orders[position].get_tel, orders[position].customer_tel)
+                arrayOf<String>(orders[position].get_tel ?: "", orders[position].customer_tel ?: "")
             // The last item is "取消". Every other index matches mPhones directly.
             val dialog: AlertDialog = AlertDialog.Builder(this).setTitle("拨打电话")
                 .setItems(items, DialogInterface.OnClickListener { dialogInterface, i ->
@@ -1390,7 +1390,7 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick, Order
         ) {
             items = arrayOf<CharSequence>(("商户电话：" + orders[position].get_tel), "取消")
             mPhones =
-                arrayOf<String>(orders[position].get_tel)
+                arrayOf<String>(orders[position].get_tel ?: "")
             val dialog: AlertDialog = AlertDialog.Builder(this).setTitle("拨打电话")
                 .setItems(items, DialogInterface.OnClickListener { dialogInterface, i ->
                     if (i == 1) {
@@ -1409,7 +1409,7 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick, Order
         ) {
             items = arrayOf<CharSequence>(("客户电话：" + orders[position].customer_tel), "取消")
             mPhones =
-                arrayOf<String>(orders[position].customer_tel)
+                arrayOf<String>(orders[position].customer_tel ?: "")
             val dialog: AlertDialog = AlertDialog.Builder(this).setTitle("拨打电话")
                 .setItems(items, DialogInterface.OnClickListener { dialogInterface, i ->
                     if (i == 1) {

@@ -109,7 +109,7 @@ class GroupListFragment : BaseFragment(), OnRefreshListener, IOrderViewsClick, O
 
     private var listStyle: Int = -1
 
-    override fun onOrderSelect(orderId: String?) {
+    override fun onOrderSelect(orderId: String) {
         super.onOrderSelect(orderId)
     }
 

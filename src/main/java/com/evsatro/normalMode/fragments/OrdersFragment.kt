@@ -402,7 +402,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
 
     override fun onArriveOrder(position: Int, order: Order) {
         if (!CommonUtils.isLocationProviderEnabled()) {
-            PermissionDetailGuide.showLocationGuide(mActivity)
+            PermissionDetailGuide.showLocationGuide(requireActivity())
             return
         }
         val order = orders[position]
@@ -480,7 +480,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
 
     override fun onLeaveSendOrder(position: Int, order: Order) {
         if (!CommonUtils.isLocationProviderEnabled()) {
-            PermissionDetailGuide.showLocationGuide(mActivity)
+            PermissionDetailGuide.showLocationGuide(requireActivity())
             return
         }
         val order = orders[position]
@@ -685,7 +685,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     override fun onOverOrder(order: Order) {
         isShowSendOrderDialog = true
         if (!CommonUtils.isLocationProviderEnabled()) {
-            PermissionDetailGuide.showLocationGuide(mActivity)
+            PermissionDetailGuide.showLocationGuide(requireActivity())
             return
         }
         getTags({ tag -> overOrder(order, tag) }, { overOrder(order, "") })

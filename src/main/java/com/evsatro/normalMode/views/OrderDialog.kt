@@ -465,7 +465,7 @@ class OrderDialog : BaseDialogFragment() {
                     false,
                     "知道了",
                     null,
-                    { popup: BasePopupView -> popup.dismiss() },
+                    { popup: BasePopupView? -> popup?.dismiss() },
                     null,
                     null
                 ).show()

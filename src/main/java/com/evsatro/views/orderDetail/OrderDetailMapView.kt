@@ -157,12 +157,12 @@ class OrderDetailMapView(context: Context, attrs: AttributeSet?) :
         
         // 设置信息窗口适配器
         viewBinding.flMapView.setInfoWindowAdapter(object : MapService.InfoWindowAdapter {
-            override fun getInfoWindow(): View? {
+            override fun getInfoWindow(): View {
                 renderCustomMap(view)
                 return view
             }
 
-            override fun getInfoContents(): View? = null
+            override fun getInfoContents(): View = view
         })
         
         // 初始化定位服务
@@ -276,7 +276,7 @@ class OrderDetailMapView(context: Context, attrs: AttributeSet?) :
                 position = latLng
                 rotateAngle = bearing
                 icon = R.drawable.icon_map_location
-                isFlat = true
+                flat = true
             }
             viewBinding.flMapView.addMarker(locationMarkerFlag, markerOption)
         } else {

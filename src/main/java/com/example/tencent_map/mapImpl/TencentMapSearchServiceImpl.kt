@@ -73,7 +73,7 @@ class TencentMapSearchServiceImpl(context: Context) : MapSearchService {
         if (mapSearchParameters.keyword.length > 0) {
             region = SearchParam.Region(mapSearchParameters.cityName)
                 .autoExtend(false);
-            searchParam = SearchParam().keyword(mapSearchParameters.keyword).region(region)
+            searchParam = SearchParams.keywordInRegion(mapSearchParameters.keyword, region)
             searchParam?.pageSize(mapSearchParameters.pageSize)
             searchParam?.pageIndex(mapSearchParameters.pageNum)
             tencentSearch?.search(searchParam, object : HttpResponseListener<BaseObject> {

@@ -15,8 +15,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A NetAdapter (NetManager.getInstance().setAdapter) that sends every request of the SDK's search to
- * baseUrl instead of the web service host, with the same path and query.
+ * Sends every request of the SDK's search to baseUrl instead of the web service host, with the same
+ * path and query. The search installs its own URLNetImpl before each request, so the host (a test)
+ * hands URLNetImpl's requests to this adapter.
  */
 public class PlainWebServiceAdapter implements NetAdapter {
     private static final String HOST = "https://apis.map.qq.com";

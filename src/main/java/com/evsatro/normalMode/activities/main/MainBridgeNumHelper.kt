@@ -46,9 +46,9 @@ fun createSelectViewBean(id:String,text:String,isSelect:Boolean = false): ItemSi
 }
 
 /**
- * Styling is delegated to ThemeUIManager. The result may be null, unlike the other builders.
+ * Styling is delegated to ThemeUIManager. Like the other builders, it never returns null.
  */
-fun createUISelectViewBean(id:String,text:String,isSelect:Boolean = false):ItemSingleSelectBean?{
+fun createUISelectViewBean(id:String,text:String,isSelect:Boolean = false):ItemSingleSelectBean{
     return ThemeUIManager.getMainTagView(id,text,isSelect)
 }
 

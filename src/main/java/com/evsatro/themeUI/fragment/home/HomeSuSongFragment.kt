@@ -40,13 +40,13 @@ class HomeSuSongFragment : BaseViewBindFragment<FragmentThemeUiSusongBinding>() 
 
         homeViewModel.hints.observe(viewLifecycleOwner) {
             if (homeViewModel.waitOrderUnfinishedList.value.isNullOrEmpty()) {
-                val text = createSpannerString("您有${it.size}项未完成事项", requireContext(), "${it.size}", false, R.color.main)
+                val text = "您有${it.size}项未完成事项".createSpannerString(requireContext(), "${it.size}", false, R.color.main)
                 binding.viewMainContent.setWaitOrderVisible(it.isNotEmpty(), text, it)
             }
         }
 
         homeViewModel.waitOrderUnfinishedList.observe(viewLifecycleOwner) {
-            val text = createSpannerString("完成以下${it.size}项，即可接单", requireContext(), "${it.size}", false, R.color.main)
+            val text = "完成以下${it.size}项，即可接单".createSpannerString(requireContext(), "${it.size}", false, R.color.main)
             binding.viewMainContent.setWaitOrderVisible(it.isNotEmpty(), text, it)
         }
 

@@ -130,11 +130,11 @@ class HomeClickHelper(
                 // maps to 2.
                 if (it.getIntValue("allow_courier_state") == 0) {//骑手无权限更改状态
                     val data = WorkCheckData(
-                        state = if (GlobalVariables.user?.state == "-1") 1 else 2,
-                        work_state_check_type = it.getIntValue("work_state_check_type"),
-                        need_attendance = it.getIntValue("need_attendance"),
-                        allow_courier_state = it.getIntValue("allow_courier_state"),
-                        work_state_check_type_sub = it.getIntValue("work_state_check_type_sub")
+                        checkStage = if (GlobalVariables.user?.state == "-1") 1 else 2,
+                        workStateCheckType = it.getIntValue("work_state_check_type"),
+                        needAttendance = it.getIntValue("need_attendance"),
+                        allowCourierState = it.getIntValue("allow_courier_state"),
+                        workStateCheckTypeSub = it.getIntValue("work_state_check_type_sub")
                     )
                     WorkCheckManager().also { manager ->
                         manager.setworkCheckData(data)
@@ -195,7 +195,7 @@ class HomeClickHelper(
                     // "暂不开启，去报名" choice still open the form, with an empty tag.
                     if (GlobalVariables.courierMatchTeamType == "1") {
                         AMapTagUtil.getInstance().getTag(
-                            null, null, { str ->
+                            {}, {}, { str ->
                                 openUrl(url, str)
                             },
                             {
@@ -209,7 +209,7 @@ class HomeClickHelper(
                                     "去开启",
                                     "暂不开启，去报名",
                                     activity,
-                                    null,
+                                    negativeListener =
                                     {
                                         openUrl(url, "")
                                     }
@@ -610,8 +610,8 @@ class HomeClickHelper(
                         }
                     },
                     {
-                        // Cancelling stops the whole transfer; nothing is sent.
-                        it?.dismiss()
+                        // Cancelling stops the whole transfer; nothing is sent. The pop closes
+                        // itself.
                     }).show(false, Gravity.START)
             } else if (response.getIntValue("code") == 221) {
                 SimpleDialog.Builder().setTitle("提示")

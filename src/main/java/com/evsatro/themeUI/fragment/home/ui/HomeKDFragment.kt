@@ -129,7 +129,7 @@ class HomeKDFragment : BaseViewBindFragment<FragmentHomeKDBinding>() {
 
     private fun setWaitOrderVisible(isVisible: Boolean, text: String, count: Int, dataList: List<com.evsatro.model.MainHint>) {
         if (isVisible) {
-            val title = createSpannerString(text, requireContext(), "$count", false, R.color.main)
+            val title = text.createSpannerString(requireContext(), "$count", false, R.color.main)
             binding.llMainWaitOrder.visibility = View.VISIBLE
             binding.tvMainWaitOrderTitle.text = title
             binding.llMainWaitOrder.throttleClicks {

@@ -39,7 +39,7 @@ class WZMainTopView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                 context,
                 viewBinding.tvNoticeRedPoint.visibility == VISIBLE,
                 count to (viewBinding.tvChatRedPoint.visibility == VISIBLE),
-                MainViewTopMenuPop.list,
+                MainViewTopMenuPop.getList(),
                 { popppp, index, d ->
                     when (d) {
                         "通知消息" -> homeClickHelper.goNotice()
