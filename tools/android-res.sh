@@ -25,7 +25,10 @@ for scope in main test; do
     d=${a%.aar}
     if [ ! -d "$d" ] || [ "$a" -nt "$d" ]; then
       rm -rf "$d"; mkdir -p "$d"; extract "$a" "$d"
-      for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && extract "$j" "$dest"; done
+      for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && extract "$j" "$d/classes"; done
+      # a library still compiled against android.support gets the AndroidX names, as Android's build does
+      if [ -d "$d/classes" ] && grep -rlq "android/support/" "$d/classes"; then python3 "$BASE/tools/jetify.py" "$d/classes"; fi
+      [ -d "$d/classes" ] && cp -r "$d/classes/." "$dest/"
     fi
   done
 done

@@ -429,7 +429,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
     private fun refreshOrderInfoView() {
         binding.rlContent.visibility = android.view.View.VISIBLE
         binding.llBottomBtn.visibility = android.view.View.VISIBLE
-        binding.vTop.vBottomVisible = android.view.View.VISIBLE
+        binding.vTop.setVBottomVisible(android.view.View.VISIBLE)
         binding.vMap.visibility = android.view.View.VISIBLE
         binding.rlContent.smoothScrollTo(0,0)
         // Half the screen height left after the top view, the bottom button bar and the top bar's
@@ -2789,7 +2789,7 @@ private class OrderDetailNewActivityRefreshOrderInfoView22OnRealScene2(
 
 private class OrderDetailNewActivityRefreshOrderInfoView22OnRealScene3(
     private val activity: OrderDetailNewActivity,
-) : (images: List<String>, remark: String) -> Unit {
+) : (List<String>, String) -> Unit {
     override fun invoke(images: List<String>, remark: String) {
         // Closes any guide still showing, so only one is open and the new one replaces the stored
         // reference.
@@ -2803,7 +2803,7 @@ private class OrderDetailNewActivityRefreshOrderInfoView22OnRealScene3(
 
 private class OrderDetailNewActivityRefreshOrderInfoView22OnRealScene4(
     private val activity: OrderDetailNewActivity,
-) : (deliverySendOrderId: String, keyword: String, sceneGuideList: List<DeliverySceneListItem>) -> Unit {
+) : (String, String, List<DeliverySceneListItem>) -> Unit {
     override fun invoke(
         deliverySendOrderId: String,
         keyword: String,

@@ -360,3 +360,7 @@ fun TextView.setTagNameWithBackground(
 @JvmName("changeImageViewMatrixOf")
 fun changeImageViewMatrix(imageView: ImageView, @DrawableRes imgRes: Int, width: Int) =
     imageView.changeImageViewMatrix(imgRes, width)
+
+/** The plain-call form of [String.createSpannerString]: createSpannerString(text, context, span, color = …). */
+fun createSpannerString(content: String, context: Context, spannerString: String, hasLine: Boolean = false, @ColorRes color: Int): SpannableString =
+    content.createSpannerString(context, spannerString, hasLine, color)

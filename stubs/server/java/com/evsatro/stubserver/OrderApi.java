@@ -194,13 +194,13 @@ final class OrderApi {
         return false;
     }
 
-    /** A revoked order brought back to its shop: bring_back_status "1", it leaves the 返还中 list. */
+    /** A revoked order brought back to its shop: bring_back_status "1" (返还中) becomes "2" (已返还), it leaves the list. */
     static Reply overBringBack(Req req) {
         JSONObject o = req.state.order(req.str("order_id"));
         if (o == null || !req.courierId().equals(o.getString("courier_id"))) return Reply.refuse("订单不存在");
         if (!"7".equals(o.getString("status")) || !"1".equals(o.getString("bring_back"))) return Reply.refuse("该订单无需返还");
-        if ("1".equals(o.getString("bring_back_status"))) return Reply.refuse("订单已返还");
-        o.put("bring_back_status", "1");
+        if (!"1".equals(o.getString("bring_back_status"))) return Reply.refuse("订单已返还");
+        o.put("bring_back_status", "2");
         o.put("bring_back_time", State.now());
         o.put("bring_back_tag", req.str("courier_tag"));
         return done(req, o, "返还成功");

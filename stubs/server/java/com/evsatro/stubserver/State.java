@@ -250,11 +250,11 @@ public final class State {
         return ordersWhere(o -> status.equals(o.getString("status")) && id.equals(o.getString("courier_id")));
     }
 
-    /** Revoked orders the courier still has to bring back to the shop. */
+    /** Revoked orders the courier still has to bring back to the shop (bring_back_status "1"; "2" once returned). */
     List<JSONObject> bringBack(JSONObject courier) {
         String id = courier.getString("courier_id");
         return ordersWhere(o -> "7".equals(o.getString("status")) && id.equals(o.getString("courier_id"))
-                && "1".equals(o.getString("bring_back")) && !"1".equals(o.getString("bring_back_status")));
+                && "1".equals(o.getString("bring_back")) && "1".equals(o.getString("bring_back_status")));
     }
 
     /** The badge counts the home screen reads (MainMarkNumEvent). */

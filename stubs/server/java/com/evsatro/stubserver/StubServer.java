@@ -47,8 +47,10 @@ public final class StubServer {
         AuthApi.register(r);
         CourierApi.register(r);
         OrderApi.register(r);
+        OrderDetailApi.register(r);
         FaceLoginApi.register(r);
         MapApi.register(r);
+        ServiceApi.register(r);
         Pages.register(r);
     }
 
@@ -132,6 +134,8 @@ public final class StubServer {
                     JSONObject courier = st.courierByToken(token);
                     if (route.needsCourier && courier == null) {
                         reply = Reply.fail(CODE_RELOGIN, "登录失效，请重新登录");
+                    } else if (route.needsCourier && ServiceApi.frozen(path, courier) != null) {
+                        reply = ServiceApi.frozen(path, courier);
                     } else {
                         reply = route.handler.handle(new Req(st, path, params, courier));
                     }

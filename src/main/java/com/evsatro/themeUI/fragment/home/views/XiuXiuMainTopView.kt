@@ -24,7 +24,7 @@ class XiuXiuMainTopView(private val context: Context, attrs: AttributeSet?) : Fr
         viewBinding.rlMenu.throttleClicks {
             // The menu is built on each tap, so it picks up the red point's visibility at that
             // moment.
-            MainViewTopMenuPop(context, viewBinding.tvNoticeRedPoint.visibility == View.VISIBLE, Pair(count, false), MainViewTopMenuPop.xiuXiuList, { view, _, it ->
+            MainViewTopMenuPop(context, viewBinding.tvNoticeRedPoint.visibility == View.VISIBLE, Pair(count, false), MainViewTopMenuPop.getXiuXiuList(), { view, _, it ->
                 when (it) {
                     "通知消息" -> homeClickHelper.goNotice()
                     "历史订单" -> homeClickHelper.goHistory()
