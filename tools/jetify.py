@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """jetify.py DIR: rewrites the support-library class names in every .class file under DIR to their AndroidX names,
-as Android's build does for libraries still compiled against android.support (SmartRefreshLayout's kernel)."""
+as Android's build does for libraries still compiled against android.support (SmartRefreshLayout's kernel, MaterialEditText)."""
 import os, struct, sys
 
 MAP = [
@@ -12,6 +12,7 @@ MAP = [
     ('android/support/v4/view/', 'androidx/core/view/'),
     ('android/support/v4/widget/NestedScrollView', 'androidx/core/widget/NestedScrollView'),
     ('android/support/v7/widget/RecyclerView', 'androidx/recyclerview/widget/RecyclerView'),
+    ('android/support/v7/widget/AppCompat', 'androidx/appcompat/widget/AppCompat'),
 ]
 SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
 

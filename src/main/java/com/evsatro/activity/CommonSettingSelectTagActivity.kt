@@ -30,7 +30,7 @@ class CommonSettingSelectTagActivity : BaseViewBindActivity<ActivitySettingMerch
         getBinding().rb2.tag = bean.itemCommonSettingSelectBean2.tag
         getBinding().rb1.text = bean.itemCommonSettingSelectBean1.name
         getBinding().rb2.text = bean.itemCommonSettingSelectBean2.name
-        getBinding().rlHead.tvRight.throttleClicks(SaveClickListener(bean, this@CommonSettingSelectTagActivity))
+        getBinding().rlHead.tvRight.throttleClicks(onClick = SaveClickListener(bean, this@CommonSettingSelectTagActivity))
 
         // The saved tag under bean.tag picks the preselected option, and option 1's tag is the
         // default when nothing is stored. A stored tag that matches neither option leaves both

@@ -205,7 +205,7 @@ class NewPathActivity : BaseViewBindActivity<PathActivityNewBinding>() {
                     val markerOptions = MMarkerOptions().apply {
                         position = latLng
                         icon = R.drawable.icon_heart_map_local
-                        isFlat = true
+                        flat = true
                     }
 
                     binding.flMapView.addMarker(myLocationMarker, markerOptions)
@@ -847,7 +847,7 @@ class NewPathActivity : BaseViewBindActivity<PathActivityNewBinding>() {
                 points.addAll(result.pointline)
                 color = Color.parseColor("#FF338FFF")
                 width = 20f
-                isArrow = true
+                arrow = true
                 arrowSpacing = 30
                 arrowIcon = R.drawable.icon_path_planning_arrow
             }
@@ -899,7 +899,7 @@ class NewPathActivity : BaseViewBindActivity<PathActivityNewBinding>() {
             bitmap  = mutableBitmap
             // Earlier stops are drawn above later ones. With 5 orders, index 0 gets zIndex 5 and
             // index 4 gets 1.
-            zIndex = pathOrders.size - index
+            zIndex = (pathOrders.size - index).toFloat()
         }
         // 添加标记时使用带索引编号的标签
         binding.flMapView.addMarker(

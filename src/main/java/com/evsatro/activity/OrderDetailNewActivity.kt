@@ -115,6 +115,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.greenrobot.eventbus.EventBus
 
+/**
+ * 订单详情页面-新建
+ *
+ * Order detail screen. It submits the leave-store and delivery requests and reacts to server
+ * codes: 200 success, 214 out of range (photo proof, then a forced retry), 221 info dialog,
+ * 202/204 receipt code, anything else a toast of the server message.
+ */
+@Suppress("DEPRECATION")
 class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBinding>() {
     companion object {
         private const val GRAB_ORDER = 8
@@ -131,6 +139,9 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
     private var isHistory = false
     private var orderDialog: OrderDialog? = null
     // MARK: - Properties
+    /**
+     * Holds the grab-delay timer started in the status "2" branch.
+     */
     private var timer: CountDownTimer? = null
     private var receiptCodeDialog: ReceiptCodeDialog? = null
     internal var sceneGuidePop: SceneGuidePop? = null
@@ -138,9 +149,11 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
     internal var picCertificateDialog: PicCertificateDialog? = null
     internal var loopCheckResultJob: Job? = null
     private var isLoadedComplete = false
+    //是否是有乐跑
     private var isYouLePao = false
     private var outTimeAnchor: Long = 0  // 超时订单的时间锚定值
     private var delayCounts: Int = 0
+    //是否开启可延时申请次数限制
     private var openDelayCounts: Boolean = false
     private var bottomSheetBehavior: BottomSheetBehavior<NestedScrollView>? = null
     private var grabOrderDeadline = 0L

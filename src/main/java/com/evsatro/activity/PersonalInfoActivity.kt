@@ -331,11 +331,11 @@ class PersonalInfoActivity : BaseViewBindActivity<ActivityPersonalInfoBinding>()
             // the user to contact the team.
             if (user_name.isEmpty()) {
                 binding.etNickName.isFocusable = true
-                binding.etNickName.isTextSelectable = true
+                binding.etNickName.setTextIsSelectable(true)
                 binding.etNickName.isCursorVisible = true
             } else {
                 binding.etNickName.isFocusable = false
-                binding.etNickName.isTextSelectable = false
+                binding.etNickName.setTextIsSelectable(false)
                 binding.etNickName.isCursorVisible = false
                 binding.etNickName.throttleClicks(500L) {
                     shortToast("请联系团队进行修改")

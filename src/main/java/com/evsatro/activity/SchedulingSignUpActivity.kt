@@ -87,7 +87,7 @@ class SchedulingSignUpActivity: BaseViewBindActivity<ActivitySchedulingSignUpBin
         }, {
             // The clicked day becomes the key for selections and for the fetch. Calendar marks are
             // refreshed before the request returns.
-            currentSelectedDate = (it as CalendarDayBean).getDate()
+            currentSelectedDate = (it as CalendarDayBean).date
             refreshSignData()
             fetchSchedulingData(currentSelectedDate)
         },false , startDateStr, endDateStr, true)
@@ -339,7 +339,7 @@ class SchedulingSignUpActivity: BaseViewBindActivity<ActivitySchedulingSignUpBin
                 val position = getItemPosition(it)
                 // The divider is hidden only on the final row. It is set explicitly either way
                 // because views are recycled.
-                if(position == getData().lastIndex){
+                if(position == data.lastIndex){
                     bindind.lastDv.visibility = View.GONE
                 }else{
                     bindind.lastDv.visibility = View.VISIBLE

@@ -97,7 +97,7 @@ class SearchAddress2Activity : BaseViewBindActivity<ActivitySearchAddress2Bindin
     private fun initLocation(){
         // Both callbacks prefill the box and search the same way. The tag stays empty when the
         // lookup fails, so the auto-search waits for either outcome.
-        AMapTagUtil.getInstance().getTag(null, null, { tag1 ->
+        AMapTagUtil.getInstance().getTag({}, {}, { tag1 ->
             tag = tag1
             // An empty address skips the auto-search. The cursor is then placed at the end of the
             // prefilled text.

@@ -49,6 +49,10 @@ class TeamOrderExceptionActivity : BaseViewBindActivity<ActivityTeamOrderExcepti
             }
 
             override fun onFail(msg: String) {}
+
+            override fun onStart() {}
+
+            override fun onFinish() {}
         }
     }
     private val selectPicList = arrayListOf<String>()

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * 电子签约单条记录模型
  */
 data class OnlineSignItem(
-    @SerializedName("id") val id: String? = "",
+    @SerializedName("id") val id: String = "",
     @SerializedName("team_id") val teamId: String? = "",
     @SerializedName("courier_id") val courierId: String? = "",
     @SerializedName("process_id") val processId: String? = "",

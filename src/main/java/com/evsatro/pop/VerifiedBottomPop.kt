@@ -14,8 +14,8 @@ import com.qingyun.distributor.R
  */
 class VerifiedBottomPop(
     context: Context,
-    private val onItemClick: (itemIndex: Int) -> Unit,
-    private val onCancel: (() -> Unit)? = null
+    private val onCancel: (() -> Unit)? = null,
+    private val onItemClick: (itemIndex: Int) -> Unit
 ) : BottomSheetDialog(context, R.style.BottomSheetDialog) {
 
     private lateinit var binding: BottomVerifiedDialogBinding

@@ -190,7 +190,7 @@ class FloatingWindowOrderArriveService : BaseCheckServiceRunningService() {
 
     private fun getDistance() {
         // A failure to get the tag is ignored, so the pickup distance keeps its layout text.
-        AMapTagUtil.instance.getTag({
+        AMapTagUtil.instance.getTag({ it: String ->
             getDistanceReq(it)
         }, {
         })

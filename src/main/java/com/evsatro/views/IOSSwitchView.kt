@@ -22,7 +22,7 @@ class IOSSwitchView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    interface OnSwitchChangeListener {
+    fun interface OnSwitchChangeListener {
         fun onSwitchChanged(switchView: IOSSwitchView, isOn: Boolean)
     }
 

@@ -126,4 +126,8 @@ class ReceiptCodeDialog : BaseDialogFragment() {
     fun setIReceiptClick(listener: IReceiptCodeClick) {
         this.listener = listener
     }
+
+    var iReceiptClick: IReceiptCodeClick
+        get() = listener
+        @JvmName("assignIReceiptClick") set(value) { listener = value }
 }

@@ -29,7 +29,8 @@ class ScanQrView @JvmOverloads constructor(
     private var mContextRef = WeakReference(context)
     private val mContext = mContextRef.get()
     val binding = ViewScanQrBinding.inflate(LayoutInflater.from(context), this, true)
-    var onScanResult: ((String) -> Unit)? = null
+    private var onScanResult: ((String) -> Unit)? = null
+    fun setOnScanResult(onScanResult: ((String) -> Unit)?) { this.onScanResult = onScanResult }
     // true 表示暂停识别
     private  var isScanning=true
 

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent navigation SDK's com.tencent.navix.api.NavigatorZygote (not served by any registry): keeps the application context and hands out the plain route planner.
+// Stand-in for the Tencent navigation SDK's com.tencent.navix.api.NavigatorZygote (not served by any registry): keeps the application context and hands out the location client and the plain route planner.
 package com.tencent.navix.api;
 
 import android.content.Context;
@@ -6,23 +6,23 @@ import android.content.Context;
 import com.tencent.navix.api.location.LocationApi;
 
 public class NavigatorZygote {
+    /** The application context of the latest with(..). */
     public static Context applicationContext;
 
-    private static NavigatorZygote instance;
-    private NavigatorConfig config;
+    private static NavigatorConfig config;
+    private final Context context;
 
-    public static synchronized NavigatorZygote with(Context context) {
-        if (applicationContext == null) {
-            applicationContext = context.getApplicationContext();
-        }
-        if (instance == null) {
-            instance = new NavigatorZygote();
-        }
-        return instance;
+    private NavigatorZygote(Context context) {
+        this.context = context;
     }
 
-    public void init(NavigatorConfig config) {
-        this.config = config;
+    public static synchronized NavigatorZygote with(Context context) {
+        applicationContext = context.getApplicationContext();
+        return new NavigatorZygote(applicationContext);
+    }
+
+    public void init(NavigatorConfig navigatorConfig) {
+        config = navigatorConfig;
     }
 
     public void start() {
@@ -32,7 +32,7 @@ public class NavigatorZygote {
      * A new location client; each keeps its own observers.
      */
     public LocationApi locationApi() {
-        return new LocationApi(applicationContext);
+        return new LocationApi(context);
     }
 
     /**

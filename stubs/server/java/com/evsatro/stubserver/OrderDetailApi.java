@@ -233,6 +233,11 @@ final class OrderDetailApi {
         JSONObject data = new JSONObject(true);
         data.put("cupboard_order_id", id);
         data.put("operate_result", "1");
+        JSONObject box = o.getJSONObject("cupboard_info");
+        if (box != null) {
+            data.put("get_code", box.getString("get_code"));
+            data.put("cell_no", box.getString("cell_no"));
+        }
         return Reply.ok(data);
     }
 
@@ -254,23 +259,40 @@ final class OrderDetailApi {
         return Reply.ok(null);
     }
 
-    /** The other couriers of the team at work, who can take the order. */
+    /**
+     * Who can take the order (what the transfer screen reads): the team's other couriers at work in
+     * "couriers", those resting in "unauth_couriers", the team's groups, and which kinds of transfer are on.
+     */
     static Reply transferObjects(Req req) {
         JSONObject o = own(req);
         if (o == null) return Reply.refuse("订单不存在");
-        JSONArray out = new JSONArray();
+        JSONArray couriers = new JSONArray(), resting = new JSONArray(), groups = new JSONArray();
         for (JSONObject c : State.list(req.state.couriers)) {
-            if (c.getString("courier_id").equals(req.courierId()) || !c.getString("team_id").equals(o.getString("team_id"))
-                    || !"0".equals(c.getString("state"))) continue;
+            if (c.getString("courier_id").equals(req.courierId()) || !c.getString("team_id").equals(o.getString("team_id"))) continue;
             JSONObject v = new JSONObject(true);
             v.put("courier_id", c.getString("courier_id"));
             v.put("courier_name", c.getString("user_name"));
-            v.put("tel", c.getString("tel"));
-            v.put("order_count", String.valueOf(req.state.ordersWhere(x -> c.getString("courier_id").equals(x.getString("courier_id"))
-                    && IN_HAND.contains(x.getString("status"))).size()));
-            out.add(v);
+            v.put("courier_tel", c.getString("tel"));
+            ("0".equals(c.getString("state")) ? couriers : resting).add(v);
         }
-        return Reply.ok(out);
+        for (JSONObject g : State.list(req.state.groups)) {
+            if (!g.getString("team_id").equals(o.getString("team_id"))) continue;
+            JSONObject v = new JSONObject(true);
+            v.put("group_id", g.getString("group_id"));
+            v.put("group_name", g.getString("group_name"));
+            v.put("order_count", String.valueOf(req.state.grabbable(req.courier).stream()
+                    .filter(x -> g.getString("group_id").equals(x.getString("group_id"))).count()));
+            groups.add(v);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("couriers", couriers);
+        data.put("unauth_couriers", resting);
+        data.put("groups", groups);
+        data.put("transfer_courier", "1");
+        data.put("transfer_group", groups.isEmpty() ? "0" : "1");
+        data.put("transfer_system", "0");
+        data.put("transfer_source", "0");
+        return Reply.ok(data);
     }
 
     /** The team's relay sites (model Site), the nearest to "tag" marked recommend "1". */

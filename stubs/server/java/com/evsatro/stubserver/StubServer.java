@@ -48,9 +48,12 @@ public final class StubServer {
         CourierApi.register(r);
         OrderApi.register(r);
         OrderDetailApi.register(r);
+        OrderSideApi.register(r);
         FaceLoginApi.register(r);
         MapApi.register(r);
         ServiceApi.register(r);
+        MineApi.register(r);
+        WarningApi.register(r);
         Pages.register(r);
     }
 

@@ -143,7 +143,7 @@ class NewHistoryOrderActivity : BaseViewBindActivity<NewHistoryOrderActivityBind
             // back.
             binding.ivOrderType.animate().rotationBy(180f).setDuration(150).start()
             val dialog = SearchTypeMenuPop(
-                this, SearchTypeMenuPop.historyOrderTypeList,
+                this, SearchTypeMenuPop.getHistoryOrderTypeList(),
                 { sender, _, content ->
                     viewModel.upDateSearchOrderType(content)
                     binding.tvOrderType.text = content
@@ -162,7 +162,7 @@ class NewHistoryOrderActivity : BaseViewBindActivity<NewHistoryOrderActivityBind
         binding.llOrderStatus.setOnClickListener {
             binding.ivOrderStatus.animate().rotationBy(180f).setDuration(150).start()
             val dialog = SearchTypeMenuPop(
-                this, SearchTypeMenuPop.historyOrderStatusList,
+                this, SearchTypeMenuPop.getHistoryOrderStatusList(),
                 { sender, _, content ->
                     viewModel.upDateSearchStatus(content)
                     binding.tvOrderStatus.text = content
@@ -179,7 +179,7 @@ class NewHistoryOrderActivity : BaseViewBindActivity<NewHistoryOrderActivityBind
         binding.llDate.setOnClickListener {
             binding.ivDate.animate().rotationBy(180f).setDuration(150).start()
             val dialog = SearchTypeMenuPop(
-                this, SearchTypeMenuPop.historyOrderDateList,
+                this, SearchTypeMenuPop.getHistoryOrderDateList(),
                 { sender, _, content ->
                     viewModel.upDateSearchDate(content)
                     viewModel.searchDate.value?.dates?.let {
@@ -374,16 +374,16 @@ class NewHistoryOrderActivity : BaseViewBindActivity<NewHistoryOrderActivityBind
         // Fetches a location tag first. When over_func is 0 the photo dialog opens directly;
         // otherwise the server distance check must pass first.
         AMapTagUtil.getInstance().getTag(
-            onStarted = { showProgressDialog() },
-            onFinished = { dismissProgressDialog() },
-            onSuccess = {
+            start = { showProgressDialog() },
+            finish = { dismissProgressDialog() },
+            successCallback = {
                 if (GlobalVariables.user?.over_func == 0) {
                     sendOrder(order, it)
                 } else {
                     showDistanceRule(order, it)
                 }
             },
-            onFailed = {
+            errorCallback = {
 
             }
         )

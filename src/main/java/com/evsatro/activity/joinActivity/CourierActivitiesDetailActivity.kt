@@ -15,6 +15,7 @@ import com.evsatro.center.dialog.BigImageDialogFragment
 import com.evsatro.model.ActivityItem
 import com.evsatro.model.PopupType
 import com.evsatro.model.RewardStage
+import com.evsatro.model.RewardStageData
 import com.evsatro.model.TeamActivityModel
 import com.evsatro.pop.ActivityRulePop
 import com.evsatro.util.ImgCacheUtil
@@ -259,8 +260,8 @@ class CourierActivitiesDetailActivity : BaseActivity(),View.OnClickListener {
         // view keeps whatever it showed before.
         if(item.rewardRule.isNotEmpty()) {
             try { //json解析
-                val t = object : TypeToken<List<RewardStage>>() {}
-                val rewardList = ImgCacheUtil.gson.fromJson(item.rewardRule, t.type) as List<RewardStage>
+                val t = object : TypeToken<List<RewardStageData>>() {}
+                val rewardList = ImgCacheUtil.gson.fromJson(item.rewardRule, t.type) as List<RewardStageData>
 
                 if(item.activityType == "1") {  //长期活动奖励
                     // Long-term activities use a separate layout with a fixed argument of 15 and
@@ -269,7 +270,7 @@ class CourierActivitiesDetailActivity : BaseActivity(),View.OnClickListener {
                     binding.eventRewardProgressView.setPadding(0,dp2px(15),0,0)
                 } else { //活动详情-奖励进度
                     binding.eventRewardProgressView.renderOutsideView(
-                        rewardList = rewardList,
+                        list = rewardList,
                         rewardWay = item.rewardWay,
                         rewardStepType = item.rewardStepType,
                         rewardType = item.rewardType

@@ -457,7 +457,7 @@ class EsignWebViewActivity : BaseViewBindActivity<ActivityWebViewBinding>() {
 
         //******************** 实名方案一：H5链接接入相关****************
         // file chooser impl，实现选择文件
-        fun openFileChooser(uploadMsg: ValueCallback<Uri>?, acceptType: String, capture: String?) {
+        override fun openFileChooser(uploadMsg: ValueCallback<Uri>?, acceptType: String, capture: String?) {
             uploadMessage = uploadMsg
             this.acceptType = acceptType
             WBH5FaceVerifySDK.getInstance()?.setmUploadMessage(uploadMsg)

@@ -125,11 +125,11 @@ class ExamFragment : BaseViewBindFragment<FragmentExamBinding>(), SwipeRefreshLa
         viewModel.examCategoryList.forEach {
             list.add(BottomListItemMenuBean(it.id, it.name))
         }
-        BottomListPop(requireContext(), list, viewModel.examCategorizeId) {
+        BottomListPop(requireContext(), list, viewModel.examCategorizeId, {
             viewModel.examCategorizeId = list[it].id ?: "0"
             scrollViewToTop()
             onRefresh()
-        }.show()
+        }).show()
     }
 
     private fun renderTagView() {

@@ -263,7 +263,7 @@ class VerifiedActivity : BaseActivity(), View.OnClickListener {
             if (status != 0 && status != 1) {
                 val selectViewPop = CommonBottomSheetPop(this,
                     itemList,
-                    null,
+                    "",
                     { index ->
                         when (index) {
                             // Index 0 stores the long-term label directly. Index 1 opens the date

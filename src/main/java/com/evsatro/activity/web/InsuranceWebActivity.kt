@@ -92,7 +92,7 @@ class InsuranceWebActivity : BaseViewBindActivity<ActivityChatBinding>() {
             if (!isWebPrefixOrigin(currentPageUrl)) {
                 return ""
             }
-            return GlobalVariables.token
+            return GlobalVariables.token ?: ""
         }
 
         @JavascriptInterface
@@ -143,11 +143,11 @@ class InsuranceWebActivity : BaseViewBindActivity<ActivityChatBinding>() {
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
         webSettings.allowFileAccess = true
         webSettings.domStorageEnabled = true
-        webSettings.geolocationEnabled = true
+        webSettings.setGeolocationEnabled(true)
         webSettings.defaultTextEncodingName = "UTF-8"
         webSettings.saveFormData = false
         webSettings.userAgentString += " /APPBT_ANDROID/Admin"
-        webSettings.supportZoom = false
+        webSettings.setSupportZoom(false)
         webSettings.builtInZoomControls = true
 
         webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
@@ -237,7 +237,7 @@ class InsuranceWebActivity : BaseViewBindActivity<ActivityChatBinding>() {
                 )
             }
 
-            fun openFileChooser(uploadMsg: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
+            override fun openFileChooser(uploadMsg: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
                 mUploadMessage = uploadMsg
                 val i = Intent(Intent.ACTION_GET_CONTENT)
                 i.addCategory(Intent.CATEGORY_OPENABLE)

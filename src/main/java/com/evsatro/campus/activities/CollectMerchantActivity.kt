@@ -83,7 +83,7 @@ class CollectMerchantActivity : BaseViewBindActivity<ActivityCollectMerchantBind
             for (merchant in campusMerchants) {
                 //往商户标记集合中塞已经被标记的商户ID
                 if (merchant.mark == 1) {
-                    this.add(merchant.merchant_id)
+                    this.add(merchant.merchant_id!!)
                 }
             }
         }

@@ -91,7 +91,7 @@ class MerchantActivity : BaseViewBindActivity<ActivityMerchantBinding>(),
     private fun initVariables() {
         campusMerchant = intent.getParcelableExtra<CampusMerchant>("campusMerchant")
         adapter = MerchantOrderAdapter(campusOrdersShow)
-        adapter.iRecyclerViewItemClick = this
+        adapter.setIRecyclerViewItemClick(this)
         adapter.setClickViewsListener(this)
         binding.recyclerView.adapter = adapter
 
@@ -229,7 +229,7 @@ class MerchantActivity : BaseViewBindActivity<ActivityMerchantBinding>(),
         bundle.putString("order_id", campusOrdersShow[position].order_id)
         // Kept in a field so onMarkSuccessfully can dismiss it.
         dialog = MarkStationDialog.newInstance(bundle)
-        dialog!!.iMark = this
+        dialog!!.setIMark(this)
         dialog!!.show(supportFragmentManager, "MarkStationDialog")
     }
 

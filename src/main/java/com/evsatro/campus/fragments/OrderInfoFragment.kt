@@ -308,7 +308,7 @@ class OrderInfoFragment : Fragment(), ExceptionDialog.IExceptionDialog,SwipeRefr
             }
 
             // 异常记录
-            if (order!!.abnormal_log !== null && !order!!.abnormal_log.isEmpty()) {
+            if (order!!.abnormal_log !== null && !order!!.abnormal_log!!.isEmpty()) {
                 // abnormalLogs was handed to the adapter in initVariables, so it is cleared and
                 // refilled in place and then the adapter is notified.
                 abnormalLogs.clear()
@@ -364,7 +364,7 @@ class OrderInfoFragment : Fragment(), ExceptionDialog.IExceptionDialog,SwipeRefr
                 markStationDialog = MarkStationDialog.newInstance(
                     bundle
                 )
-                markStationDialog?.setMListener(this@OrderInfoFragment)
+                markStationDialog?.mListener = this@OrderInfoFragment
                 markStationDialog?.show(
                     childFragmentManager,
                     "MarkStationDialog"

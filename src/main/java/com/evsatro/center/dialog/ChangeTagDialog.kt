@@ -116,8 +116,8 @@ class ChangeTagDialog : BaseDialogFragment() {
         this.listener = listener
     }
 
-    interface IChangeTag {
-        fun onChangeTag(tagIds: List<String?>?)
+    fun interface IChangeTag {
+        fun onChangeTag(tagIds: List<String>?)
     }
 
 

@@ -132,7 +132,7 @@ class TagFilterDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     interface ITagFilter {
-        fun onFilter(tags: List<Tag>)
+        fun onFilter(tags: List<Tag>?)
         fun onFilterAll()
     }
 

@@ -258,7 +258,7 @@ class NewCorrectAddressActivity : BaseViewBindActivity<ActivityCorrectAddressBin
 
         binding.tvLocation.throttleClicks {
             AMapTagUtil.getInstance()
-                .getTag(callback = { tag: String ->
+                .getTag(successCallback = { tag: String ->
                     val arr = tag.split(",")
                     val lng = arr[0].toDouble()
                     val lat = arr[1].toDouble()
@@ -339,7 +339,7 @@ class NewCorrectAddressActivity : BaseViewBindActivity<ActivityCorrectAddressBin
             if (newPoint.latitude != 0.0 && newPoint.longitude != 0.0) {
                 // The upload waits for this callback, so current_tag always holds the tag
                 // AMapTagUtil reports when the user submits.
-                AMapTagUtil.getInstance().getTag(callback = { tag: String ->
+                AMapTagUtil.getInstance().getTag(successCallback = { tag: String ->
                     map["current_tag"] = tag
                     map["new_customer_tag"] = newPoint.longitude.toString() + "," + newPoint.latitude
                     uploadCustomerAddress(map)
@@ -361,7 +361,7 @@ class NewCorrectAddressActivity : BaseViewBindActivity<ActivityCorrectAddressBin
             }
 
             if (newPoint.latitude != 0.0 && newPoint.longitude != 0.0) {
-                AMapTagUtil.getInstance().getTag(callback = { tag: String ->
+                AMapTagUtil.getInstance().getTag(successCallback = { tag: String ->
                     map["current_tag"] = tag
                     map["new_get_tag"] = newPoint.longitude.toString() + "," + newPoint.latitude
                     uploadGetAddress(map)

@@ -60,7 +60,7 @@ class ScanTransferOrdersActivity : BaseActivity() {
                 // cancelled, so its confirm button is the exit that restarts scanning.
                 binding.scanView.stopScan()
                 val dialog = TransferPreferenceDialog(this)
-                dialog.setOnBtnConfirmClickListener {
+                dialog.onBtnConfirmClickListener = {
                     binding.scanView.startScan()
                 }
                 dialog.show()

@@ -36,7 +36,7 @@ class TransferActivity : BaseActivity(), View.OnClickListener {
         viewModel.parseInitialData(
             data = intent.getStringExtra("data"),
             transferData = intent.getStringExtra("transferData"),
-            orderId = intent.getStringExtra("order_id")
+            order_id = intent.getStringExtra("order_id")
         )
         binding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {

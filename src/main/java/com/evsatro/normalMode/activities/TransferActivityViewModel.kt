@@ -224,8 +224,8 @@ class TransferActivityViewModel : ViewModel() {
         if (openTransferFee == 1) {
             // 开启转单手续费，显示输入弹窗
             val transferDialog = TransferDialog()
-            transferDialog.setTransferData(transferDataJson)
-            transferDialog.setTransferListener(transferListener = {
+            transferDialog.transferData = transferDataJson
+            transferDialog.transferListener = {
                 // 弹窗返回填写的手续费
                 postTransfer(
                     transfer_id,
@@ -235,7 +235,7 @@ class TransferActivityViewModel : ViewModel() {
                     context,
                     "" + it
                 )
-            })
+            }
             transferDialog.show(context.supportFragmentManager, "transfer")
 
         } else {
@@ -273,7 +273,7 @@ class TransferActivityViewModel : ViewModel() {
             .addParams("fee", fee)
             .addParams("transfer_source", transfer_source)
             .addParams("transfer_source_remark", transfer_source_remark)
-            .addParams("courier_tag", GlobalVariables.longitude + "," + GlobalVariables.latitude)
+            .addParams("courier_tag", "${GlobalVariables.longitude},${GlobalVariables.latitude}")
             .build()
             .execute(object : StringCallback() {
 

@@ -370,10 +370,17 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     override fun onAcceptOrder(position: Int, order: Order) {
+        acceptOrder(orders[position])
+    }
+
+    /**
+     * Accepting waits for the insurance check; the request only goes out from its callback.
+     */
+    private fun acceptOrder(order: Order) {
         InsuranceUtils.checkInsuranceBeforeOrder(mActivity) {
             showProgressDialog()
             val map: HashMap<String, String> = HashMap()
-            map["order_id"] = orders[position].order_id
+            map["order_id"] = order.order_id
             map["courier_tag"] = GlobalVariables.longitude.toString() + "," + GlobalVariables.latitude
             doHttp(ACCEPT_ORDER, HttpMethod.POST, UrlConstants.ACCEPT_ORDER, map, OrdersFragment::class.java)
         }
@@ -1338,7 +1345,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     override fun onDialogAccept(order: Order) {
-        onAcceptOrder(orders.indexOf(order), order)
+        acceptOrder(order)
     }
 
     override fun onDialogImageBrowser() {

@@ -68,7 +68,7 @@ internal class SaveMealScanFragment : BaseFragment() {
                     // Opening the put-meal page is deferred, while closePop resets the scanner and
                     // state straight away.
                     postDelayed {
-                        selectBox(it)
+                        selectBox(it ?: return@postDelayed)
                     }
                     closePop()
                 } else {

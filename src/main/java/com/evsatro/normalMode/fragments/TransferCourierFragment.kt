@@ -108,13 +108,13 @@ class TransferCourierFragment : BaseViewBindFragment<FragmentTransferCourierBind
             courierAdapter?.notifyDataSetChanged()
             unableCourierAdapter?.notifyDataSetChanged()
         }
-        viewModel.isCourierConfirmEnabled().observe(viewLifecycleOwner) { enabled ->
+        viewModel.isCourierConfirmEnabled.observe(viewLifecycleOwner) { enabled ->
             binding.btnConfirm.isEnabled = enabled
             // A disabled button is also dimmed to half opacity.
             binding.btnConfirm.alpha = if (enabled) 1.0f else 0.5f
             binding.btnConfirm.isClickable = enabled
         }
-        changeUnableShowStatus(viewModel.getHasUnableCouriers())
+        changeUnableShowStatus(viewModel.hasUnableCouriers)
     }
 
     private fun updateEmptyState() {
@@ -175,7 +175,7 @@ class TransferCourierFragment : BaseViewBindFragment<FragmentTransferCourierBind
             viewModel.clearSelection()
             viewModel.searchCouriers(currentQuery)
             // The unable section is shown only while no query is active and such couriers exist.
-            changeUnableShowStatus(currentQuery.isEmpty() && viewModel.getHasUnableCouriers())
+            changeUnableShowStatus(currentQuery.isEmpty() && viewModel.hasUnableCouriers)
         }
     }
 

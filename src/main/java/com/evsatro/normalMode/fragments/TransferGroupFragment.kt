@@ -72,9 +72,9 @@ class TransferGroupFragment : BaseViewBindFragment<FragmentTransferBinding>() {
         // success, the order detail screen is closed, the main list refreshed and this screen
         // finished.
         viewModel.transfer(requireActivity(), "", order_id!!, group_id!!, "0", "0", "",
-            requestStart = { showProgressDialog() },
-            requestFinally = { dismissProgressDialog() },
-            requestResult = {
+            before = { showProgressDialog() },
+            after = { dismissProgressDialog() },
+            callBack = {
                 if (it) {
                     KtBus.getInstance().post(CloseActivityEvent(OrderDetailNewActivity::class.java))
                     KtBus.getInstance().post(MainRefreshEvent())

@@ -61,9 +61,9 @@ class TransferOriginFragment : BaseViewBindFragment<FragmentTransferOriginBindin
             // here, so trailing spaces counted in the display are not sent.
             viewModel.transfer(requireActivity(), "", orderId!!, "", "", "1",
                 binding.etRemark.text.toString().trim(),
-                requestStart = { showProgressDialog() },
-                requestFinally = { dismissProgressDialog() },
-                requestResult = {
+                before = { showProgressDialog() },
+                after = { dismissProgressDialog() },
+                callBack = {
                     if (it) {
                         KtBus.getInstance()
                             .post(CloseActivityEvent(OrderDetailNewActivity::class.java))

@@ -186,9 +186,9 @@ class DetectionDiaLog : BaseDialogFragment() {
                 // The dialog is dismissed first. The actual submit happens only after the location
                 // tag arrives in the callback.
                 this@DetectionDiaLog.dismiss()
-                AMapTagUtil.getInstance().getTag(null, null, { s ->
+                AMapTagUtil.getInstance().getTag({}, {}, { s ->
                     updateOnlineStageState(s)
-                }, null, false, null)
+                }, {}, false, {})
             }
             tvCancel.setOnClickListener {
                 this@DetectionDiaLog.dismiss()
@@ -225,9 +225,9 @@ class DetectionDiaLog : BaseDialogFragment() {
                             return
                         }
                         this@DetectionDiaLog.dismiss()
-                        AMapTagUtil.getInstance().getTag(null, null, { s ->
+                        AMapTagUtil.getInstance().getTag({}, {}, { s ->
                             updateOnlineStageState(s)
-                        }, null, false, null)
+                        }, {}, false, {})
                     }
 
                     override fun onFail(error: String) {

@@ -76,7 +76,7 @@ class ManualCheckDiaLog : BaseDialogFragment() {
         // dialog.
         dialog!!.setCancelable(false)
         dialog!!.setCanceledOnTouchOutside(false)
-        viewModel.setWorkCheckData(workCheckData)
+        viewModel.workCheckData = workCheckData
         workCheckData?.expireTime?.let {
             // A null, zero or negative expireTime starts no countdown, so the countdown view stays
             // hidden.
@@ -91,7 +91,7 @@ class ManualCheckDiaLog : BaseDialogFragment() {
             // In stage 3, when not opened from the manager, cancelling shows the detection dialog
             // again with the photo flag cleared.
             if (viewModel.workCheckData?.checkStage == 3 && workCheckData?.isFromManager == false) {
-                DetectionUtils.getInstance().setCheckPhoto(false)
+                DetectionUtils.getInstance().isCheckPhoto = false
                 DetectionUtils.getInstance().showDiaLog()
             }
         }
@@ -165,7 +165,7 @@ class ManualCheckDiaLog : BaseDialogFragment() {
                 if (viewModel.workCheckData?.checkStage == 3 && workCheckData?.isFromManager == false) {
                     // Sets the photo flag before the camera opens, for the same stage-3,
                     // non-manager case that cancel clears.
-                    DetectionUtils.getInstance().setCheckPhoto(true)
+                    DetectionUtils.getInstance().isCheckPhoto = true
                 }
                 imageUploader.uploadImageFromCamera(requireContext(), object : IImageUploader {
                     override fun onStart() {

@@ -428,6 +428,10 @@ class PicCertificateDialog : BaseDialogFragment() {
         this.listener = listener
     }
 
+    var iPicCertificate: IPicCertificate?
+        get() = listener
+        @JvmName("assignIPicCertificate") set(value) { listener = value }
+
     //设置本地缓存
     internal fun setCache() {
         // The whole list, including states and any server paths, is written back after every

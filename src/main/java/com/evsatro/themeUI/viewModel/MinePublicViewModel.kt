@@ -48,7 +48,7 @@ class MinePublicViewModel : ViewModel() {
 
     private val _notificationConfig = MutableLiveData<User?>()
 
-    private val _locationStatus     = MutableLiveData<LocationStatus?>()
+    private val _locationStatus     = MutableLiveData<LocationStatus>()
 
     /**
      * Mode starts at 0 until updateMode supplies the real value. changeMode relies on this to skip
@@ -74,7 +74,7 @@ class MinePublicViewModel : ViewModel() {
     val notificationConfig: LiveData<User?>           = _notificationConfig
 
     /** 定位状态 */
-    val locationStatus:     LiveData<LocationStatus?>    = _locationStatus
+    val locationStatus:     LiveData<LocationStatus>    = _locationStatus
 
     /** 订单接收模式 */
     val mode:               LiveData<Int>                = _mode
@@ -96,8 +96,8 @@ class MinePublicViewModel : ViewModel() {
     val headerColorBg: LiveData<Int?> = _headerColorBg
 
     /** Header 背景图 */
-    private val _headerDrawableBg  = MutableLiveData<Int?>()
-    val headerDrawableBg: LiveData<Int?> = _headerDrawableBg
+    private val _headerDrawableBg  = MutableLiveData<Int>()
+    val headerDrawableBg: LiveData<Int> = _headerDrawableBg
 
     fun setHeaderColorBg(color: Int) {
         _headerColorBg.value = color
@@ -122,60 +122,62 @@ class MinePublicViewModel : ViewModel() {
      * The level is used as a 1-based index into levelIcons, so only levels 1 to 5 have an icon. A
      * missing level falls back to 1, which is level1.
      */
-    fun getLevelIconId(): Int = levelIcons[(GlobalVariables.user?.open_level_func?.level_info?.level ?: 1) - 1]
+    val levelIconId: Int get() = levelIcons[(GlobalVariables.user?.open_level_func?.level_info?.level ?: 1) - 1]
 
     // ── 骑手信息 ────────────────────────────────────────
 
-    fun getLevelName(): String = GlobalVariables.user?.open_level_func?.level_info?.level_name ?: ""
+    val levelName: String get() = GlobalVariables.user?.open_level_func?.level_info?.level_name ?: ""
 
     // ── 可见性判断 ────────────────────────
     /** 是否显示快取 */
-    fun isShowQuickOrder():        Boolean = GlobalVariables.user?.allow_quick_collect == 1
+    val isShowQuickOrder:        Boolean get() = GlobalVariables.user?.allow_quick_collect == 1
 
     /**
      * With no user or no org_info, both isGroupMembers and isGroupLeader are false.
      */
-    fun isGroupMembers():    Boolean = GlobalVariables.user?.org_info?.is_captain() == 0
+    val isGroupMembers:    Boolean get() = GlobalVariables.user?.org_info?.is_captain() == 0
 
-    fun isGroupLeader():    Boolean = GlobalVariables.user?.org_info?.is_captain() == 1
+    val isGroupLeader:    Boolean get() = GlobalVariables.user?.org_info?.is_captain() == 1
 
     fun isShowAccountBalance():        Boolean = GlobalVariables.user?.showCourierBalance() ?: false
+    @get:JvmName("showAccountBalance") val isShowAccountBalance: Boolean get() = isShowAccountBalance()
 
     fun isShowCourierDayIncome():        Boolean = GlobalVariables.user?.showCourierDayIncome() == true
 
     /**
      * Shown unless show_send_page is exactly 1, so it is also shown when the user is null.
      */
-    fun isShowSelfOrder():       Boolean =  GlobalVariables.user?.show_send_page != 1
+    val isShowSelfOrder:       Boolean get() =  GlobalVariables.user?.show_send_page != 1
 
     // ── 站点信息 ────────────────────────────────────────
-    fun getSchedulingName():        String = GlobalVariables.user?.scheduling_name ?: ""
+    val schedulingName:        String get() = GlobalVariables.user?.scheduling_name ?: ""
 
     // ── 团队信息 ────────────────────────────────────────
     /** 团队名称 */
-    fun getTeamName():        String = if (GlobalVariables.user?.team?.team_id == "0") "暂无团队" else GlobalVariables.user?.team?.team_name ?: ""
+    val teamName:        String get() = if (GlobalVariables.user?.team?.team_id == "0") "暂无团队" else GlobalVariables.user?.team?.team_name ?: ""
 
     // ── 实名认证 ─────────────────────────────────────────
 
     /** 骑手类型 */
-    fun getRiderType():        String = if (GlobalVariables.user?.role=="1") "专送" else if (GlobalVariables.user?.role=="2") "众包" else ""
+    val riderType:        String get() = if (GlobalVariables.user?.role=="1") "专送" else if (GlobalVariables.user?.role=="2") "众包" else ""
 
     /** 实名认证状态 */
     fun getRiderRealNameStatus():        String = when (GlobalVariables.user?.real_name_auth?.auth_status) {0 -> "认证中" 2 -> "未通过" 3 -> "已失效" 4 -> "未实名"
         else ->""}
+    @get:JvmName("riderRealNameStatus") val riderRealNameStatus: String get() = getRiderRealNameStatus()
 
     /** 是否显示卡片认证 */
-    fun isShowCardCheck():        Boolean = GlobalVariables.user?.auth_extend_info?.open_auth == "1"
+    val isShowCardCheck:        Boolean get() = GlobalVariables.user?.auth_extend_info?.open_auth == "1"
 
     // ── 推广用户 ──────────────────────────────────────────
 
     /** 是否显示推广用户 */
-    fun isShowPromoteUsers():        Boolean = GlobalVariables.user?.promotion_legwork_status == "1"
+    val isShowPromoteUsers:        Boolean get() = GlobalVariables.user?.promotion_legwork_status == "1"
 
     // ── 评分服务 ──────────────────────────────────────────
 
     /** 是否显示评分服务 */
-    fun isShowRating():        Boolean = GlobalVariables.user?.is_show_comment() == "1"
+    val isShowRating:        Boolean get() = GlobalVariables.user?.is_show_comment() == "1"
 
     // ── 扩展业务授权状态 ─────────────────────────────────────
 
@@ -185,43 +187,45 @@ class MinePublicViewModel : ViewModel() {
         "2" -> "未完成" ;
         "3" -> "即将到期" ;
         else -> ""}
+    @get:JvmName("cardAuthStatus") val cardAuthStatus: String get() = getCardAuthStatus()
 
     /** 是否显示线上签约入口 */
-    fun isShowOnlineSign():        Boolean = GlobalVariables.user?.open_contract_fun =="1"
+    val isShowOnlineSign:        Boolean get() = GlobalVariables.user?.open_contract_fun =="1"
 
     /** 线上签约状态 */
     fun getOnlineSignStatus():        String = if (GlobalVariables.user?.unsigned_contract == "1") "待签署" else "" // 是否显示待签署状态
+    @get:JvmName("onlineSignStatus") val onlineSignStatus: String get() = getOnlineSignStatus()
 
     // ── 展示移交模式 ────────────────────────────────────
 
-    fun isShowTransferMode(): Boolean = GlobalVariables.user?.showTransferMode() == true
+    val isShowTransferMode: Boolean get() = GlobalVariables.user?.showTransferMode() == true
 
-    fun isShowOrderQrCode(): Boolean =  !GlobalVariables.user?.scan_token.isNullOrEmpty() // 有扫码 token 时展示二维码
+    val isShowOrderQrCode: Boolean get() =  !GlobalVariables.user?.scan_token.isNullOrEmpty() // 有扫码 token 时展示二维码
 
-    fun isShowPartnerMaster(): Boolean = SharedPreferenceUtil.getInt("partner_master", 0)  == 1 // 是否是合伙人骑手
+    val isShowPartnerMaster: Boolean get() = SharedPreferenceUtil.getInt("partner_master", 0)  == 1 // 是否是合伙人骑手
 
-    fun isShowInsuredStatus(): Boolean = SharedPreferenceUtil.getBoolean("showInsure", false)
+    val isShowInsuredStatus: Boolean get() = SharedPreferenceUtil.getBoolean("showInsure", false)
 
-    fun getRiderAvatar(): String = GlobalVariables.user?.photo?:""
+    val riderAvatar: String get() = GlobalVariables.user?.photo?:""
 
-    fun getRiderName(): String = GlobalVariables.user?.user_name?:""
+    val riderName: String get() = GlobalVariables.user?.user_name?:""
 
     /**
      * Keeps the first three digits and everything from index 7 onward, e.g. "13812345678" becomes
      * "138****5678". tel needs at least 7 characters for substring(7).
      */
-    fun getRiderPhone(): String = String.format("%s****%s",GlobalVariables.user?.tel?.substring(0,3),GlobalVariables.user?.tel?.substring(7))
+    val riderPhone: String get() = String.format("%s****%s",GlobalVariables.user?.tel?.substring(0,3),GlobalVariables.user?.tel?.substring(7))
 
     /**
      * The level center is shown only when open_level_func exists and its status is "1".
      */
-    fun isShowLevelCenter(): Boolean { val status = if (GlobalVariables.user?.open_level_func == null) null else GlobalVariables.user?.open_level_func?.status; return status == ("1") } // 等级中心
+    val isShowLevelCenter: Boolean get() { val status = if (GlobalVariables.user?.open_level_func == null) null else GlobalVariables.user?.open_level_func?.status; return status == ("1") } // 等级中心
 
     /**
      * The entry is hidden if the user state is "-1" or the last check reported is_upload_on "-1".
      * Before getCourierLocationStatus has returned, only the user state decides.
      */
-    fun isShowLocationStatus():        Boolean = GlobalVariables.user?.state != "-1" && locationStatus.value?.is_upload_on != "-1"
+    val isShowLocationStatus:        Boolean get() = GlobalVariables.user?.state != "-1" && locationStatus.value?.is_upload_on != "-1"
 
     fun isShowRanking():        Boolean = GlobalVariables.user?.open_rank_func == 1
 
@@ -234,7 +238,7 @@ class MinePublicViewModel : ViewModel() {
     /**
      * The cooperation team entry depends only on the R.string.oem resource, not on the user.
      */
-    fun isShowCooperationTeam():        Boolean = stringResources(R.string.oem) == "0"
+    val isShowCooperationTeam:        Boolean get() = stringResources(R.string.oem) == "0"
 
     fun isNoTeamSpread():        Boolean = GlobalVariables.user?.team?.team_id == "0" && GlobalVariables.user?.spread?.spread_id != "0"
 

@@ -11,7 +11,7 @@ data class MLatLngBounds(
     /**
      * 边界位置
      */
-    var bounds: List<MLatLng> = ArrayList(),
+    var bounds: MutableList<MLatLng> = ArrayList(),
     /**
      * 距边界距离
      */

@@ -27,9 +27,9 @@ data class MapSearchParameters(
     var cityLimit: Boolean = true,
     var apiKey: String = ""
 ) {
-    @JvmName("applyKeyword") fun setKeyword(keyword: String) { this.keyword = keyword }
+    @JvmName("applyKeyword") fun setKeyword(keyword: String?) { this.keyword = keyword ?: "" }
 
-    @JvmName("applyCityName") fun setCityName(cityName: String) { this.cityName = cityName }
+    @JvmName("applyCityName") fun setCityName(cityName: String?) { this.cityName = cityName ?: "" }
 
     @JvmName("applyLatLng") fun setLatLng(latLng: MLatLng?) { this.latLng = latLng }
 }

@@ -141,8 +141,8 @@ class KeloopMapView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      */
     override fun getMapView(): View = mapService.getMapView()
 
-    override fun addMarker(flag: String, markerOptions: com.example.core_map.entity.MMarkerOptions) {
-        mapService.addMarker(flag, markerOptions)
+    override fun addMarker(tag: String, options: com.example.core_map.entity.MMarkerOptions) {
+        mapService.addMarker(tag, options)
     }
 
     override fun markerRemove(flag: String) {

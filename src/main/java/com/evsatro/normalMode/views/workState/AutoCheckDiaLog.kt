@@ -69,7 +69,7 @@ class AutoCheckDiaLog : BaseDialogFragment() {
 
         binding = AutoDetectionDialogBinding.inflate(inflater, container, false)
         view = binding!!.root
-        viewModel.setWorkCheckData(workCheckData)
+        viewModel.workCheckData = workCheckData
         workCheckData?.expireTime?.let {
             // A null or non-positive expireTime starts no countdown, so the countdown view stays
             // hidden.

@@ -12,4 +12,8 @@ data class WorkCheckData(val checkStage:Int=1,
                          val applyId:String?="",
                          val workStateCheckTypeSub:Int?=0,
                          val isFromManager:Boolean?=false
-                         )
+                         ) {
+    /** The check manager's form: a check it opens for an apply, synced with the server. */
+    constructor(btnMode: Int, checkMode: Int, courierStateCheckStage: Int?, extendTime: Long?, isSyncServe: Boolean?, applyId: String?) :
+            this(btnMode, checkMode, null, null, extendTime, applyId, courierStateCheckStage, isSyncServe)
+}

@@ -229,7 +229,7 @@ class WorkCheckViewModel : ViewModel() {
         onStart: () -> Unit,
         onFinish: () -> Unit,
     ) {
-        AMapTagUtil.instance.getTag(tag = {
+        AMapTagUtil.instance.getTag(successCallback = {
             onStart()
             OkHttpUtils.post().url(UrlConstants.UPDATE_ONLINE_STAGE_STATE).headers(CommonUtils.getHeader())
                 .addParams("id", workCheckData?.applyId)

@@ -214,7 +214,7 @@ class MineWZFragment : BaseDataBindFragment<FragmentMineWzBinding>() {
         }
         // 恢复数据
 
-        mItemList  = viewModel.loadItemOrder( MineCenterItemFactory.getWzList(viewModel,MineCenterClickHelper(requireContext(), viewModel)))
+        mItemList  = viewModel.loadItemOrder( MineCenterItemFactory.getWzList(viewModel,MineCenterClickHelper(requireContext(), viewModel))).toMutableList()
         // 初始化分页数据
         initPagedData(mItemList!!)
 

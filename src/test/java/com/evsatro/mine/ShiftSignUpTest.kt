@@ -1,0 +1,87 @@
+package com.evsatro.mine
+
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.evsatro.activity.SchedulingSignUpActivity
+import com.evsatro.mine.MineTestSupport.isShown
+import com.evsatro.mine.MineTestSupport.latestToast
+import com.evsatro.mine.MineTestSupport.login
+import com.evsatro.mine.MineTestSupport.settleUntil
+import com.evsatro.mine.MineTestSupport.startServer
+import com.evsatro.mine.MineTestSupport.tapText
+import com.evsatro.stubserver.MineApi
+import com.evsatro.stubserver.StubServer
+import com.qingyun.distributor.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.time.LocalDate
+
+/** Shift sign-up (I8): at most three shifts a day. The courier already holds today's 早班. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h3000dp")
+class ShiftSignUpTest {
+    private val today = LocalDate.now().toString()
+
+    @Before
+    fun courier() {
+        startServer()
+        login()
+    }
+
+    @After
+    fun stop() = StubServer.stop()
+
+    /** The sign-up screen as the plan list opens it: the plan's first day is chosen and its shifts listed. */
+    private fun signUpScreen(): SchedulingSignUpActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SchedulingSignUpActivity::class.java)
+            .putExtra("startDate", today).putExtra("endDate", LocalDate.now().plusDays(6).toString())
+        val screen = Robolectric.buildActivity(SchedulingSignUpActivity::class.java, intent).setup().get()
+        assertTrue(settleUntil { isShown(screen, "夜班") })
+        return screen
+    }
+
+    private fun heldToday() = MineApi.data(StubServer.state()).shifts["1001"]!![today]!!
+
+    @Test
+    fun aFourthShiftOnOneDayIsRefusedByTheScreen() {
+        val screen = signUpScreen()
+        tapText(screen, "午班（0/5）")
+        tapText(screen, "晚班（0/5）")
+        tapText(screen, "夜班（0/5）")
+        tapText(screen, "早班（2/5）")
+        assertEquals("一天最多可选择三个班次", latestToast())
+        assertEquals(3, screen.selectedDataMap[today]!!.size)
+    }
+
+    @Test
+    fun aSignUpOverThreeShiftsADayIsRefusedByTheServer() {
+        val screen = signUpScreen()
+        tapText(screen, "午班（0/5）")
+        tapText(screen, "晚班（0/5）")
+        tapText(screen, "夜班（0/5）")
+        screen.findViewById<View>(R.id.tvSignUp).performClick()
+        tapText(screen, "确定")
+        assertTrue(settleUntil { isShown(screen, "每天最多报名3个班次") })
+        assertEquals(listOf("1"), heldToday())
+    }
+
+    @Test
+    fun twoMoreShiftsAreSignedUpFor() {
+        val screen = signUpScreen()
+        tapText(screen, "午班（0/5）")
+        tapText(screen, "晚班（0/5）")
+        screen.findViewById<View>(R.id.tvSignUp).performClick()
+        tapText(screen, "确定")
+        assertTrue(settleUntil { heldToday().size == 3 })
+        assertEquals(listOf("1", "2", "3"), heldToday())
+        assertTrue(settleUntil { screen.isFinishing })
+    }
+}

@@ -1,0 +1,57 @@
+package com.evsatro.services
+
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
+import com.evsatro.activity.FloatSettingActivity
+import com.evsatro.normalMode.MainScreenTestSupport.login
+import com.evsatro.normalMode.MainScreenTestSupport.settleUntil
+import com.evsatro.normalMode.MainScreenTestSupport.startServer
+import com.evsatro.services.ServicesTestSupport.freshDetection
+import com.evsatro.services.ServicesTestSupport.now
+import com.evsatro.stubserver.StubServer
+import com.evsatro.util.DetectionUtils
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The online stage check RunFastApplication polls while an online courier is on a screen. */
+@RunWith(RobolectricTestRunner::class)
+class DetectionCheckTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = startServer()
+        @AfterClass @JvmStatic fun stop() = StubServer.stop()
+    }
+
+    /** The check stays with DetectionUtils (one object for the process): the next test starts without it. */
+    @After
+    fun forgetTheCheck() {
+        DetectionUtils.getInstance().initDiaLog(true)
+    }
+
+    @Test
+    fun anOnlineCourierOnAScreenGetsThePendingCheck() {
+        val courier = StubServer.state().courier("1001")
+        val check = JSONObject(mapOf(
+            "id" to "7001", "apply_id" to "a7001", "status" to "0", "expire_at" to now() + 300,
+            "create_time" to "2024-01-01 08:00:00", "rule_type" to "1", "time" to 0,
+            "work_state_check_type" to 1, "work_state_check_type_sub" to 0
+        ))
+        courier.put("stage_checks", JSONArray(listOf(check)))
+        login()
+        freshDetection()
+
+        Robolectric.buildActivity(FloatSettingActivity::class.java).setup()
+
+        assertTrue(settleUntil { DetectionUtils.getInstance().onlineStageChecks?.log?.id == "7001" })
+        val checks = DetectionUtils.getInstance().onlineStageChecks!!
+        assertEquals("1", checks.check)
+        assertEquals(listOf("a7001"), checks.applyIds)
+        assertTrue(courier.containsKey("online_stage_check_time"))
+    }
+}

@@ -1,0 +1,111 @@
+package com.evsatro.services
+
+import android.app.ActivityManager
+import android.content.Context
+import android.content.Intent
+import com.evsatro.model.MessageEvent
+import com.evsatro.normalMode.MainScreenTestSupport.login
+import com.evsatro.normalMode.MainScreenTestSupport.settleUntil
+import com.evsatro.normalMode.MainScreenTestSupport.startServer
+import com.evsatro.push.PushHandler
+import com.evsatro.services.ServicesTestSupport.app
+import com.evsatro.services.ServicesTestSupport.now
+import com.evsatro.services.ServicesTestSupport.serviceWindow
+import com.evsatro.services.ServicesTestSupport.textsOf
+import com.evsatro.stubserver.StubServer
+import com.evsatro.util.SharedPreferenceUtil
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+
+/** Pushes: the order-arrive window for a new order while the app is in the background, and the Aliyun receiver. */
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = startServer()
+        @AfterClass @JvmStatic fun stop() = StubServer.stop()
+    }
+
+    private val events = ArrayList<MessageEvent>()
+
+    @Subscribe
+    fun onEvent(event: MessageEvent) {
+        events.add(event)
+    }
+
+    @Before
+    fun courier() {
+        login()
+        EventBus.getDefault().register(this)
+    }
+
+    @After
+    fun unregister() {
+        EventBus.getDefault().unregister(this)
+    }
+
+    /** The courier turned the order-arrive window on, may draw over other apps, and the app is in the background. */
+    private fun inBackgroundWithArriveWindowOn() {
+        SharedPreferenceUtil.putString("float_window_arrive_order", "1")
+        ShadowSettings.setCanDrawOverlays(true)
+        val am = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(am).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
+            processName = app.packageName
+            importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+        }))
+    }
+
+    @Test
+    fun aNewOrderPushInTheBackgroundOpensTheArriveWindowWithThatOrder() {
+        inBackgroundWithArriveWindowOn()
+
+        PushHandler.handlePushContent(app, "您有新的指派订单", "您有新的指派订单", "C1", "您有新的指派订单", "0", now() + 60, "0", 0, "90004", "1")
+
+        val started = shadowOf(app).nextStartedService
+        assertEquals(FloatingWindowOrderArriveService::class.java.name, started.component?.className)
+        assertEquals("90004", started.getStringExtra("orderId"))
+        assertTrue(events.any { it.action == "OrdersFragment.pushRefresh" && it.s1 == "C1" })
+
+        // The system runs the service: its window over other apps shows that order from the server.
+        val controller = Robolectric.buildService(FloatingWindowOrderArriveService::class.java, started).create().startCommand(0, 1)
+        val window = serviceWindow(controller.get())
+        assertTrue(textsOf(window).toString(), settleUntil { textsOf(window).any { it.contains("郑女士") } })
+        controller.destroy()
+    }
+
+    @Test
+    fun anExpiredPushIsDropped() {
+        inBackgroundWithArriveWindowOn()
+
+        PushHandler.handlePushContent(app, "您有新的指派订单", "您有新的指派订单", "C1", "您有新的指派订单", "0", now() - 1, "0", 0, "90004", "1")
+
+        assertNull(shadowOf(app).nextStartedService)
+        assertTrue(events.none { it.action == "OrdersFragment.pushRefresh" })
+    }
+
+    @Test
+    fun aCancelPushBroadcastToTheAliyunReceiverRefreshesTheOrdersAndShowsTheNotice() {
+        val intent = Intent("com.alibaba.sdk.android.push.RECEIVE").setPackage(app.packageName)
+            .putExtra("type", "notification")
+            .putExtra("title", "订单90005已撤销")
+            .putExtra("summary", "订单已撤销")
+            .putExtra("extraMap", """{"event":"C2","is_group_order":"0","expire":"${now() + 60}","message":"订单已撤销","count":"0"}""")
+        app.sendBroadcast(intent)
+
+        assertTrue(events.toString(), settleUntil(3000) { events.any { it.action == "showNotification" } })
+        assertTrue(events.any { it.action == "OrdersFragment.pushRefresh" && it.s1 == "C2" })
+        assertEquals("订单90005已撤销", events.first { it.action == "showNotification" }.s1)
+    }
+}
