@@ -10,6 +10,7 @@ import com.evsatro.mine.MineTestSupport.isShown
 import com.evsatro.mine.MineTestSupport.login
 import com.evsatro.mine.MineTestSupport.nextStarted
 import com.evsatro.mine.MineTestSupport.settleUntil
+import com.evsatro.mine.MineTestSupport.shownTexts
 import com.evsatro.mine.MineTestSupport.startServer
 import com.evsatro.mine.MineTestSupport.tapText
 import com.evsatro.stubserver.StubServer
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner
 /** Notices (I1): the list, one notice, read all and delete the read ones. */
 @RunWith(RobolectricTestRunner::class)
 class NoticeTest {
+    /** What the list shows of the team's lunch-peak notice. */
+    private val LUNCH_PEAK = "今日11:00-13:00为午高峰，请提前上线接单。"
     @Before
     fun courier() {
         startServer()
@@ -50,26 +53,26 @@ class NoticeTest {
     fun openingANoticeMarksItReadAndTheUnreadCountDrops() {
         val before = unread()
         val list = Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
-        assertTrue(settleUntil { isShown(list, "午高峰出勤提醒") })
+        assertTrue(shownTexts(list).toString(), settleUntil { isShown(list, LUNCH_PEAK) })
 
-        tapText(list, "午高峰出勤提醒")
+        tapText(list, LUNCH_PEAK)
         val opened = nextStarted()!!
         assertEquals(NotificationContentActivity::class.java.name, opened.component!!.className)
         val notice = Robolectric.buildActivity(NotificationContentActivity::class.java, opened).setup().get()
-        assertTrue(settleUntil { isShown(notice, "今日11:00-13:00为午高峰") })
+        assertTrue(shownTexts(notice).toString(), settleUntil { isShown(notice, "午高峰出勤提醒") })
         assertTrue(settleUntil { unread() == before - 1 })
     }
 
     @Test
     fun readAllThenDeleteReadEmptiesTheList() {
         val list = Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
-        assertTrue(settleUntil { isShown(list, "午高峰出勤提醒") })
+        assertTrue(shownTexts(list).toString(), settleUntil { isShown(list, LUNCH_PEAK) })
 
         list.findViewById<View>(R.id.tvReadAll).performClick()
         assertTrue(settleUntil { unread() == 0 })
         list.findViewById<View>(R.id.tv_delete_read).performClick()
         tapText(list, "确定")
         assertTrue(settleUntil { list.findViewById<View>(R.id.ll_no_notification).visibility == View.VISIBLE })
-        assertFalse(isShown(list, "午高峰出勤提醒"))
+        assertFalse(isShown(list, LUNCH_PEAK))
     }
 }

@@ -7,6 +7,7 @@ import com.evsatro.activity.SchedulingSignUpActivity
 import com.evsatro.mine.MineTestSupport.isShown
 import com.evsatro.mine.MineTestSupport.latestToast
 import com.evsatro.mine.MineTestSupport.login
+import com.evsatro.mine.MineTestSupport.settle
 import com.evsatro.mine.MineTestSupport.settleUntil
 import com.evsatro.mine.MineTestSupport.startServer
 import com.evsatro.mine.MineTestSupport.tapText
@@ -56,6 +57,7 @@ class ShiftSignUpTest {
         tapText(screen, "午班（0/5）")
         tapText(screen, "晚班（0/5）")
         tapText(screen, "夜班（0/5）")
+        settle(2100)
         tapText(screen, "早班（2/5）")
         assertEquals("一天最多可选择三个班次", latestToast())
         assertEquals(3, screen.selectedDataMap[today]!!.size)

@@ -732,13 +732,15 @@ public final class MineApi {
         return Reply.ok(null);
     }
 
-    /** The team's couriers ranked by finished orders. */
+    /** The team's couriers ranked by orders finished today (type 1), in the last 7 days (2) or 30 days (3). */
     static Reply ranks(Req req) {
+        int days = req.num("type", 1) == 3 ? 30 : req.num("type", 1) == 2 ? 7 : 1;
+        long since = LocalDate.now().minusDays(days - 1).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject c : State.list(req.state.couriers)) {
             if (!c.getString("team_id").equals(req.courier.getString("team_id"))) continue;
             String id = c.getString("courier_id");
-            int done = req.state.ordersWhere(o -> id.equals(o.getString("courier_id"))
+            int done = req.state.ordersWhere(o -> id.equals(o.getString("courier_id")) && o.getLongValue("over_times") >= since
                     && ("6".equals(o.getString("status")) || "10".equals(o.getString("status")))).size();
             out.add(obj("courier_id", id, "courier_name", c.getString("user_name"), "head_img", c.getString("photo"), "value", String.valueOf(done)));
         }

@@ -737,8 +737,8 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     /**
      * The order and tag waiting for the relay site list and the site picker result.
      */
-    var order: Order? = null
-    var tag: String? = null
+    private var order: Order? = null
+    private var tag: String? = null
 
     private fun showRelayModeDiaLog(order: Order, tag: String) {
         val map: HashMap<String, String> = HashMap()

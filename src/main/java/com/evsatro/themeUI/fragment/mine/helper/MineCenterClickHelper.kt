@@ -14,6 +14,7 @@ import com.evsatro.activity.LocationPassBackActivity
 import com.evsatro.activity.MyAppealActivity
 import com.evsatro.activity.PersonalInfoActivity
 import com.evsatro.activity.PromoteUsersActivity
+import com.evsatro.activity.RankingActivity
 import com.evsatro.activity.ReceiptPaymentNewActivity
 import com.evsatro.activity.RewardPunishCenterActivity
 import com.evsatro.activity.ScanCodeActivity
@@ -184,7 +185,7 @@ class MineCenterClickHelper(
     /** 证件认证 */
     fun toAuthCheckPage() = GoOtherPage.toAuthCheckPage(context)
 
-    fun toRankingActivity() = toWeb("排行榜", "/ranking")
+    fun toRankingActivity() = start(RankingActivity::class.java)
 
     /** 推广中心 */
     fun toPartnerWebActivity() = toWeb("推广中心", "/partner")

@@ -1,0 +1,171 @@
+package com.evsatro.mine
+
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.ImageView
+import androidx.test.core.app.ApplicationProvider
+import com.evsatro.activity.AppealDetailActivity
+import com.evsatro.activity.LevelCenterActivityNew
+import com.evsatro.activity.LevelDescriptionActivity
+import com.evsatro.activity.LevelRecordActivity
+import com.evsatro.activity.MyAppealActivity
+import com.evsatro.activity.RewardPunishCenterActivity
+import com.evsatro.activity.RewardPunishLogActivity
+import com.evsatro.activity.ScanCodeActivity
+import com.evsatro.activity.SchedulingSignUpSchemeActivity
+import com.evsatro.activity.SendStatisticsActivity
+import com.evsatro.activity.TeamMemberStatActivity
+import com.evsatro.activity.WorkingScheduleActivity
+import com.evsatro.activity.WorkingTodayScheduleActivity
+import com.evsatro.activity.joinActivity.CourierActivitiesListActivity
+import com.evsatro.activity.study.StudyCenterActivity
+import com.evsatro.activity.userReviews.UserReviewsActivity
+import com.evsatro.mine.MineTestSupport.collect
+import com.evsatro.mine.MineTestSupport.isShown
+import com.evsatro.mine.MineTestSupport.login
+import com.evsatro.mine.MineTestSupport.nextStarted
+import com.evsatro.mine.MineTestSupport.settleUntil
+import com.evsatro.mine.MineTestSupport.shownTexts
+import com.evsatro.mine.MineTestSupport.startServer
+import com.evsatro.mine.MineTestSupport.tapText
+import com.evsatro.normalMode.activities.SortManageActivity
+import com.evsatro.stubserver.MineApi
+import com.evsatro.stubserver.StubServer
+import com.qingyun.distributor.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The screens the mine centre opens, one job each, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h3000dp")
+class MineScreensTest {
+
+    @Before
+    fun courier() {
+        startServer()
+        StubServer.state().courier("1001").put("scan_token", "scan-1001")
+        login()
+    }
+
+    @After
+    fun stop() = StubServer.stop()
+
+    private inline fun <reified A : android.app.Activity> open(intent: Intent? = null): A {
+        val i = intent ?: Intent(ApplicationProvider.getApplicationContext(), A::class.java)
+        return Robolectric.buildActivity(A::class.java, i).setup().get()
+    }
+
+    private fun <A : android.app.Activity> shows(activity: A, vararg texts: String) {
+        for (t in texts) assertTrue("\"$t\" not shown: ${shownTexts(activity)}", settleUntil { isShown(activity, t) })
+    }
+
+    /** I3: the cycle's progress counts the courier's delivered orders; the level pages open from it. */
+    @Test
+    fun levelCentre() {
+        val centre = open<LevelCenterActivityNew>()
+        shows(centre, "当前已完成2单")
+        centre.findViewById<View>(R.id.ll_record).performClick()
+        val record = open<LevelRecordActivity>(nextStarted())
+        shows(record, "青铜骑手")
+        centre.findViewById<View>(R.id.ctCurRights).performClick()
+        val desc = open<LevelDescriptionActivity>(nextStarted())
+        shows(desc, "白银骑手")
+        centre.findViewById<View>(R.id.tv_right).performClick()
+        assertEquals("com.evsatro.activity.LevelExplanationActivity", nextStarted()!!.component!!.className)
+    }
+
+    /** I2: today's rewards and fines; the fine log lists the late-order fine. */
+    @Test
+    fun rewardsAndPunishments() {
+        val centre = open<RewardPunishCenterActivity>()
+        shows(centre, "+5.00", "-10.00")
+        centre.findViewById<View>(R.id.ll_punish).performClick()
+        val log = open<RewardPunishLogActivity>(nextStarted())
+        shows(log, "订单超时送达")
+    }
+
+    /** I2: the refused tab lists the refused appeal, whose detail gives the reason. */
+    @Test
+    fun myAppeals() {
+        val appeals = open<MyAppealActivity>(Intent(ApplicationProvider.getApplicationContext(), MyAppealActivity::class.java).putExtra("select", 2))
+        shows(appeals, "投诉罚款")
+        tapText(appeals, "投诉罚款")
+        val detail = open<AppealDetailActivity>(nextStarted())
+        shows(detail, "证据不足", "顾客投诉不属实")
+    }
+
+    /** I4: the period's delivered orders. */
+    @Test
+    fun sendStatistics() {
+        shows(open<SendStatisticsActivity>(), "2单")
+    }
+
+    /** I5: the team's members. */
+    @Test
+    fun teamMembers() {
+        val screen = open<TeamMemberStatActivity>()
+        tapText(screen, "今日")
+        shows(screen, "张三", "共2人")
+    }
+
+    /** I6: the customers' ratings of delivered orders. */
+    @Test
+    fun userReviews() {
+        shows(open<UserReviewsActivity>(), "共1条评价", "送餐很快")
+    }
+
+    /** I7: today's shift, and the calendar behind it. */
+    @Test
+    fun todaysTask() {
+        val today = open<WorkingTodayScheduleActivity>()
+        shows(today, "早班")
+        shows(open<WorkingScheduleActivity>(), "早班")
+    }
+
+    /** I8: the team's open plan is offered for sign-up. */
+    @Test
+    fun shiftPlans() {
+        shows(open<SchedulingSignUpSchemeActivity>(), "本周排班")
+    }
+
+    /** I9: joining the team's running activity. */
+    @Test
+    fun courierActivities() {
+        val list = open<CourierActivitiesListActivity>(
+            Intent(ApplicationProvider.getApplicationContext(), CourierActivitiesListActivity::class.java).putExtra("from", 0))
+        shows(list, "周末冲单赛")
+        val row = collect(list.window.decorView) { v -> v.id == R.id.csRoot && collect(v) { it is android.widget.TextView && it.text.toString() == "周末冲单赛" }.isNotEmpty() }.first()
+        row.findViewById<View>(R.id.tvGoJoin).performClick()
+        assertTrue(settleUntil { MineApi.data(StubServer.state()).joined["1001"]?.contains("701") == true })
+    }
+
+    /** I10: the study list and, with type 2, the exam list. */
+    @Test
+    fun studyCentre() {
+        shows(open<StudyCenterActivity>(), "电动车安全驾驶")
+        val exams = open<StudyCenterActivity>(Intent(ApplicationProvider.getApplicationContext(), StudyCenterActivity::class.java).putExtra("type", "2"))
+        shows(exams, "骑手上岗考试")
+    }
+
+    /** I11: the courier's order QR code. */
+    @Test
+    fun orderQrCode() {
+        val screen = open<ScanCodeActivity>()
+        shows(screen, "张三")
+        assertTrue(screen.findViewById<ImageView>(R.id.ivScanCode).drawable is BitmapDrawable)
+    }
+
+    /** Job 26: the sort screen lists the menu rows. */
+    @Test
+    fun sortMenu() {
+        shows(open<SortManageActivity>(), "等级中心", "排序管理")
+    }
+}
