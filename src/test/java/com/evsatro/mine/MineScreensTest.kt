@@ -10,6 +10,7 @@ import com.evsatro.activity.LevelCenterActivityNew
 import com.evsatro.activity.LevelDescriptionActivity
 import com.evsatro.activity.LevelRecordActivity
 import com.evsatro.activity.MyAppealActivity
+import com.evsatro.activity.RankingActivity
 import com.evsatro.activity.RewardPunishCenterActivity
 import com.evsatro.activity.RewardPunishLogActivity
 import com.evsatro.activity.ScanCodeActivity
@@ -161,6 +162,18 @@ class MineScreensTest {
         val screen = open<ScanCodeActivity>()
         shows(screen, "张三")
         assertTrue(screen.findViewById<ImageView>(R.id.ivScanCode).drawable is BitmapDrawable)
+    }
+
+    /** The team's ranking by delivered orders, with the courier's own place. */
+    @Test
+    fun ranking() {
+        val screen = open<RankingActivity>()
+        shows(screen, "张三")
+        assertEquals("1", screen.findViewById<android.widget.TextView>(R.id.tv_own_rank).text.toString())
+        tapText(screen, "日榜")
+        tapText(screen, "月榜")
+        assertTrue(settleUntil { screen.findViewById<android.widget.TextView>(R.id.tvRankFilter).text == "月榜" })
+        shows(screen, "张三")
     }
 
     /** Job 26: the sort screen lists the menu rows. */

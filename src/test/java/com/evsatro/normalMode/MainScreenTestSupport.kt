@@ -21,12 +21,14 @@ import com.evsatro.normalMode.fragments.GroupListFragment
 import com.evsatro.normalMode.fragments.OrdersFragment
 import com.evsatro.stubserver.StubServer
 import com.evsatro.util.SharedPreferenceUtil
+import com.evsatro.util.ToastCenterUtils
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -73,6 +75,11 @@ object MainScreenTestSupport {
         shadowOf(lm).setLocationEnabled(true)
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+    }
+
+    /** Sounds play: every raw sound the app loads is a short clip. */
+    fun allowSound() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
     }
 
     /** The courier stands at "longitude,latitude": the next location lookup returns this fix. */
@@ -179,9 +186,24 @@ object MainScreenTestSupport {
     fun groupList(activity: FragmentActivity): View? =
         fragments(activity).firstOrNull { it is GroupListFragment }?.view
 
-    /** The texts under [root] (laid out rows included). */
-    fun textsIn(root: View?): List<String> =
-        if (root == null) emptyList() else collect(root) { it is TextView && it.visibility == View.VISIBLE }.map { (it as TextView).text.toString() }
+    /** The texts under [root]: its own views and every row of its lists, laid out or not. */
+    fun textsIn(root: View?): List<String> {
+        if (root == null) return emptyList()
+        val out = collect(root) { it is TextView && it.visibility == View.VISIBLE }.map { (it as TextView).text.toString() }.toMutableList()
+        for (rv in collect(root) { it is RecyclerView }) {
+            for (i in 0 until ((rv as RecyclerView).adapter?.itemCount ?: 0)) out.addAll(rowTexts(rv, i))
+        }
+        return out
+    }
+
+    /** The texts row [position] of a list shows, bound on a fresh holder. */
+    @Suppress("UNCHECKED_CAST")
+    fun rowTexts(rv: RecyclerView, position: Int): List<String> {
+        val adapter = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(rv, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        return collect(holder.itemView) { it is TextView && it.visibility == View.VISIBLE }.map { (it as TextView).text.toString() }
+    }
 
     fun listShows(root: View?, text: String): Boolean = textsIn(root).any { it.contains(text) }
 
@@ -189,21 +211,42 @@ object MainScreenTestSupport {
      * The order card (a RecyclerView row) under [root] that mentions [text]; its buttons act on
      * that order.
      */
-    fun orderRow(root: View, text: String): View? =
-        collect(root) { it is RecyclerView }
-            .flatMap { rv -> (0 until (rv as RecyclerView).childCount).map { rv.getChildAt(it) } }
-            .firstOrNull { row -> collect(row) { it is TextView && it.text.toString().contains(text) }.isNotEmpty() }
+    fun orderRow(root: View, text: String): View? {
+        for (rv in collect(root) { it is RecyclerView }) {
+            rv as RecyclerView
+            for (i in 0 until (rv.adapter?.itemCount ?: 0)) {
+                if (rowTexts(rv, i).none { it.contains(text) }) continue
+                // Brings the row on screen, so it is laid out and its buttons can be tapped.
+                rv.scrollToPosition(i)
+                shadowOf(Looper.getMainLooper()).idle()
+                rv.measure(
+                    View.MeasureSpec.makeMeasureSpec(rv.width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rv.height, View.MeasureSpec.EXACTLY)
+                )
+                rv.layout(rv.left, rv.top, rv.right, rv.bottom)
+                return rv.findViewHolderForAdapterPosition(i)?.itemView
+            }
+        }
+        return null
+    }
 
     /** Taps the shown view with exactly [buttonText] inside the card of the order that mentions [orderText]. */
     fun tapInRow(root: View?, orderText: String, buttonText: String) {
         val row = root?.let { orderRow(it, orderText) }
-        assertTrue("no order card shows \"$orderText\"; list: ${textsIn(root)}", row != null)
+        assertTrue("no order card shows \"$orderText\"; list: ${textsIn(root)}; ${listSizes(root)}", row != null)
         var v: View? = collect(row!!) { it is TextView && it.isShown && it.text.toString() == buttonText }.firstOrNull()
         assertTrue("the card of \"$orderText\" has no \"$buttonText\"", v != null)
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         v!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** For failure messages: each list's size, children and adapter rows. */
+    fun listSizes(root: View?): String =
+        if (root == null) "no list" else collect(root) { it is RecyclerView }.joinToString { rv ->
+            rv as RecyclerView
+            "${rv.width}x${rv.height} shown=${rv.isShown} children=${rv.childCount} rows=${rv.adapter?.itemCount} root=${root.width}x${root.height}"
+        }
 
     /** Taps the view with this id inside the card of the order that mentions [orderText]. */
     fun tapIdInRow(root: View?, orderText: String, id: Int) {
@@ -213,6 +256,16 @@ object MainScreenTestSupport {
         assertTrue("the card of \"$orderText\" shows no such button", v != null && v.isShown)
         v.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Lets the next toast show: the app shows at most one toast in 2 s (wall clock) and keeps its
+     * toast helper across tests, so it is pointed at this test's application again.
+     */
+    fun readyForToast() {
+        ToastCenterUtils.init(ApplicationProvider.getApplicationContext<Application>())
+        ToastCenterUtils.cancel()
+        Thread.sleep(2100)
     }
 
     /** The text of the newest toast, plain or with the app's own centred view. */

@@ -42,6 +42,7 @@ class ApplyDelayTest {
         StubServer.state().courier("1001").put("arrive_delay_time", 20)
         StubServer.state().courier("1001").put("over_delay_time", 30)
         allowLocation()
+        OrdersTestSupport.mapReady()
         login()
     }
 

@@ -53,6 +53,7 @@ class OrderDialogsTest {
     @Before
     fun courier() {
         allowLocation()
+        OrdersTestSupport.mapReady()
         login()
     }
 
@@ -72,8 +73,8 @@ class OrderDialogsTest {
 
         // The customer has not paid: the dialog says so and lets the courier go on knowingly.
         dialog.binding.btnBack.performClick()
-        assertTrue(settleUntil { dialog.binding.btnRepay.visibility == View.VISIBLE })
-        assertEquals("已核实，确认送达", dialog.binding.btnBack.text.toString())
+        assertTrue(latestToast().toString(), settleUntil { dialog.binding.btnBack.text.toString() == "已核实，确认送达" })
+        assertEquals(View.VISIBLE, dialog.binding.tvPayTips.visibility)
         assertFalse(confirmed)
         dialog.binding.btnBack.performClick()
         assertTrue(confirmed)

@@ -41,6 +41,7 @@ class TransferOrderTest {
         // 李四 of the same team is at work.
         StubServer.state().courier("1002").put("state", "0")
         allowLocation()
+        OrdersTestSupport.mapReady()
         login()
     }
 

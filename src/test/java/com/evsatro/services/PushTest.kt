@@ -14,6 +14,7 @@ import com.evsatro.services.ServicesTestSupport.serviceWindow
 import com.evsatro.services.ServicesTestSupport.textsOf
 import com.evsatro.stubserver.StubServer
 import com.evsatro.util.SharedPreferenceUtil
+import com.evsatro.util.checkMapInit
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -48,6 +49,8 @@ class PushTest {
     @Before
     fun courier() {
         login()
+        // The map as the main screen set it up before the app went to the background.
+        checkMapInit(app)
         EventBus.getDefault().register(this)
     }
 

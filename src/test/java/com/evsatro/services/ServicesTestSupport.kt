@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.evsatro.normalMode.MainScreenTestSupport.collect
 import com.evsatro.util.DetectionUtils
+import com.evsatro.util.JobSchedulerManager
+import com.evsatro.util.ScreenManager
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
@@ -38,5 +40,16 @@ object ServicesTestSupport {
         val field = DetectionUtils::class.java.getDeclaredField("lastCallTime")
         field.isAccessible = true
         field.setLong(DetectionUtils.getInstance(), 0L)
+    }
+
+    /**
+     * JobSchedulerManager and ScreenManager keep the first context they were given for the
+     * process; a test starts as a fresh process, whose main screen creates them again.
+     */
+    fun freshKeepAlive() {
+        val field = JobSchedulerManager::class.java.getDeclaredField("instance")
+        field.isAccessible = true
+        field.set(null, null)
+        ScreenManager.release()
     }
 }

@@ -12,7 +12,6 @@ import com.evsatro.normalMode.MainScreenTestSupport.fragments
 import com.evsatro.normalMode.MainScreenTestSupport.latestToast
 import com.evsatro.normalMode.MainScreenTestSupport.login
 import com.evsatro.normalMode.MainScreenTestSupport.settleUntil
-import com.evsatro.normalMode.MainScreenTestSupport.standAt
 import com.evsatro.normalMode.MainScreenTestSupport.startServer
 import com.evsatro.normalMode.activities.PutMealActivity
 import com.evsatro.normalMode.activities.SaveMealActivity
@@ -46,9 +45,12 @@ class CupboardTest {
     @Before
     fun courier() {
         allowLocation()
-        standAt(StubServer.state().order("90006").getString("customer_tag"))
+        OrdersTestSupport.mapReady()
         login()
     }
+
+    /** The courier stands at the customer's door. */
+    private val here get() = StubServer.state().order("90006").getString("customer_tag")
 
     private fun saveMeal(): SaveMealActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), SaveMealActivity::class.java)
@@ -59,7 +61,7 @@ class CupboardTest {
     @Test
     fun scanningACupboardCodeOpensItsPutMealPage() {
         val activity = saveMeal()
-        assertTrue(latestToast().toString(), settleUntil { fragments(activity).any { it is SaveMealScanFragment && it.isResumed } })
+        assertTrue(latestToast().toString(), OrdersTestSupport.settleAt(here) { fragments(activity).any { it is SaveMealScanFragment && it.isResumed } })
         val scanView = fragments(activity).first { it is SaveMealScanFragment }.requireView().findViewById<ScanQrView>(R.id.zXingView)
 
         OrdersTestSupport.scan(scanView, "https://cupboard.example/open?sn=SN80100001")
@@ -74,7 +76,7 @@ class CupboardTest {
     @Test
     fun aCupboardFromTheListBecomesAFavourite() {
         val activity = saveMeal()
-        assertTrue(settleUntil { fragments(activity).any { it is SaveMealScanFragment } })
+        assertTrue(OrdersTestSupport.settleAt(here) { fragments(activity).any { it is SaveMealScanFragment } })
         // The team's cupboards could be listed instead of scanned.
         ViewModelProvider(activity)[SaveMealViewModel::class.java].fragment.value = SaveMealViewModel.FRAGMENT_SELECT
         assertTrue(settleUntil { fragments(activity).any { it is MealBoxListFragment && it.isResumed } })
@@ -100,10 +102,12 @@ class CupboardTest {
         activity.findViewById<View>(R.id.btn_open).performClick()
 
         val order = StubServer.state().order("90006")
-        assertTrue(latestToast().toString(), settleUntil { activity.findViewById<View>(R.id.ll_put_suc).visibility == View.VISIBLE })
+        val code = activity.findViewById<TextView>(R.id.tv_get_code)
+        assertTrue(latestToast().toString(), settleUntil { code.text.isNotEmpty() })
         val cell = order.getJSONObject("cupboard_info")
         assertEquals("801", cell.getString("box_id"))
         assertEquals(0, cell.getIntValue("box_status"))
-        assertEquals(cell.getString("get_code"), activity.findViewById<TextView>(R.id.tv_get_code).text.toString())
+        assertEquals(cell.getString("get_code"), code.text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.ll_put_meal).visibility)
     }
 }

@@ -1,6 +1,7 @@
 package com.evsatro.services
 
 import android.os.Looper
+import androidx.startup.InitializationProvider
 import com.evsatro.activity.FloatSettingActivity
 import com.evsatro.normalMode.MainScreenTestSupport.login
 import com.evsatro.normalMode.MainScreenTestSupport.settleUntil
@@ -40,6 +41,9 @@ class FloatingWindowTest {
         login()
         SharedPreferenceUtil.putString("float_window_arrive_order_statistics", "1")
         ShadowSettings.setCanDrawOverlays(true)
+        // Android starts the manifest's androidx.startup provider (which sets up ProcessLifecycleOwner)
+        // with the process; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.example.runfastpeisong.androidx-startup")
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.evsatro.normalMode.MainScreenTestSupport.settle
 import com.evsatro.normalMode.MainScreenTestSupport.startServer
 import com.evsatro.normalMode.activities.NormalModeActivity
 import com.evsatro.services.ServicesTestSupport.app
+import com.evsatro.services.ServicesTestSupport.freshKeepAlive
 import com.evsatro.stubserver.StubServer
 import com.evsatro.util.KeepAliveJobService
 import org.junit.AfterClass
@@ -39,6 +40,7 @@ class KeepAliveTest {
     fun theMainScreenStartsTheKeepAliveWorkAndFollowsScreenAndBattery() {
         allowLocation()
         login()
+        freshKeepAlive()
         val main = Robolectric.buildActivity(NormalModeActivity::class.java).setup()
         settle()
 

@@ -14,6 +14,7 @@ import com.evsatro.activity.MoreExceptionActivity
 import com.evsatro.normalMode.MainScreenTestSupport.allowLocation
 import com.evsatro.normalMode.MainScreenTestSupport.latestToast
 import com.evsatro.normalMode.MainScreenTestSupport.login
+import com.evsatro.normalMode.MainScreenTestSupport.readyForToast
 import com.evsatro.normalMode.MainScreenTestSupport.settleUntil
 import com.evsatro.normalMode.MainScreenTestSupport.startServer
 import com.evsatro.normalMode.MainScreenTestSupport.textsIn
@@ -46,6 +47,7 @@ class OrderExceptionTest {
     @Before
     fun courier() {
         allowLocation()
+        OrdersTestSupport.mapReady()
         login()
     }
 
@@ -72,8 +74,10 @@ class OrderExceptionTest {
             .putExtra("pageType", ExceptionType.OTHER_EXCEPTION)
         val activity = Robolectric.buildActivity(AbnormalFlagActivity::class.java, intent).setup().get()
 
+        val here = StubServer.state().order("90005").getString("customer_tag")
+        readyForToast()
         activity.findViewById<View>(R.id.btn_submit).performClick()
-        assertTrue(settleUntil { latestToast() == "请填写异常情况描述" })
+        assertTrue(latestToast().toString(), OrdersTestSupport.settleAt(here) { latestToast() == "请填写异常情况描述" })
         assertNull(StubServer.state().order("90005").getJSONArray("abnormal_order_log"))
 
         activity.findViewById<EditText>(R.id.et_reason).setText("顾客电话无人接听")
@@ -81,7 +85,7 @@ class OrderExceptionTest {
         activity.findViewById<View>(R.id.btn_submit).performClick()
 
         val log = { StubServer.state().order("90005").getJSONArray("abnormal_order_log") }
-        assertTrue("not stored: ${latestToast()}", settleUntil { log() != null })
+        assertTrue("not stored: ${latestToast()}", OrdersTestSupport.settleAt(here) { log() != null })
         assertEquals("顾客电话无人接听", log().getJSONObject(0).getString("desc"))
         assertTrue(settleUntil { activity.isFinishing })
     }
@@ -94,8 +98,9 @@ class OrderExceptionTest {
         val reasons = activity.findViewById<RadioGroup>(R.id.radio_group)
         assertTrue(settleUntil { reasons.childCount == 4 })
 
+        readyForToast()
         activity.findViewById<View>(R.id.btn_submit).performClick()
-        assertTrue(settleUntil { latestToast() == "请选择异常原因" })
+        assertTrue(latestToast().toString(), settleUntil { latestToast() == "请选择异常原因" })
         assertNull(StubServer.state().order("90004").getJSONArray("abnormal_order_log"))
 
         (reasons.getChildAt(0) as RadioButton).isChecked = true

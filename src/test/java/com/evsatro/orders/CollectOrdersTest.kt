@@ -50,6 +50,7 @@ class CollectOrdersTest {
         // The team lets this courier collect orders.
         StubServer.state().courier("1001").put("scan_collect_mode", 1)
         allowLocation()
+        OrdersTestSupport.mapReady()
         login()
     }
 
@@ -100,10 +101,11 @@ class CollectOrdersTest {
         }
         val activity = Robolectric.buildActivity(ReceivedGetOrderActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        assertTrue(settleUntil { list.childCount == 2 })
+        // Every order the courier has collected is listed (the other tests may have collected more).
+        assertTrue(settleUntil { list.childCount >= 2 && textsIn(list).any { it.contains("吴先生") } && textsIn(list).any { it.contains("郑女士") } })
 
         activity.findViewById<View>(R.id.ll_select_all).performClick()
-        assertEquals("（已勾选：2单）", activity.findViewById<TextView>(R.id.tv_num).text.toString())
+        assertEquals("（已勾选：${list.adapter!!.itemCount}单）", activity.findViewById<TextView>(R.id.tv_num).text.toString())
         activity.findViewById<View>(R.id.btn_confirm).performClick()
         assertTrue(settleUntil { isShown(activity, "确认送达所选订单么？") })
         tapText(activity, "确认送达")

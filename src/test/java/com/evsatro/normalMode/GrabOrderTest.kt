@@ -1,11 +1,13 @@
 package com.evsatro.normalMode
 
 import com.evsatro.normalMode.MainScreenTestSupport.allowLocation
+import com.evsatro.normalMode.MainScreenTestSupport.allowSound
 import com.evsatro.normalMode.MainScreenTestSupport.groupList
 import com.evsatro.normalMode.MainScreenTestSupport.latestToast
 import com.evsatro.normalMode.MainScreenTestSupport.listShows
 import com.evsatro.normalMode.MainScreenTestSupport.login
 import com.evsatro.normalMode.MainScreenTestSupport.ordersTab
+import com.evsatro.normalMode.MainScreenTestSupport.readyForToast
 import com.evsatro.normalMode.MainScreenTestSupport.settleUntil
 import com.evsatro.normalMode.MainScreenTestSupport.startServer
 import com.evsatro.normalMode.MainScreenTestSupport.tapInRow
@@ -38,6 +40,7 @@ class GrabOrderTest {
         // The courier uses the app's own settings: order buttons are taps, not swipes.
         StubServer.state().courier("1001").put("is_open_own_app_config", "1")
         allowLocation()
+        allowSound()
         login()
     }
 
@@ -64,6 +67,7 @@ class GrabOrderTest {
         order.put("courier_id", "1002")
         order.put("status", "4")
 
+        readyForToast()
         tapInRow(groupList(activity), "周先生", "抢单")
         assertTrue("no refusal shown: ${latestToast()}", settleUntil { latestToast()?.contains("手慢了，订单已被抢走") == true })
         assertEquals("1002", order.getString("courier_id"))

@@ -57,7 +57,7 @@ class MineCentreTest {
         "代收款项" to "activity.ReceiptPaymentNewActivity",
         "已缴纳" to "activity.DepositActivity",
         "线下结算" to "activity.XinZhiJieSuanActivity",
-        "排行榜" to "activity.web.SKeloopWebActivity",
+        "排行榜" to "activity.RankingActivity",
         "实名认证" to "activity.verified.VerifiedActivity",
         "保障中心" to "activity.web.InsuranceWebActivity",
         "排序管理" to "normalMode.activities.SortManageActivity",

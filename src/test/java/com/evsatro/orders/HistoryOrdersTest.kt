@@ -10,6 +10,7 @@ import com.evsatro.activity.HistorySearchOrderActivity
 import com.evsatro.activity.ReceiptPaymentNewActivity
 import com.evsatro.activity.historyOrder.NewHistoryOrderActivity
 import com.evsatro.normalMode.MainScreenTestSupport.allowLocation
+import com.evsatro.normalMode.MainScreenTestSupport.isShown
 import com.evsatro.normalMode.MainScreenTestSupport.latestToast
 import com.evsatro.normalMode.MainScreenTestSupport.login
 import com.evsatro.normalMode.MainScreenTestSupport.settleUntil
@@ -52,6 +53,7 @@ class HistoryOrdersTest {
     @Before
     fun courier() {
         allowLocation()
+        OrdersTestSupport.mapReady()
         login()
     }
 
@@ -63,6 +65,7 @@ class HistoryOrdersTest {
         assertFalse(textsIn(list).any { it.contains("定安路40号") })
 
         activity.findViewById<View>(R.id.llDate).performClick()
+        assertTrue(OrdersTestSupport.state(activity), settleUntil { isShown(activity, "近30日") })
         tapText(activity, "近30日")
 
         assertTrue(latestToast().toString(), settleUntil { textsIn(list).any { it.contains("定安路40号") } })

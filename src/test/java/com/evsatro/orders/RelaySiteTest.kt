@@ -8,7 +8,6 @@ import com.evsatro.normalMode.MainScreenTestSupport.latestToast
 import com.evsatro.normalMode.MainScreenTestSupport.login
 import com.evsatro.normalMode.MainScreenTestSupport.settleUntil
 import com.evsatro.normalMode.MainScreenTestSupport.shownTexts
-import com.evsatro.normalMode.MainScreenTestSupport.standAt
 import com.evsatro.normalMode.MainScreenTestSupport.startServer
 import com.evsatro.normalMode.MainScreenTestSupport.tapText
 import com.evsatro.normalMode.activities.ScanTransferOrdersActivity
@@ -40,6 +39,7 @@ class RelaySiteTest {
     @Before
     fun courier() {
         allowLocation()
+        OrdersTestSupport.mapReady()
         login()
     }
 
@@ -70,10 +70,11 @@ class RelaySiteTest {
 
     @Test
     fun theNearestSiteIsRecommendedAndChosen() {
-        // Standing next to 南山路驿站.
-        standAt("120.166000,30.244700")
+        // The scan page opens the list ("选择站点") and stays under it.
+        Robolectric.buildActivity(ScanTransferOrdersActivity::class.java).setup()
         val activity = Robolectric.buildActivity(SelectSiteActivity::class.java).setup().get()
-        assertTrue(latestToast().toString(), settleUntil { isShown(activity, "南山路驿站") && isShown(activity, "解放路驿站") })
+        // Standing next to 南山路驿站.
+        assertTrue(OrdersTestSupport.state(activity), OrdersTestSupport.settleAt("120.166000,30.244700") { isShown(activity, "南山路驿站") && isShown(activity, "解放路驿站") })
 
         activity.findViewById<View>(R.id.btn_confirm).performClick()
 

@@ -1,0 +1,86 @@
+package com.evsatro.mine
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.evsatro.activity.NewMineCenterActivity
+import com.evsatro.mine.MineTestSupport.collect
+import com.evsatro.mine.MineTestSupport.login
+import com.evsatro.mine.MineTestSupport.nextStarted
+import com.evsatro.mine.MineTestSupport.settle
+import com.evsatro.mine.MineTestSupport.startServer
+import com.evsatro.stubserver.StubServer
+import com.evsatro.themeUI.ThemeUIManager
+import com.evsatro.themeUI.UIValue
+import com.evsatro.themeUI.fragment.mine.ui.MineKDFragment
+import com.evsatro.themeUI.fragment.mine.ui.MineSuSongFragment
+import com.evsatro.themeUI.fragment.mine.ui.MineWZFragment
+import com.evsatro.themeUI.fragment.mine.ui.MineXiuXiuFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The mine centre of the other white-label themes: each shows its own page and its entries open screens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h3000dp")
+class MineThemesTest {
+
+    @Before
+    fun courier() {
+        startServer()
+        login()
+    }
+
+    @After
+    fun stop() {
+        ThemeUIManager.OEM = UIValue.DEFAULTUI
+        StubServer.stop()
+    }
+
+    /** Taps every entry of the theme's page and returns the screens they opened. */
+    private fun openedFrom(theme: UIValue, page: Class<*>): Set<String> {
+        ThemeUIManager.OEM = theme
+        val activity = Robolectric.buildActivity(NewMineCenterActivity::class.java).setup().get()
+        settle()
+        val fragments = (activity as FragmentActivity).supportFragmentManager.fragments
+        val fragment = fragments.firstOrNull { page.isInstance(it) }
+        assertTrue(fragments.toString(), fragment != null)
+        val opened = HashSet<String>()
+        for (v in collect(fragment!!.requireView()) { it.hasOnClickListeners() }) {
+            v.performClick()
+            settle(50)
+            while (true) opened.add(nextStarted()?.component?.className?.substringAfterLast('.') ?: break)
+        }
+        return opened
+    }
+
+    private val common = setOf("PersonalInfoActivity", "SendStatisticsActivity", "SettingActivity", "AccountBalanceActivity")
+
+    @Test
+    fun kd() {
+        val opened = openedFrom(UIValue.KD, MineKDFragment::class.java)
+        assertTrue(opened.toString(), opened.containsAll(common + setOf("LevelCenterActivityNew", "RankingActivity", "StudyCenterActivity", "UserReviewsActivity")))
+    }
+
+    @Test
+    fun suSong() {
+        val opened = openedFrom(UIValue.SUSONG, MineSuSongFragment::class.java)
+        assertTrue(opened.toString(), opened.containsAll(common + setOf("RewardPunishCenterActivity", "MyAppealActivity", "WorkingTodayScheduleActivity")))
+    }
+
+    @Test
+    fun wz() {
+        val opened = openedFrom(UIValue.WZSH, MineWZFragment::class.java)
+        assertTrue(opened.toString(), opened.containsAll(common + setOf("CourierActivitiesListActivity", "WorkingTodayScheduleActivity")))
+    }
+
+    @Test
+    fun xiuXiu() {
+        val opened = openedFrom(UIValue.XIUXIU, MineXiuXiuFragment::class.java)
+        assertTrue(opened.toString(), opened.containsAll(common + setOf("LevelCenterActivityNew", "RankingActivity")))
+    }
+}

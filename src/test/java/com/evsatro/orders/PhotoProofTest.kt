@@ -1,0 +1,92 @@
+package com.evsatro.orders
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import com.evsatro.normalMode.MainScreenTestSupport.allowLocation
+import com.evsatro.normalMode.MainScreenTestSupport.latestToast
+import com.evsatro.normalMode.MainScreenTestSupport.login
+import com.evsatro.normalMode.MainScreenTestSupport.readyForToast
+import com.evsatro.normalMode.MainScreenTestSupport.settleUntil
+import com.evsatro.normalMode.MainScreenTestSupport.startServer
+import com.evsatro.normalMode.views.PicCertificateDialog
+import com.evsatro.stubserver.StubServer
+import com.evsatro.util.ImgCacheData
+import com.evsatro.util.ImgCacheUtil
+import com.qingyun.distributor.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** 拍照凭证: the photos taken for an order are uploaded and kept as the step's proof. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h3000dp")
+class PhotoProofTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = startServer()
+        @AfterClass @JvmStatic fun stop() = StubServer.stop()
+    }
+
+    @Before
+    fun courier() {
+        allowLocation()
+        OrdersTestSupport.mapReady()
+        login()
+    }
+
+    private fun dialogFor(orderId: String, over: () -> Unit): PicCertificateDialog {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = PicCertificateDialog.newInstance(Bundle().apply {
+            putString("order_id", orderId)
+            putString("tag", StubServer.state().order(orderId).getString("customer_tag"))
+            putString("buttonName", "确认送达")
+            putInt("rule", 1)
+        })
+        dialog.iPicCertificate = object : PicCertificateDialog.IPicCertificate {
+            override fun onUploadOver() = over()
+            override fun goToOtherPage() {}
+        }
+        dialog.show(host.supportFragmentManager, "PicCertificateDialog")
+        settleUntil { dialog.view != null }
+        return dialog
+    }
+
+    @Test
+    fun aDeliveryNeedingAPhotoIsRefusedWithoutOne() {
+        var over = false
+        val dialog = dialogFor("90005") { over = true }
+        readyForToast()
+        dialog.requireView().findViewById<View>(R.id.btn_over_order).performClick()
+        assertTrue(settleUntil { latestToast() == "请上传图片凭证" })
+        assertFalse(over)
+    }
+
+    @Test
+    fun thePhotoTakenIsUploadedAsTheProof() {
+        // A photo the camera left for this order (the dialog keeps them per order).
+        val photo = File(ApplicationProvider.getApplicationContext<android.app.Application>().cacheDir, "door.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ImgCacheUtil.setCertImgCache(arrayListOf(ImgCacheData(photo.path, System.currentTimeMillis(), 0)), "90006")
+        var over = false
+        val dialog = dialogFor("90006") { over = true }
+
+        dialog.requireView().findViewById<View>(R.id.btn_over_order).performClick()
+
+        assertTrue("not uploaded: ${latestToast()}", settleUntil { over })
+        val proofs = StubServer.state().order("90006").getJSONArray("picture_proofs")
+        assertEquals(1, proofs.size)
+        assertTrue(proofs.getJSONObject(0).getString("picture_urls").endsWith(".jpg"))
+    }
+}
