@@ -13,6 +13,7 @@ class NoTeamSpreadActivity : BaseViewBindActivity<ActivityNoTeamSpreadBinding>()
 
     override fun initView() {
         binding.rlHeader.btnBack.setOnClickListener { finish() }
+        fetchData()
     }
 
     fun fetchData() {

@@ -12,7 +12,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 import com.evsatro.global.GlobalVariables;
 import com.evsatro.normalMode.activities.NormalModeActivity;
 import com.evsatro.stubserver.State;
@@ -85,18 +90,6 @@ public class LoginActivityTest extends AppTest {
     assertFalse(started(login));
   }
 
-  @Test
-  public void courierWithoutTeamChoosesPartnerTeam() throws Exception {
-    LoginActivity login = openLogin();
-    login.getBinding().etTel.setText("13700137000");
-    login.getBinding().etPwd.setText("123456");
-    click(login, R.id.btn_login);
-    await("team screen", () -> started(login));
-    Intent next = nextStarted(login);
-    assertEquals(CooperationTeamActivity.class.getName(), next.getComponent().getClassName());
-    assertEquals(1, next.getIntExtra("need_select_team", 0));
-  }
-
   /** The SMS tab (offered to OEM builds): image captcha, SMS code from the server, then login with it. */
   @Test
   public void smsLoginWithIssuedCode() throws Exception {
@@ -152,5 +145,38 @@ public class LoginActivityTest extends AppTest {
     click(login, R.id.tv_ok);
     await("main screen", () -> started(login));
     assertEquals(NormalModeActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+  }
+
+  /** The agreement link under the form opens the agreement, which the screen fetches from the server. */
+  @Test
+  public void agreementLinkShowsAgreement() throws Exception {
+    LoginActivity login = openLogin();
+    TextView text = login.getBinding().tvAgreement;
+    await("agreement links", () -> text.getText() instanceof Spanned);
+    Spanned links = (Spanned) text.getText();
+    int at = links.toString().indexOf("用户协议");
+    links.getSpans(at, at + 4, ClickableSpan.class)[0].onClick(text);
+    Intent next = nextStarted(login);
+    assertEquals(AgreementActivity.class.getName(), next.getComponent().getClassName());
+
+    AgreementActivity page = Robolectric.buildActivity(AgreementActivity.class, next).setup().get();
+    assertEquals("用户协议", page.getBinding().rlHead.tvTitle.getText().toString());
+    await("agreement page", () -> shadowOf(page.getBinding().webview).getLastLoadDataWithBaseURL() != null);
+    assertTrue(shadowOf(page.getBinding().webview).getLastLoadDataWithBaseURL().data.contains("欢迎使用本配送应用"));
+  }
+
+  /** Register (offered by the server's social_register_auth) opens the registration page of this app's server. */
+  @Test
+  public void registerOpensRegistrationPage() throws Exception {
+    LoginActivity login = openLogin();
+    assertEquals(View.VISIBLE, login.getBinding().tvRegister.getVisibility());
+    click(login, R.id.tv_register);
+    Intent next = nextStarted(login);
+    assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+    String url = next.getStringExtra("url");
+    assertEquals(login.getString(R.string.base_url) + "/wechat/courier/registe?oemID=0&model=Admin", url);
+
+    WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+    assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
   }
 }

@@ -128,11 +128,27 @@ class OrderDetailNewActivityTest {
         val dialog = activity.supportFragmentManager.findFragmentByTag("ReceiptCodeDialog") as ReceiptCodeDialog
         shadowOf(Looper.getMainLooper()).idle()
 
+        // The customer did not get the code: it is read out to them again.
+        dialog.dialog!!.window!!.decorView.findViewById<View>(R.id.tv_reacquire).performClick()
+        assertTrue("no voice code: ${latestToast()}", settleUntil { order.getIntValue("receive_code_voice_times") == 1 })
+
         typeCode(dialog, "1357")
         assertTrue(settleUntil { isShown(activity, "收货码错误") })
         assertEquals("5", order.getString("status"))
 
         typeCode(dialog, "2468")
+        assertTrue("not delivered: ${latestToast()}", settleUntil { order.getString("status") == "6" })
+    }
+
+    @Test
+    fun aDeliveryWithCashToCollectAsksForItFirst() {
+        val order = StubServer.state().order("90002").fluentPut("status", "5").fluentPut("courier_id", "1001")
+        order.fluentPut("state", "1").fluentPut("pay_status", "1").fluentPut("order_price", "45.00")
+        val activity = open("90002").get()
+
+        tapMain(activity, "确认送达", order.getString("customer_tag"))
+        assertTrue(shownTexts(activity).toString(), settleUntil { isShown(activity, "需线下代收金额：￥45.00") })
+        tapText(activity, "已收取，确认送达")
         assertTrue("not delivered: ${latestToast()}", settleUntil { order.getString("status") == "6" })
     }
 

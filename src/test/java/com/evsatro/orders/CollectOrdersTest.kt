@@ -70,7 +70,7 @@ class CollectOrdersTest {
     }
 
     @Test
-    fun thePhoneDigitsListOnlyTheMatchingOrders() {
+    fun thePhoneDigitsListOnlyTheMatchingOrdersToCollectTogether() {
         // A waiting order and one the courier is to pick up share the last four digits 0005; the
         // list shows just them.
         StubServer.state().order("90002").put("customer_tel", "13900000005")
@@ -89,6 +89,13 @@ class CollectOrdersTest {
         assertFalse(shown.toString(), shown.any { it.contains("13600000003") })
         assertEquals("该手机尾号共查询出2条记录，请核实后收单", root.findViewById<TextView>(R.id.tv_tips).text.toString())
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.btn_get_all_order).visibility)
+
+        root.findViewById<View>(R.id.btn_get_all_order).performClick()
+        assertTrue(settleUntil { isShown(activity, "共计2单，是否确认收单") })
+        tapText(activity, "确定")
+        assertTrue("not collected: ${latestToast()}", settleUntil {
+            listOf("90002", "90005").all { StubServer.state().order(it).getString("collected") == "1" }
+        })
     }
 
     @Test

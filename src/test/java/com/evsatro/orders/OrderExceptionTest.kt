@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.evsatro.activity.AbnormalFlagActivity
@@ -18,9 +19,12 @@ import com.evsatro.normalMode.MainScreenTestSupport.readyForToast
 import com.evsatro.normalMode.MainScreenTestSupport.settleUntil
 import com.evsatro.normalMode.MainScreenTestSupport.startServer
 import com.evsatro.normalMode.MainScreenTestSupport.textsIn
+import com.evsatro.event.SelectAddressEvent
 import com.evsatro.normalMode.activities.ChangeAddressActivity
+import com.evsatro.normalMode.activities.NewCorrectAddressActivity
 import com.evsatro.normalMode.model.Abnormal_order_log
 import com.evsatro.stubserver.StubServer
+import com.evsatro.util.KtBus
 import com.qingyun.distributor.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -65,6 +69,32 @@ class OrderExceptionTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(AbnormalFlagActivity::class.java.name, started.component!!.className)
         assertEquals(ExceptionType.OTHER_EXCEPTION, started.getSerializableExtra("pageType"))
+    }
+
+    @Test
+    fun theCustomerAddressIsCorrectedFromTheHubAndLogged() {
+        val order = OrdersTestSupport.orderOf("90006")
+        order.mark_abnormal_type_list = arrayListOf(2)
+        val hubIntent = Intent(ApplicationProvider.getApplicationContext(), ChangeAddressActivity::class.java).putExtra("order", order)
+        val hub = Robolectric.buildActivity(ChangeAddressActivity::class.java, hubIntent).setup().get()
+        hub.findViewById<View>(R.id.btn_change_customer_address).performClick()
+        val activity = Robolectric.buildActivity(NewCorrectAddressActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+
+        readyForToast()
+        activity.findViewById<View>(R.id.btn_update_tag).performClick()
+        assertEquals("您未填写变更信息", latestToast())
+
+        // The search page hands the place picked back as the address screen listens for it.
+        KtBus.instance.post(SelectAddressEvent("杭州市上城区清吟街30号", 30.2472, 120.1731))
+        assertTrue(settleUntil { activity.findViewById<TextView>(R.id.et_address_new).text.toString() == "杭州市上城区清吟街30号" })
+        activity.findViewById<View>(R.id.btn_update_tag).performClick()
+
+        val o = StubServer.state().order("90006")
+        assertTrue("not corrected: ${latestToast()}", OrdersTestSupport.settleAt("120.172000,30.246000") { o.getString("customer_tag") == "120.1731,30.2472" })
+        assertEquals("杭州市上城区清吟街30号", o.getString("customer_address"))
+        val log = o.getJSONArray("abnormal_order_log").getJSONObject(0)
+        assertEquals("杭州市上城区清吟街12号", log.getString("old_customer_address"))
+        assertEquals("2", log.getString("abnormal_type"))
     }
 
     @Test

@@ -12,6 +12,18 @@ public class NavigatorConfig {
         developerKey = builder.developerKey;
     }
 
+    public boolean isUserAgreedPrivacy() {
+        return userAgreedPrivacy;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getDeveloperKey() {
+        return developerKey;
+    }
+
     public static Builder builder() {
         return new Builder();
     }

@@ -3,7 +3,9 @@ package com.tencent.navix.api;
 
 import android.content.Context;
 
+import com.tencent.navix.api.layer.NavigatorLayerRoot;
 import com.tencent.navix.api.location.LocationApi;
+import com.tencent.navix.api.model.NavLayerRootAttributeSet;
 
 public class NavigatorZygote {
     /** The application context of the latest with(..). */
@@ -25,6 +27,11 @@ public class NavigatorZygote {
         config = navigatorConfig;
     }
 
+    /** The config of the latest init(..), or null before it. */
+    public static NavigatorConfig getConfig() {
+        return config;
+    }
+
     public void start() {
     }
 
@@ -33,6 +40,15 @@ public class NavigatorZygote {
      */
     public LocationApi locationApi() {
         return new LocationApi(context);
+    }
+
+    /** A navigation view of the type: drive, ride or walk. */
+    public <T extends NavigatorLayerRoot<?>> T view(Class<T> viewClass) {
+        return view(viewClass, null);
+    }
+
+    public <T extends NavigatorLayerRoot<?>> T view(Class<T> viewClass, NavLayerRootAttributeSet attributeSet) {
+        return viewClass.cast(new PlainLayerRoot(context, attributeSet));
     }
 
     /**

@@ -73,8 +73,9 @@ final class AuthApi {
             return Reply.refuse("签名错误");
         }
         if (Math.abs(State.now() - ts) > 600) return Reply.refuse("请求已过期，请校准手机时间");
-        if (!takeCaptcha(req.state, req.str("vid"), req.str("image_code"))) return Reply.refuse("图形验证码错误");
-        if (!"2".equals(type) && !"6".equals(type)) return Reply.refuse("短信类型错误");
+        // 12 (payout account) goes to the signed-in courier's own phone without a captcha; 8 is the Alipay binding.
+        if (!"12".equals(type) && !takeCaptcha(req.state, req.str("vid"), req.str("image_code"))) return Reply.refuse("图形验证码错误");
+        if (!"2".equals(type) && !"6".equals(type) && !"8".equals(type) && !"12".equals(type)) return Reply.refuse("短信类型错误");
         String phone = phone(tel);
         if ("2".equals(type) ? req.state.loginAccount(tel) == null : req.state.couriersByTel(phone).isEmpty()) {
             return Reply.refuse("该手机号未注册");
@@ -120,12 +121,15 @@ final class AuthApi {
         return Reply.ok("登录成功", session(st, account));
     }
 
-    /** A new session: {token, courier, need_select_team ("1" for a courier without a team but with partner teams)}. */
+    /**
+     * A new session: {token, courier, need_select_team ("1" for a courier with partner teams who has not chosen one:
+     * team_id ""; team_id "0" is a courier no team has taken on yet)}.
+     */
     static JSONObject session(State st, JSONObject account) {
         JSONObject data = new JSONObject(true);
         data.put("token", st.issueToken(account));
         data.put("courier", st.courierView(account));
-        boolean needTeam = "0".equals(account.getString("team_id")) && !account.getJSONArray("relate_team_ids").isEmpty();
+        boolean needTeam = account.getString("team_id").isEmpty() && !account.getJSONArray("relate_team_ids").isEmpty();
         data.put("need_select_team", needTeam ? "1" : "0");
         return data;
     }

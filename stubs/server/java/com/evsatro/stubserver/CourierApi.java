@@ -204,7 +204,7 @@ final class CourierApi {
     static Reply orderConfig(Req req) {
         JSONObject team = req.state.team(req.courier.getString("team_id"));
         if (team == null) return Reply.refuse("您还未加入团队");
-        return Reply.ok(team.getJSONObject("order_config"));
+        return Reply.ok(SettingsApi.orderConfig(req.state, req.courier));
     }
 
     /** Orders in hand that are past their expected delivery time. */

@@ -278,7 +278,7 @@ final class OrderApi {
         if (o == null || !o.getString("team_id").equals(c.getString("team_id"))) return Reply.refuse("订单不存在");
         if (!"2".equals(o.getString("status"))) return Reply.refuse("手慢了，订单已被抢走");
         if (!"0".equals(c.getString("state"))) return Reply.refuse("休息中不能抢单，请先开工");
-        JSONObject config = req.state.team(c.getString("team_id")).getJSONObject("order_config");
+        JSONObject config = SettingsApi.orderConfig(req.state, c);
         int limit = config.getIntValue("courier_order_limit_num");
         String id = c.getString("courier_id");
         int inHand = req.state.ordersWhere(x -> id.equals(x.getString("courier_id")) && IN_HAND.contains(x.getString("status"))).size();

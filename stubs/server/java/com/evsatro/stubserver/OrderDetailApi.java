@@ -241,13 +241,14 @@ final class OrderDetailApi {
         return Reply.ok(data);
     }
 
-    /** The transfer notice of the order's team. */
+    /** The transfer notice of the order's team, and the transfer rules. */
     static Reply transferSet(Req req) {
         JSONObject team = req.state.team(req.courier.getString("team_id"));
         JSONObject data = new JSONObject(true);
         data.put("transfer_notice", CONFIG.getString("transfer_notice")
                 .replace("{team}", team == null ? "" : team.getString("team_name")));
         data.put("merchant_id", req.str("merchant_id"));
+        data.put("transfer_rule", CONFIG.getJSONArray("transfer_rule"));
         return Reply.ok(data);
     }
 

@@ -1,4 +1,4 @@
-// Stands in for the delivery server: the order-side screens' endpoints (collect, cupboard, transfer, relay site, delay, exceptions, history, photo orders, pay code, address tips).
+// Stands in for the delivery server: the order-side screens' endpoints (collect, cupboard, transfer, relay site, delay, exceptions, address correction, history, photo orders, pay code, address tips).
 package com.evsatro.stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -50,6 +50,8 @@ final class OrderSideApi {
         r.auth("/courier/AbnormalOrder/complainStore", req -> exception(req, "9", "门店投诉", "abnormal_reason")); // STORE_COMPLAINT
         r.auth("/courier/abnormalOrder/unionOptions", OrderSideApi::unionOptions);                 // GET_UNION_OPTIONS
         r.auth("/courier/abnormalOrder/unionReport", req -> exception(req, "10", "联盟订单异常", "reason"));      // UNION_REPORT
+        r.auth("/courier/abnormalOrder/updateDestination", req -> correctAddress(req, "customer", "2", "修改顾客地址")); // UPDATE_CUSTOMER_ADDRESS
+        r.auth("/courier/abnormalOrder/updateWithdrawal", req -> correctAddress(req, "get", "3", "修改取件地址"));       // UPDATE_GET_ADDRESS
         r.auth("/courier/order/getOverOrders2", req -> history(req, "over"));                      // CAMPUS_GET_OVER_ORDERS
         r.auth("/courier/order/getRepealOrders2", req -> history(req, "repeal"));                  // CAMPUS_GET_REPEAL_ORDERS
         r.auth("/courier/order/ralayModeList", req -> history(req, "relay"));                      // CAMPUS_GET_REPEAL_ORDERS_RELAY
@@ -522,6 +524,45 @@ final class OrderSideApi {
         JSONObject data = new JSONObject(true);
         data.put("order_id", o.getString("order_id"));
         return Reply.ok("提交成功", data);
+    }
+
+    /**
+     * Corrects where an order the courier holds is delivered ("customer") or picked up ("get"):
+     * new_SIDE_address and/or new_SIDE_tag. The change is logged on the order with the places and
+     * distances before and after (model Abnormal_order_log); the fee stays.
+     */
+    static Reply correctAddress(Req req, String side, String type, String title) {
+        JSONObject o = own(req);
+        if (o == null) return Reply.refuse("订单不存在");
+        if (!IN_HAND.contains(o.getString("status"))) return Reply.refuse(OrderApi.statusText(o.getString("status")) + "，不能修改地址");
+        String address = req.str("new_" + side + "_address"), tag = OrderDetailApi.lngLat(req.str("new_" + side + "_tag"));
+        if (address.isEmpty() && tag == null) return Reply.refuse("请填写变更后的地址");
+        JSONObject log = new JSONObject(true);
+        log.put("create_time", State.time(State.now()));
+        log.put("abnormal_type", type);
+        log.put("abnormal_txt", title);
+        addressLog(log, "old_", req.state.orderView(o));
+        if (!address.isEmpty()) o.put(side + "_address", address);
+        if (tag != null) o.put(side + "_tag", tag);
+        addressLog(log, "new_", req.state.orderView(o));
+        o.put("distance", log.getString("new_distance"));
+        log.put("old_pay_fee", o.getString("pay_fee"));
+        log.put("new_pay_fee", o.getString("pay_fee"));
+        log.put("role", "courier");
+        log.put("contact_name", req.courier.getString("user_name"));
+        log.put("contact_tel", req.courier.getString("tel"));
+        log.put("courier_tag", req.str("current_tag"));
+        log.put("is_deduct", 0);
+        array(o, "abnormal_order_log").add(0, log);
+        JSONObject data = new JSONObject(true);
+        data.put("order_id", o.getString("order_id"));
+        return Reply.ok("修改成功", data);
+    }
+
+    private static void addressLog(JSONObject log, String prefix, JSONObject view) {
+        for (String k : new String[]{"get_address", "get_tag", "customer_address", "customer_tag"}) log.put(prefix + k, view.getString(k));
+        double m = OrderApi.meters(view.getString("get_tag"), view.getString("customer_tag"));
+        log.put(prefix + "distance", m == Double.MAX_VALUE ? "" : String.format("%.2f", m / 1000));
     }
 
     /** The reasons an alliance order's exception can give (model ItemExceptionBean). */

@@ -57,6 +57,11 @@ final class Reply {
         return new Reply(200, null, null, "application/json;charset=utf-8", body.toJSONString().getBytes(StandardCharsets.UTF_8));
     }
 
+    /** A file as it stands (a PDF the app downloads). */
+    static Reply file(String contentType, byte[] body) {
+        return new Reply(200, null, null, contentType, body);
+    }
+
     static Reply png(byte[] png) {
         return new Reply(200, null, null, "image/png", png);
     }

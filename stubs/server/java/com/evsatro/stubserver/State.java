@@ -39,7 +39,7 @@ public final class State {
     final JSONArray couriers;
     final JSONArray merchants;
     final JSONArray groups;
-    final JSONArray orders;
+    public final JSONArray orders;
     final JSONArray agreements;
     final JSONArray notices;
     final JSONArray activities;
@@ -155,7 +155,7 @@ public final class State {
         return token;
     }
 
-    JSONObject team(String teamId) {
+    public JSONObject team(String teamId) {
         return find(teams, "team_id", teamId);
     }
 
@@ -278,8 +278,8 @@ public final class State {
         if (m != null) {
             v.put("get_name", m.getString("merchant_name"));
             v.put("get_tel", m.getString("tel"));
-            v.put("get_address", m.getString("address"));
-            v.put("get_tag", m.getString("tag"));
+            v.putIfAbsent("get_address", m.getString("address"));
+            v.putIfAbsent("get_tag", m.getString("tag"));
             v.put("order_from_logo", m.getString("logo"));
         }
         JSONObject g = group(o.getString("group_id"));
@@ -294,6 +294,7 @@ public final class State {
             v.put("courier_name", c.getString("user_name"));
             v.put("courier_tel", c.getString("tel"));
         }
+        v.putIfAbsent("need_pay_price", "0");
         v.put("send_time", time(o.getLongValue("send_times")));
         for (String k : new String[]{"send_times", "receive_times", "arrive_times", "leave_times", "over_times"}) {
             v.put(k + "_str", time(o.getLongValue(k)));

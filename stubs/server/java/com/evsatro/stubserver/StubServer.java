@@ -53,8 +53,12 @@ public final class StubServer {
         MapApi.register(r);
         ServiceApi.register(r);
         MineApi.register(r);
+        AccountApi.register(r);
         WarningApi.register(r);
+        SettingsApi.register(r);
+        CampusApi.register(r);
         Pages.register(r);
+        MoneyApi.register(r);
     }
 
     private StubServer() {}
@@ -139,6 +143,8 @@ public final class StubServer {
                         reply = Reply.fail(CODE_RELOGIN, "登录失效，请重新登录");
                     } else if (route.needsCourier && ServiceApi.frozen(path, courier) != null) {
                         reply = ServiceApi.frozen(path, courier);
+                    } else if (route.needsCourier && LayersApi.held(st, path, courier) != null) {
+                        reply = LayersApi.held(st, path, courier);
                     } else {
                         reply = route.handler.handle(new Req(st, path, params, courier));
                     }

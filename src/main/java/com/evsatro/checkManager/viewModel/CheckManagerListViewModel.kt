@@ -27,7 +27,7 @@ class CheckManagerListViewModel : ViewModel() {
 
     @OptIn(ExperimentalCoroutinesApi::class)
     val checkListData: Flow<PagingData<CheckLog>> = stateFlow.flatMapLatest {
-        Pager(PagingConfig(pageSize = 20)) { ApplyListSource(this) }.flow
+        Pager(PagingConfig(pageSize = 20, initialLoadSize = 20)) { ApplyListSource(this) }.flow
     }.cachedIn(viewModelScope)
 
     fun setState(state: Int) {

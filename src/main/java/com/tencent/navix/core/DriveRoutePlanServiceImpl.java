@@ -35,7 +35,7 @@ public class DriveRoutePlanServiceImpl implements DriveRoutePlanService {
         if (authCode != 0) {
             NavError error = new NavError(NavError.Code.AUTHENTICATION_ERROR.asValue(), "鉴权失败 " + authCode);
             callback.onResultCallback(null, error);
-            NavReporter.getInstance().reportError(error.getErrorCode().asValue(), error.getMessage());
+            NavReporter.getInstance().reportError(error.getErrorCode(), error.getMessage());
             return;
         }
 

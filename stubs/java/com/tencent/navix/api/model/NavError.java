@@ -2,6 +2,21 @@
 package com.tencent.navix.api.model;
 
 public class NavError {
+    public enum Code implements NavEnum {
+        AUTHENTICATION_ERROR(1002);
+
+        private final int value;
+
+        Code(int value) {
+            this.value = value;
+        }
+
+        @Override
+        public int asValue() {
+            return value;
+        }
+    }
+
     private final int errorCode;
     private final String message;
 

@@ -4,7 +4,7 @@ package com.tencent.navix.api.model;
 import java.util.List;
 
 public class NavRoutePlan<R> {
-    private final List<R> routes;
+    protected List<R> routes;
 
     public NavRoutePlan(List<R> routes) {
         this.routes = routes;

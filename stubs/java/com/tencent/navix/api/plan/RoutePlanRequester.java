@@ -1,8 +1,13 @@
 // Stand-in for the Tencent navigation SDK's com.tencent.navix.api.plan.RoutePlanRequester (not served by any registry): a route request from start to end.
 package com.tencent.navix.api.plan;
 
+import com.tencent.navix.api.model.NavDriveRoutePlan;
+import com.tencent.navix.api.model.NavNonMotorRoutePlan;
+import com.tencent.navix.api.model.NavRoutePlan;
 import com.tencent.navix.api.model.NavRouteReqParam;
 import com.tencent.navix.api.model.NavSearchPoint;
+
+import java.util.ArrayList;
 
 public class RoutePlanRequester {
     private final NavRouteReqParam.TravelMode travelMode;
@@ -29,6 +34,14 @@ public class RoutePlanRequester {
 
     public NavSearchPoint getEnd() {
         return end;
+    }
+
+    /** A new, still empty plan of this request's travel mode. */
+    public NavRoutePlan<?> obtainRoutePlan() {
+        if (travelMode == NavRouteReqParam.TravelMode.TravelModeDriving) {
+            return new NavDriveRoutePlan(start, end);
+        }
+        return new NavNonMotorRoutePlan(new ArrayList<>(), travelMode);
     }
 
     public static class Builder {

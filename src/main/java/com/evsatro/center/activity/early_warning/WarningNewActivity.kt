@@ -48,8 +48,9 @@ class WarningNewActivity : BaseViewBindActivity<ActivityWarningNewBinding>() {
 
         val tabBar = binding.llTabLayout.root as LinearLayout
         tabBar.orientation = LinearLayout.HORIZONTAL
-        titles.forEachIndexed { i, _ ->
+        titles.forEachIndexed { i, title ->
             val tv = TextView(this).apply {
+                text = title
                 gravity = Gravity.CENTER
                 setPadding(0, 30, 0, 30)
                 setOnClickListener { binding.pager.currentItem = i }
@@ -104,10 +105,6 @@ class WarningNewActivity : BaseViewBindActivity<ActivityWarningNewBinding>() {
         }
         viewModel.showChooseBtn.observe(this) {
             binding.hand.tvRight.visibility = if (it) View.VISIBLE else View.GONE
-        }
-        viewModel.cornerMark.observe(this) { stat ->
-            val counts = arrayOf(stat.fail, stat.success, stat.repeal, stat.reminder)
-            tabViews.forEachIndexed { i, tv -> tv.text = "${titles[i]}(${counts[i]})" }
         }
         listOf(viewModel.selectFailId, viewModel.selectSuccessId,
             viewModel.selectRepealId, viewModel.selectReminderId).forEachIndexed { i, selected ->

@@ -1,0 +1,97 @@
+package com.evsatro.campus
+
+import android.content.Intent
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.evsatro.activity.AppealPunishActivity
+import com.evsatro.campus.CampusTestSupport.collect
+import com.evsatro.campus.CampusTestSupport.latestToast
+import com.evsatro.campus.CampusTestSupport.login
+import com.evsatro.campus.CampusTestSupport.nextStarted
+import com.evsatro.campus.CampusTestSupport.settleUntil
+import com.evsatro.campus.CampusTestSupport.waitToast
+import com.evsatro.campus.CampusTestSupport.startServer
+import com.evsatro.campus.CampusTestSupport.tapId
+import com.evsatro.campus.CampusTestSupport.tapText
+import com.evsatro.campus.CampusTestSupport.waitFor
+import com.evsatro.checkManager.activity.CheckDetailActivity
+import com.evsatro.checkManager.activity.CheckManagerListActivity
+import com.evsatro.stubserver.StubServer
+import com.qingyun.distributor.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** 检测管理: the courier's work-state checks and the appeal against a fined one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h3000dp")
+class DetectionTest {
+
+    @Before
+    fun courier() {
+        startServer()
+        login()
+    }
+
+    @After
+    fun stop() = StubServer.stop()
+
+    private fun shownList(screen: CheckManagerListActivity): RecyclerView =
+        collect(screen.window.decorView) { it is RecyclerView && it.isShown }.first() as RecyclerView
+
+    @Test
+    fun theDetectionListPagesThroughItsEntries() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CheckManagerListActivity::class.java)
+            .putExtra("gotoDetection", true)
+        val screen = Robolectric.buildActivity(CheckManagerListActivity::class.java, intent).setup().get()
+        assertTrue(settleUntil { shownList(screen).adapter!!.itemCount >= 20 })
+        // Every check: 20 a page, fetched as the list is scrolled to its end.
+        var seen = 0
+        while (seen != shownList(screen).adapter!!.itemCount) {
+            seen = shownList(screen).adapter!!.itemCount
+            shownList(screen).scrollToPosition(seen - 1)
+            settleUntil(1500) { shownList(screen).adapter!!.itemCount > seen }
+        }
+        assertEquals(55, seen)
+    }
+
+    @Test
+    fun aFinedCheckIsAppealedFromItsDetail() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CheckDetailActivity::class.java).putExtra("applyId", "40001")
+        val detail = Robolectric.buildActivity(CheckDetailActivity::class.java, intent).setup().get()
+        waitFor(detail, "检测失败")
+        waitFor(detail, "强行下线、-5元")
+        tapId(detail, R.id.tvAppealBtn)
+        val appeal = nextStarted()!!
+        assertEquals(AppealPunishActivity::class.java.name, appeal.component?.className)
+
+        val form = Robolectric.buildActivity(AppealPunishActivity::class.java, appeal).setup().get()
+        form.findViewById<EditText>(R.id.etReason).setText("当时在室内，光线不足")
+        tapId(form, R.id.btnSubmit)
+        waitToast("申述成功")
+
+        // Back on the detail, the appeal shows and can't be made again.
+        Robolectric.buildActivity(CheckDetailActivity::class.java, intent).setup().get().let {
+            waitFor(it, "待审核")
+            waitFor(it, "当时在室内，光线不足")
+            assertTrue(!it.findViewById<android.view.View>(R.id.tvAppealBtn).isShown)
+        }
+    }
+
+    @Test
+    fun aCheckWaitingForTheCourierCountsDownAndOpensTheCheck() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CheckManagerListActivity::class.java)
+            .putExtra("gotoDetection", true)
+        val screen = Robolectric.buildActivity(CheckManagerListActivity::class.java, intent).setup().get()
+        waitFor(screen, "检测时间限时:")
+        tapText(screen, "去检测")
+        assertTrue(settleUntil { screen.supportFragmentManager.findFragmentByTag("AutoCheckDiaLog")?.isAdded == true })
+    }
+}
