@@ -57,7 +57,8 @@ class PopupsTest {
         assertTrue(shownTexts(study).toString(), settleUntil { isShown(study, "电动车安全驾驶") && isShown(study, "文明送餐用语") })
 
         tapId(study.window.decorView, R.id.llSelectClassify)
-        assertTrue(shownTexts(study).toString(), settleUntil { isShown(study, "服务规范") })
+        // The list's second study is of that category too: wait for the popup's row beside it.
+        assertTrue(shownTexts(study).toString(), settleUntil { shownTexts(study).count { it == "服务规范" } == 2 })
         tapText(study, "服务规范")
         assertTrue(settleUntil { !isShown(study, "电动车安全驾驶") })
         assertTrue(isShown(study, "文明送餐用语"))
