@@ -20,6 +20,9 @@ import com.evsatro.model.User
 import com.evsatro.normalMode.fragments.GroupListFragment
 import com.evsatro.normalMode.fragments.OrdersFragment
 import com.evsatro.stubserver.StubServer
+import com.evsatro.util.KtBus
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import com.evsatro.util.SharedPreferenceUtil
 import com.evsatro.util.ToastCenterUtils
 import okhttp3.FormBody
@@ -44,6 +47,18 @@ object MainScreenTestSupport {
     /** Starts the server stand-in with a fresh state from its seed. */
     fun startServer() {
         baseUrl = StubServer.start()
+        freshBus()
+    }
+
+    /**
+     * An empty event bus. The bus outlives the app in this JVM, and the collectors of earlier tests'
+     * screens, whose resumptions went with their main looper's queue, would keep its buffer full.
+     */
+    fun freshBus() {
+        val flow = MutableSharedFlow<Any>(extraBufferCapacity = 64)
+        for ((name, value) in listOf("_events" to flow, "events" to flow.asSharedFlow())) {
+            KtBus::class.java.getDeclaredField(name).apply { isAccessible = true }.set(KtBus.instance, value)
+        }
     }
 
     /**
