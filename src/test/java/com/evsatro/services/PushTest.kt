@@ -3,6 +3,11 @@ package com.evsatro.services
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import cn.jpush.android.api.JPushInterface
+import cn.jpush.android.ups.JPushUPSManager
+import com.evsatro.activity.PushSettingActivity
 import com.evsatro.model.MessageEvent
 import com.evsatro.normalMode.MainScreenTestSupport.login
 import com.evsatro.normalMode.MainScreenTestSupport.settleUntil
@@ -15,6 +20,7 @@ import com.evsatro.services.ServicesTestSupport.textsOf
 import com.evsatro.stubserver.StubServer
 import com.evsatro.util.SharedPreferenceUtil
 import com.evsatro.util.checkMapInit
+import com.qingyun.distributor.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -31,7 +37,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 
-/** Pushes: the order-arrive window for a new order while the app is in the background, and the Aliyun receiver. */
+/** Pushes: the JPush receiver (a new order while the app is in the background opens the order-arrive window; the push
+ *  settings page gets the connection and alias states), PushHandler's expiry and the Aliyun receiver. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     companion object {
@@ -70,12 +77,26 @@ class PushTest {
         }))
     }
 
+    /** The push service hands a notification to the app's JPush receiver as a broadcast. */
+    private fun jpushNotification(title: String, extras: String) = app.sendBroadcast(
+        Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").setPackage(app.packageName)
+            .putExtra("kind", "notification").putExtra("title", title).putExtra("content", title).putExtra("extras", extras)
+    )
+
+    /** A fresh install: the JPush service was not started and holds no alias. */
+    private fun freshJPush() {
+        JPushUPSManager::class.java.getDeclaredField("appKey").apply { isAccessible = true }.set(null, null)
+        JPushInterface::class.java.getDeclaredField("alias").apply { isAccessible = true }.set(null, null)
+    }
+
     @Test
     fun aNewOrderPushInTheBackgroundOpensTheArriveWindowWithThatOrder() {
         inBackgroundWithArriveWindowOn()
 
-        PushHandler.handlePushContent(app, "您有新的指派订单", "您有新的指派订单", "C1", "您有新的指派订单", "0", now() + 60, "0", 0, "90004", "1")
+        jpushNotification("您有新的指派订单", """{"event":"C1","message":"您有新的指派订单","is_group_order":"0","expire":"${now() + 60}",""" +
+            """"count":"0","type":"0","order_id":"90004","order_notify_from":"1"}""")
 
+        assertTrue(settleUntil(3000) { shadowOf(app).peekNextStartedService() != null })
         val started = shadowOf(app).nextStartedService
         assertEquals(FloatingWindowOrderArriveService::class.java.name, started.component?.className)
         assertEquals("90004", started.getStringExtra("orderId"))
@@ -86,6 +107,20 @@ class PushTest {
         val window = serviceWindow(controller.get())
         assertTrue(textsOf(window).toString(), settleUntil { textsOf(window).any { it.contains("郑女士") } })
         controller.destroy()
+    }
+
+    @Test
+    fun thePushSettingsPageShowsTheConnectionAndTheAliasAfterReconnectAndAliasReset() {
+        freshJPush()
+        val page = Robolectric.buildActivity(PushSettingActivity::class.java).setup().get()
+        val connection = page.findViewById<TextView>(R.id.tv_connection_state)
+        val alias = page.findViewById<TextView>(R.id.tv_alias_state)
+        assertTrue(settleUntil(3000) { connection.text == "连接异常:未连接" && alias.text == "设置失败(6002)" })
+
+        page.findViewById<View>(R.id.btn_reconnect).performClick()
+        assertTrue(connection.text.toString(), settleUntil(3000) { connection.text == "连接正常" })
+        page.findViewById<View>(R.id.btn_reset_alias).performClick()
+        assertTrue(alias.text.toString(), settleUntil { alias.text == "设置正常" })
     }
 
     @Test

@@ -1,8 +1,14 @@
-// Stand-in for the JPush SDK (cn.jpush.android.api.JPushInterface): no push cloud; keeps what the app sets.
+// Stand-in for the JPush SDK (cn.jpush.android.api.JPushInterface): no push cloud; keeps what the app sets and reports
+// the connection state and alias results to the app's JPushMessageReceiver, as the push service does.
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
 
+import cn.jpush.android.service.JPushMessageReceiver;
+import cn.jpush.android.ups.JPushUPSManager;
+
+import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -30,19 +36,40 @@ public class JPushInterface {
         return "";
     }
 
-    /** The state would come back to a push receiver; without a push cloud there is none. */
-    public static void getConnectionState(Context context) {
+    /** Connected once the service was started with an app key (JPushUPSManager.registerToken). */
+    private static boolean connected() {
+        String key = JPushUPSManager.appKey();
+        return key != null && !key.isEmpty();
     }
 
+    /** The state comes back to the app's receiver (onConnected). */
+    public static void getConnectionState(Context context) {
+        JPushMessageReceiver.report(context, new Intent().putExtra("kind", JPushMessageReceiver.KIND_CONNECTION)
+                .putExtra("connected", connected()));
+    }
+
+    /** The result comes back to the app's receiver (onAliasOperatorResult) under the sequence. */
     public static void setAlias(Context context, int sequence, String newAlias) {
-        alias = newAlias;
+        int code = !connected() ? 6002 // timeout: the service is not started
+                : newAlias == null || newAlias.isEmpty() ? 6001
+                : newAlias.getBytes(StandardCharsets.UTF_8).length > 40 ? 6004
+                : !newAlias.matches("[\\w\\u4e00-\\u9fa5@!#$&*+=.|]+") ? 6003 : 0;
+        if (code == 0) alias = newAlias;
+        reportAlias(context, sequence, code);
     }
 
     public static void deleteAlias(Context context, int sequence) {
-        alias = null;
+        if (connected()) alias = null;
+        reportAlias(context, sequence, connected() ? 0 : 6002);
     }
 
     public static void getAlias(Context context, int sequence) {
+        reportAlias(context, sequence, connected() ? 0 : 6002);
+    }
+
+    private static void reportAlias(Context context, int sequence, int code) {
+        JPushMessageReceiver.report(context, new Intent().putExtra("kind", JPushMessageReceiver.KIND_ALIAS)
+                .putExtra("sequence", sequence).putExtra("errorCode", code).putExtra("alias", code == 0 ? alias : null));
     }
 
     public static void cleanTags(Context context, int sequence) {

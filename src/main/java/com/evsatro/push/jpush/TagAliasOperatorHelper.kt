@@ -30,7 +30,13 @@ class TagAliasOperatorHelper private constructor() {
         fun getInstance(): TagAliasOperatorHelper = instance
     }
 
+    /** The action last handed to JPush under each sequence number, for the receiver to read its result by. */
+    private val actions = HashMap<Int, Int>()
+
+    fun actionOf(sequence: Int): Int? = actions[sequence]
+
     fun handleAction(context: Context, sequence: Int, tagAliasBean: TagAliasBean) {
+        actions[sequence] = tagAliasBean.action
         when (tagAliasBean.action) {
             ACTION_SET -> JPushInterface.setAlias(context, sequence, tagAliasBean.alias)
             ACTION_DELETE -> JPushInterface.deleteAlias(context, sequence)
