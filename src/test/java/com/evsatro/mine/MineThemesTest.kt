@@ -11,6 +11,7 @@ import com.evsatro.mine.MineTestSupport.startServer
 import com.evsatro.stubserver.StubServer
 import com.evsatro.themeUI.ThemeUIManager
 import com.evsatro.themeUI.UIValue
+import com.evsatro.themeUI.fragment.mine.ui.MineDefaultFragment
 import com.evsatro.themeUI.fragment.mine.ui.MineKDFragment
 import com.evsatro.themeUI.fragment.mine.ui.MineSuSongFragment
 import com.evsatro.themeUI.fragment.mine.ui.MineWZFragment
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The mine centre of the other white-label themes: each shows its own page and its entries open screens. */
+/** The mine centre of each white-label theme, the default one included: each shows its own page and its entries open screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h3000dp")
 class MineThemesTest {
@@ -59,6 +60,12 @@ class MineThemesTest {
     }
 
     private val common = setOf("PersonalInfoActivity", "SendStatisticsActivity", "SettingActivity", "AccountBalanceActivity")
+
+    @Test
+    fun default() {
+        val opened = openedFrom(UIValue.DEFAULTUI, MineDefaultFragment::class.java)
+        assertTrue(opened.toString(), opened.containsAll(common + setOf("WorkingTodayScheduleActivity")))
+    }
 
     @Test
     fun kd() {

@@ -27,6 +27,9 @@ public abstract class FragmentMineDefaultBinding extends ViewDataBinding {
   public final BannerView bannerView;
 
   @NonNull
+  public final TextView btnSetting;
+
+  @NonNull
   public final CircleImageView ivAvatar;
 
   @NonNull
@@ -117,7 +120,7 @@ public abstract class FragmentMineDefaultBinding extends ViewDataBinding {
   protected MineCenterClickHelper mClickHelper;
 
   protected FragmentMineDefaultBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BannerView bannerView, CircleImageView ivAvatar, ImageView ivLevel, View lineCallGroupLeader,
+      BannerView bannerView, TextView btnSetting, CircleImageView ivAvatar, ImageView ivLevel, View lineCallGroupLeader,
       LinearLayout llCallGroupLeader, LinearLayout llCooperationTeam, LinearLayout llGetOrder,
       LinearLayout llLevel, LinearLayout llLocationStatus, LinearLayout llScanCode,
       LinearLayout pagerIndicatorContainer, View topView, TextView tvBalance,
@@ -128,6 +131,7 @@ public abstract class FragmentMineDefaultBinding extends ViewDataBinding {
       ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerView = bannerView;
+    this.btnSetting = btnSetting;
     this.ivAvatar = ivAvatar;
     this.ivLevel = ivLevel;
     this.lineCallGroupLeader = lineCallGroupLeader;

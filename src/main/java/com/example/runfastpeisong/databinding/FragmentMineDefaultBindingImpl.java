@@ -20,23 +20,23 @@ public class FragmentMineDefaultBindingImpl extends FragmentMineDefaultBinding i
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.banner_view, 14);
-        sViewsWithIds.put(R.id.iv_level, 15);
-        sViewsWithIds.put(R.id.lineCallGroupLeader, 16);
-        sViewsWithIds.put(R.id.pager_indicator_container, 17);
-        sViewsWithIds.put(R.id.top_view, 18);
-        sViewsWithIds.put(R.id.tv_cooperation_team, 19);
-        sViewsWithIds.put(R.id.tv_duration, 20);
-        sViewsWithIds.put(R.id.tv_get_order, 21);
-        sViewsWithIds.put(R.id.tv_group_leader, 22);
-        sViewsWithIds.put(R.id.tv_group_members, 23);
-        sViewsWithIds.put(R.id.tv_level_name, 24);
-        sViewsWithIds.put(R.id.tv_location_status, 25);
-        sViewsWithIds.put(R.id.tv_name, 26);
-        sViewsWithIds.put(R.id.tv_role, 27);
-        sViewsWithIds.put(R.id.tv_tel, 28);
-        sViewsWithIds.put(R.id.v_get_order, 29);
-        sViewsWithIds.put(R.id.view_pager, 30);
+        sViewsWithIds.put(R.id.banner_view, 15);
+        sViewsWithIds.put(R.id.iv_level, 16);
+        sViewsWithIds.put(R.id.lineCallGroupLeader, 17);
+        sViewsWithIds.put(R.id.pager_indicator_container, 18);
+        sViewsWithIds.put(R.id.top_view, 19);
+        sViewsWithIds.put(R.id.tv_cooperation_team, 20);
+        sViewsWithIds.put(R.id.tv_duration, 21);
+        sViewsWithIds.put(R.id.tv_get_order, 22);
+        sViewsWithIds.put(R.id.tv_group_leader, 23);
+        sViewsWithIds.put(R.id.tv_group_members, 24);
+        sViewsWithIds.put(R.id.tv_level_name, 25);
+        sViewsWithIds.put(R.id.tv_location_status, 26);
+        sViewsWithIds.put(R.id.tv_name, 27);
+        sViewsWithIds.put(R.id.tv_role, 28);
+        sViewsWithIds.put(R.id.tv_tel, 29);
+        sViewsWithIds.put(R.id.v_get_order, 30);
+        sViewsWithIds.put(R.id.view_pager, 31);
     }
     // views
     @NonNull
@@ -68,45 +68,49 @@ public class FragmentMineDefaultBindingImpl extends FragmentMineDefaultBinding i
     private final android.view.View.OnClickListener mCallback12;
     @Nullable
     private final android.view.View.OnClickListener mCallback13;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback14;
 
     public FragmentMineDefaultBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
     private FragmentMineDefaultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.evsatro.views.BannerView) bindings[14]
+            , (com.evsatro.views.BannerView) bindings[15]
+            , (android.widget.TextView) bindings[14]
             , (de.hdodenhof.circleimageview.CircleImageView) bindings[1]
-            , (android.widget.ImageView) bindings[15]
-            , (android.view.View) bindings[16]
+            , (android.widget.ImageView) bindings[16]
+            , (android.view.View) bindings[17]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.LinearLayout) bindings[5]
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.LinearLayout) bindings[7]
-            , (android.widget.LinearLayout) bindings[17]
-            , (android.view.View) bindings[18]
+            , (android.widget.LinearLayout) bindings[18]
+            , (android.view.View) bindings[19]
             , (android.widget.TextView) bindings[8]
-            , (android.widget.TextView) bindings[19]
-            , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[20]
+            , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[21]
             , (android.widget.TextView) bindings[22]
             , (android.widget.TextView) bindings[23]
             , (android.widget.TextView) bindings[24]
             , (android.widget.TextView) bindings[25]
+            , (android.widget.TextView) bindings[26]
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[12]
-            , (android.widget.TextView) bindings[26]
             , (android.widget.TextView) bindings[27]
-            , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[28]
-            , (android.view.View) bindings[29]
-            , (androidx.viewpager2.widget.ViewPager2) bindings[30]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[29]
+            , (android.view.View) bindings[30]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[31]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.btnSetting.setTag(null);
         this.ivAvatar.setTag(null);
         this.llCallGroupLeader.setTag(null);
         this.llCooperationTeam.setTag(null);
@@ -135,6 +139,7 @@ public class FragmentMineDefaultBindingImpl extends FragmentMineDefaultBinding i
         mCallback11 = new com.example.runfastpeisong.generated.callback.OnClickListener(this, 11);
         mCallback12 = new com.example.runfastpeisong.generated.callback.OnClickListener(this, 12);
         mCallback13 = new com.example.runfastpeisong.generated.callback.OnClickListener(this, 13);
+        mCallback14 = new com.example.runfastpeisong.generated.callback.OnClickListener(this, 14);
         invalidateAll();
     }
 
@@ -193,6 +198,7 @@ public class FragmentMineDefaultBindingImpl extends FragmentMineDefaultBinding i
         // listeners are attached once, on the full rebind
         if ((dirtyFlags & 0x2L) != 0) {
 
+            this.btnSetting.setOnClickListener(mCallback14);
             this.ivAvatar.setOnClickListener(mCallback1);
             this.llCallGroupLeader.setOnClickListener(mCallback2);
             this.llCooperationTeam.setOnClickListener(mCallback3);
@@ -280,6 +286,11 @@ public class FragmentMineDefaultBindingImpl extends FragmentMineDefaultBinding i
             case 13: {
                 // tvSelfEntry
                 ClickHelper.toSelfEntryActivity();
+                break;
+            }
+            case 14: {
+                // btnSetting
+                ClickHelper.toSettingActivity();
                 break;
             }
         }
