@@ -58,6 +58,8 @@ final class CampusApi {
         r.auth("/api/focusOrder/createorder", CampusApi::createCenterOrder);                     // CREATE_CENTER_ORDER
         r.auth("/api/focusOrder/finishOrder", req -> finishCenter(req, req.str("order_id")));  // FINISH_CENTER_ORDER
         r.auth("/api/FocusOrder/scanOverOrder", req -> finishCenter(req, req.str("id")));      // SCAN_OVER_ORDER
+        r.auth("/api/focusOrder/continuityScanCode", CampusApi::continuityScan);                 // CONTINUITY_SCAN_CODE
+        r.auth("/api/focusOrder/selfTakeQrOrder", CampusApi::selfTake);                          // SELF_TAKE_QR_ORDER
         r.auth("/courier/focusOrder/setOrderTel", CampusApi::setTel);                            // SET_CENTER_ORDER_TEL
         r.auth("/api/focusOrder/getOrderInfo", CampusApi::centerOrderInfo);                      // GET_CENTER_ORDER_INFO
         r.auth("/courier/Order/collectMerchant", req -> favourite(req, true));                  // COLLECTION_MERCHANT
@@ -457,10 +459,38 @@ final class CampusApi {
         if (!"0".equals(o.getString("status"))) return Reply.refuse("订单已被收单");
         if (!req.str("tel").isEmpty()) o.put("tel", req.str("tel"));
         if (!req.str("tag_ids").isEmpty()) o.put("tag_ids", new JSONArray(new ArrayList<>(ids(req, "tag_ids"))));
+        take(req, o);
+        return Reply.ok(obj("id", o.getString("id")));
+    }
+
+    private static void take(Req req, JSONObject o) {
         o.put("status", "1");
         o.put("courier_id", req.courierId());
         record(o, "收单", req.courier.getString("user_name") + "已收单");
-        return Reply.ok(obj("id", o.getString("id")));
+    }
+
+    /** A run of scanned recognition codes ("code", comma-separated): each order still waiting is collected; one result per code. */
+    static Reply continuityScan(Req req) {
+        List<String> codes = ids(req, "code");
+        if (codes.isEmpty()) return Reply.refuse("请先扫描识别码");
+        JSONArray out = new JSONArray();
+        for (String code : codes) {
+            JSONObject o = centerOrder(req, "code", code);
+            String reason = o == null ? "识别码" + code + "未匹配到订单" : "0".equals(o.getString("status")) ? "" : "订单已被收单";
+            if (reason.isEmpty()) take(req, o);
+            out.add(obj("isSuc", reason.isEmpty(), "orderNum", o == null ? "" : o.containsKey("order_mark") ? o.getString("order_mark") : o.getString("suquence"),
+                    "tradeNo", o == null ? code : o.getString("order_no"), "reasonDesc", reason));
+        }
+        return Reply.ok(out);
+    }
+
+    /** The order behind a customer's self-pickup QR code (its qr_id), while the courier holds it or it waits at a site. */
+    static Reply selfTake(Req req) {
+        JSONObject o = centerOrder(req, "qr_id", req.str("code"));
+        if (o == null) return Reply.refuse("自提码无效");
+        if ("3".equals(o.getString("status"))) return Reply.refuse("订单已完成");
+        if (!mine(req, o) || "0".equals(o.getString("status"))) return Reply.refuse("订单未收单");
+        return Reply.ok(centerView(req, o));
     }
 
     static Reply finishCenter(Req req, String id) {

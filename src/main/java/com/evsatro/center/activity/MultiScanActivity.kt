@@ -1,37 +1,79 @@
 package com.evsatro.center.activity
 
 import android.content.Intent
-import android.os.Bundle
+import android.widget.CheckBox
+import android.widget.TextView
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.example.runfastpeisong.databinding.FragmentScanBinding
 import com.evsatro.base.BaseActivity
 import com.evsatro.center.model.CenterOrder
+import com.evsatro.center.model.ScanResultOrder
 import com.evsatro.http.JSONCallBack
 import com.evsatro.http.UrlConstants
+import com.evsatro.model.MessageEvent
 import com.evsatro.util.CommonUtils
+import com.qingyun.distributor.R
 import com.zhy.http.okhttp.OkHttpUtils
 import java.io.Serializable
 import okhttp3.Call
+import org.greenrobot.eventbus.EventBus
 
 /**
- * 校园配送扫码收单: each scanned recognition code is looked up like a typed one in
- * InputCodeActivity, then scanning goes on.
+ * 校园配送扫码收单: scanned recognition codes gather into one run, which 完成收单 collects at once
+ * (CONTINUITY_SCAN_CODE) and shows as SucAndFailOrderActivity. With 顾客自提 checked, a scanned
+ * self-pickup code opens its order to confirm the pickup (SELF_TAKE_QR_ORDER → ScanOverOrderActivity).
+ * 输入识别码 types a code instead (InputCodeActivity).
  */
 class MultiScanActivity : BaseActivity() {
 
     private lateinit var binding: FragmentScanBinding
+    private val codes = LinkedHashSet<String>()
 
     override fun initView() {
-        binding = FragmentScanBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(R.layout.activity_center_multi_scan)
+        binding = FragmentScanBinding.bind(findViewById(R.id.scan))
 
         binding.tvLighter.setOnClickListener {
             binding.tvLighter.toggle()
             binding.scanView.enableTorch(binding.tvLighter.isChecked)
         }
         binding.scanView.init(this)
-        binding.scanView.setOnScanResult { result -> getOrder(result) }
+        binding.scanView.setOnScanResult { result ->
+            if (findViewById<CheckBox>(R.id.cb_self_take).isChecked) {
+                request(UrlConstants.SELF_TAKE_QR_ORDER, result) { response ->
+                    val intent = Intent(this, ScanOverOrderActivity::class.java)
+                    intent.putExtra("order", JSON.parseObject(response.getString("data"), CenterOrder::class.java) as Serializable)
+                    startActivity(intent)
+                }
+            } else {
+                // The code stays in front of the camera for several frames: each one counts once.
+                codes.add(result)
+                showCount()
+                binding.scanView.startScan()
+            }
+        }
+        findViewById<TextView>(R.id.btn_input_code).setOnClickListener {
+            startActivity(Intent(this, InputCodeActivity::class.java))
+        }
+        findViewById<TextView>(R.id.btn_finish).setOnClickListener {
+            binding.scanView.stopScan()
+            request(UrlConstants.CONTINUITY_SCAN_CODE, codes.joinToString(",")) { response ->
+                val results = JSON.parseArray(response.getString("data"), ScanResultOrder::class.java)
+                val intent = Intent(this, SucAndFailOrderActivity::class.java)
+                intent.putParcelableArrayListExtra("sucOrders", ArrayList(results.filter { it.isSuc }))
+                intent.putParcelableArrayListExtra("failOrders", ArrayList(results.filterNot { it.isSuc }))
+                startActivity(intent)
+                codes.clear()
+                showCount()
+                EventBus.getDefault().post(MessageEvent("refreshCenterOrder"))
+            }
+        }
+        showCount()
+    }
+
+    private fun showCount() {
+        findViewById<TextView>(R.id.tv_count).text = "已扫${codes.size}个识别码"
     }
 
     override fun initVariables() {
@@ -50,10 +92,11 @@ class MultiScanActivity : BaseActivity() {
         binding.scanView.stopScan()
     }
 
-    private fun getOrder(code: String) {
+    /** Sends the code(s); a refusal is shown and scanning goes on. Returning here resumes scanning in onResume. */
+    private fun request(url: String, code: String, onData: (JSONObject) -> Unit) {
         showProgressDialog()
-        OkHttpUtils.get()
-            .url(UrlConstants.GET_CENTER_ORDER_BY_DESCERN_CODE)
+        OkHttpUtils.post()
+            .url(url)
             .headers(CommonUtils.getHeader())
             .tag(this)
             .addParams("code", code)
@@ -67,35 +110,12 @@ class MultiScanActivity : BaseActivity() {
 
                 override fun onResponse(response: JSONObject?, id: Int) {
                     dismissProgressDialog()
-                    if (response == null) {
-                        CommonUtils.toast("网络异常")
+                    if (response == null || response.getIntValue("code") != 200) {
+                        CommonUtils.toast(response?.getString("message") ?: "网络异常")
                         binding.scanView.startScan()
                         return
                     }
-                    if (response.getIntValue("code") != 200) {
-                        CommonUtils.toast(response.getString("message"))
-                        binding.scanView.startScan()
-                        return
-                    }
-                    val data = response.getJSONObject("data")
-                    // Like InputCodeActivity: type 1 has no order info yet, otherwise the code
-                    // names existing orders. Returning here resumes scanning in onResume.
-                    if (data.getIntValue("order_type") == 1) {
-                        val intent = Intent(this@MultiScanActivity, ScanResultNoInfoActivity::class.java)
-                        intent.putExtra("data", data.toJSONString())
-                        intent.putExtra("code", code)
-                        startActivity(intent)
-                    } else {
-                        val list = JSON.parseArray(data.getString("data"), CenterOrder::class.java)
-                        if (list.isNullOrEmpty()) {
-                            CommonUtils.toast("未找到订单")
-                            binding.scanView.startScan()
-                            return
-                        }
-                        val intent = Intent(this@MultiScanActivity, ScanResultWithInfoActivity::class.java)
-                        intent.putExtra("order", list[0] as Serializable)
-                        startActivity(intent)
-                    }
+                    onData(response)
                 }
             })
     }
