@@ -107,7 +107,7 @@ class OrderSettingsTest {
         tapText(page, "显示")
         tapText(page, "保存")
         assertTrue("not saved: ${latestToast()}", settleUntil { courier().getIntValue("hand_refresh_group_order") == 1 })
-        assertTrue(page.isFinishing)
+        assertTrue(settleUntil { page.isFinishing })
         login()
         assertEquals(R.id.rb_hand_refresh_1, open<HandRefreshSettingActivity>().binding.rgSetting.checkedRadioButtonId)
     }

@@ -105,6 +105,8 @@ class OrderDetailActionsTest {
         tapText(activity, "确认撤销")
         assertTrue("not revoked: ${latestToast()}", settleUntil { order.getString("status") == "7" })
         assertEquals("1", order.getString("bring_back_status"))
+        // The screen closes once the app has the answer; a screen opened before that would close with it.
+        assertTrue(settleUntil { activity.isFinishing })
 
         val back = open("90002")
         assertTrue(shownTexts(back).toString(), settleUntil { isShown(back, "撤销返还中") })
