@@ -4,6 +4,12 @@ package com.evsatro.stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
 final class StartApi {
     private StartApi() {}
 
@@ -13,6 +19,7 @@ final class StartApi {
         r.open("/home/index/statement", StartApi::oneAgreement);                // GET_ONE_AGREEMENTS
         r.open("/api/common/checkForceUpdate", StartApi::forceUpdate);          // CHECK_IS_FORCE_UPDATE_APP
         r.open("/app/version", StartApi::version);                              // R.string.url_updata
+        r.open("/app/apk", StartApi::apk);                                      // the version's downUrl
         r.open("/courier/courier/getAppRuleIds", StartApi::appRuleIds);         // GET_APP_RULE_IDS
         r.open("/api/courier/getAppAuth", StartApi::appAuth);                   // GET_RULE_IDS
         r.auth("/api/area/getAreaTree", req -> Reply.ok(req.state.areas));      // NEW_GET_AREA_INFO
@@ -73,8 +80,19 @@ final class StartApi {
      */
     static Reply version(Req req) {
         JSONObject v = new JSONObject(true);
-        for (String k : new String[]{"versionCode", "versionName", "description", "downUrl"}) v.put(k, req.state.app.get(k));
+        for (String k : new String[]{"versionCode", "versionName", "description"}) v.put(k, req.state.app.get(k));
+        v.put("downUrl", StubServer.baseUrl() + "/app/apk");
         return Reply.ok(v).withTop(v);
+    }
+
+    /** The latest version's package: a zip (as an APK is) naming that version. */
+    static Reply apk(Req req) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            zip.write(("versionCode=" + req.state.app.get("versionCode") + "\nversionName=" + req.state.app.get("versionName")).getBytes(StandardCharsets.UTF_8));
+        }
+        return Reply.file("application/vnd.android.package-archive", out.toByteArray());
     }
 
     /** Switches of the courier's team, or the platform's before login. */

@@ -29,7 +29,7 @@ public final class State {
     /** Wrong passwords in a row after which a login needs the image captcha (code 207). */
     static final int FAILS_BEFORE_CAPTCHA = 3;
 
-    final JSONObject app;
+    public final JSONObject app;
     final JSONObject mapKeys;
     final JSONArray appRuleIds;
     final JSONObject appAuth;
