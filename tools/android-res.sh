@@ -5,9 +5,11 @@
 #         target/test-classes/  <- same for test-scope AARs (androidx.test:monitor ...)
 #         target/generated-sources/r/**/R.java (app package + extra packages + every AAR package)
 #         target/android/resources.ap_   (compiled resources + manifest, for Robolectric)
+#         target/android/oem-res/values/oem.xml (R.string.oem, R.integer.is_oem of the brand: 6th argument, default 0)
 #         target/test-classes/com/android/tools/test_config.properties
 set -euo pipefail
 BASE=${1:?basedir}; T=${2:?build dir}; PKG=${3:?package}; EXTRA=${4:-}; FRAMEWORK=${5:-/usr/share/android-framework-res/framework-res.apk}
+OEM=${6:-0}
 AAR=$T/aar
 GEN=$T/generated-sources/r
 OUT=$T/android
@@ -72,8 +74,17 @@ cat > "$EXT/res/values/public.xml" <<'XML'
 XML
 aapt package -f -x -M "$EXT/AndroidManifest.xml" -S "$EXT/res" -I "$FRAMEWORK" -F "$EXT.apk" 2>/dev/null
 
-# Resource dirs: app first (wins), then every AAR with a res/ folder (compile+runtime scope).
-RES_ARGS=(-S "$BASE/src/main/res")
+# The brand (pom property oem): R.string.oem, and R.integer.is_oem = 1 for every brand but the default 0.
+mkdir -p "$OUT/oem-res/values"
+cat > "$OUT/oem-res/values/oem.xml" <<XML
+<resources>
+    <string name="oem">$OEM</string>
+    <integer name="is_oem">$([ "$OEM" = 0 ] && echo 0 || echo 1)</integer>
+</resources>
+XML
+
+# Resource dirs: app first (wins), the brand values, then every AAR with a res/ folder (compile+runtime scope).
+RES_ARGS=(-S "$BASE/src/main/res" -S "$OUT/oem-res")
 PKGS=()
 for d in "$AAR"/main/*/; do
   [ -f "$d/AndroidManifest.xml" ] || continue

@@ -2,12 +2,14 @@ package com.evsatro.mine
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import com.evsatro.activity.LevelCenterActivityNew
 import com.evsatro.activity.NewMineCenterActivity
 import com.evsatro.mine.MineTestSupport.collect
 import com.evsatro.mine.MineTestSupport.login
 import com.evsatro.mine.MineTestSupport.nextStarted
 import com.evsatro.mine.MineTestSupport.settle
 import com.evsatro.mine.MineTestSupport.startServer
+import com.evsatro.mine.MineTestSupport.tapText
 import com.evsatro.stubserver.StubServer
 import com.evsatro.themeUI.ThemeUIManager
 import com.evsatro.themeUI.UIValue
@@ -16,6 +18,7 @@ import com.evsatro.themeUI.fragment.mine.ui.MineSuSongFragment
 import com.evsatro.themeUI.fragment.mine.ui.MineWZFragment
 import com.evsatro.themeUI.fragment.mine.ui.MineXiuXiuFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,5 +85,16 @@ class MineThemesTest {
     fun xiuXiu() {
         val opened = openedFrom(UIValue.XIUXIU, MineXiuXiuFragment::class.java)
         assertTrue(opened.toString(), opened.containsAll(common + setOf("LevelCenterActivityNew", "RankingActivity")))
+    }
+
+    /** On a phone-sized screen the WZ page shows its rows under the courier's figures, and they open their screens. */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp")
+    fun wzRowOnAPhoneScreen() {
+        ThemeUIManager.OEM = UIValue.WZSH
+        val activity = Robolectric.buildActivity(NewMineCenterActivity::class.java).setup().get()
+        settle()
+        tapText(activity, "等级中心")
+        assertEquals(LevelCenterActivityNew::class.java.name, nextStarted()?.component?.className)
     }
 }

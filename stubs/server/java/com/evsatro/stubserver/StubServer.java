@@ -39,7 +39,8 @@ public final class StubServer {
     private static ExecutorService executor;
     private static State state;
     private static String baseUrl;
-    private static boolean log;
+    /** Prints the captcha and SMS codes to the console (alone and under the start command; tests stay quiet). */
+    public static boolean log;
 
     static {
         Routes r = new Routes(ROUTES, PREFIXES);
