@@ -21,6 +21,7 @@ import com.evsatro.activity.web.InsuranceWebActivity
 import com.evsatro.global.GlobalVariables
 import com.evsatro.stubserver.AccountApi
 import com.evsatro.stubserver.StubServer
+import com.github.barteksc.pdfviewer.PDFView
 import com.qingyun.distributor.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -93,7 +94,7 @@ class ContractsTest {
         assertEquals("2", contract("503").getString("is_fill_content"))
     }
 
-    /** A signed contract opens as a PDF, downloaded from the server. */
+    /** A signed contract opens as a PDF, downloaded from the server, with its page count. */
     @Test
     fun signedContractPdfOpens() {
         val list = open<OnlineSignActivity>()
@@ -106,6 +107,10 @@ class ContractsTest {
         val file = File(pdf.cacheDir, "安全承诺书.pdf")
         assertTrue(settleUntil { file.length() > 0 })
         assertTrue(String(file.readBytes(), Charsets.US_ASCII).startsWith("%PDF"))
+        // pdfium's plain stand-in reads the file's page count and its 612 x 792 pt page
+        val view = pdf.findViewById<PDFView>(R.id.pdfView)
+        assertTrue("not opened: ${AccountTestSupport.latestToast()}", settleUntil { view.pageCount == 1 })
+        assertEquals(792f / 612, view.getPageSize(0).height / view.getPageSize(0).width, 0.01f)
     }
 
     /** A12: the insurance page gets the courier's token through the bridge only on the app's own web origin. */
