@@ -8,6 +8,7 @@ import android.widget.Spinner
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.evsatro.activity.FundsDetailsActivity
+import com.evsatro.mine.MineTestSupport
 import com.evsatro.mine.MineTestSupport.isShown
 import com.evsatro.mine.MineTestSupport.login
 import com.evsatro.mine.MineTestSupport.settle
@@ -71,6 +72,8 @@ class LedgerTest {
     fun ledgerShowsEachEntryWithTheBalanceAfterIt() {
         val screen = ledger()
         shows(screen, "+7.5", "余额：268.50", "单号：T202400090007", "+20", "备注：周末冲单奖励", "余额：256.00", "-5", "余额：236.00")
+        // The sticky list puts the entries under their year-month header.
+        assertTrue(settleUntil { MineTestSupport.shownTexts(screen).any { it.matches(Regex("\\d{4}年.*月")) } })
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.evsatro.normalMode.activities.ReceivedGetOrderActivity
 import com.evsatro.normalMode.activities.ScanGetOrdersActivity
 import com.evsatro.normalMode.fragments.GetOrderByTelFragment
 import com.evsatro.normalMode.fragments.ScanFragment
+import com.evsatro.pop.InputOrderListDialog
 import com.evsatro.stubserver.StubServer
 import com.evsatro.views.ScanQrView
 import com.qingyun.distributor.R
@@ -96,6 +97,30 @@ class CollectOrdersTest {
         assertTrue("not collected: ${latestToast()}", settleUntil {
             listOf("90002", "90005").all { StubServer.state().order(it).getString("collected") == "1" }
         })
+    }
+
+    /** Two orders share the phone digits and the mark: the "#mark" picker lists both and collects the one chosen. */
+    @Test
+    fun theMarkPickerListsTheOrdersSharingTheMarkAndCollectsTheChosenOne() {
+        // Two waiting orders of the team, and a courier whose several matches go through the mark.
+        for (id in listOf("90003", "90004")) StubServer.state().order(id).apply {
+            put("status", "2"); put("courier_id", "0"); remove("collected"); put("customer_tel", "13900000009"); put("order_mark", "7")
+        }
+        StubServer.state().courier("1001").put("scan_collect_order_type", 0)
+        login()
+        val activity = Robolectric.buildActivity(GetOrderActivity::class.java).setup().get()
+        val fragment = fragments(activity).first { it is GetOrderByTelFragment }
+        for (id in listOf(R.id.btn_0, R.id.btn_0, R.id.btn_0, R.id.btn_9)) fragment.requireView().findViewById<Button>(id).performClick()
+        assertTrue(latestToast().toString(), settleUntil { activity.findViewById<TextView>(R.id.tvContent)?.isShown == true })
+
+        activity.findViewById<TextView>(R.id.tvContent).text = "#7"
+        activity.findViewById<View>(R.id.tvOk).performClick()
+        val list = { (fragment.childFragmentManager.findFragmentByTag("InputOrderListDialog") as? InputOrderListDialog)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        assertTrue(latestToast().toString(), settleUntil { list()?.childCount == 2 })
+        val row = textsIn(list()!!.getChildAt(0))
+        val chosen = listOf("90003", "90004").first { id -> row.any { it.contains(StubServer.state().order(id).getString("customer_name")) } }
+        list()!!.getChildAt(0).findViewById<View>(R.id.btnGetOrder).performClick()
+        assertTrue("not collected: ${latestToast()}", settleUntil { StubServer.state().order(chosen).getString("collected") == "1" })
     }
 
     @Test

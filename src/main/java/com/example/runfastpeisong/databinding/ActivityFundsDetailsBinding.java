@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.runfastpeisong.R;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
  * Holds the views of the activity_funds_details layout.
@@ -30,7 +30,7 @@ public final class ActivityFundsDetailsBinding implements ViewBinding {
   public final ImageButton btnSearch;
 
   @NonNull
-  public final ListView listView;
+  public final StickyListHeadersListView listView;
 
   @NonNull
   public final LinearLayout llNoBalance;
@@ -45,7 +45,7 @@ public final class ActivityFundsDetailsBinding implements ViewBinding {
   public final TextView tvTitle;
 
   private ActivityFundsDetailsBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack,
-      @NonNull ImageButton btnSearch, @NonNull ListView listView, @NonNull LinearLayout llNoBalance,
+      @NonNull ImageButton btnSearch, @NonNull StickyListHeadersListView listView, @NonNull LinearLayout llNoBalance,
       @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView tvNoBalance,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
@@ -96,7 +96,7 @@ public final class ActivityFundsDetailsBinding implements ViewBinding {
       }
 
       id = R.id.listView;
-      ListView listView = ViewBindings.findChildViewById(rootView, id);
+      StickyListHeadersListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
