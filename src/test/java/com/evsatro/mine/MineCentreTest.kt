@@ -55,7 +55,7 @@ class MineCentreTest {
         "送单统计" to "activity.SendStatisticsActivity",
         "账户余额" to "activity.AccountBalanceActivity",
         "代收款项" to "activity.ReceiptPaymentNewActivity",
-        "已缴纳" to "activity.DepositActivity",
+        "保证金" to "activity.DepositActivity",
         "线下结算" to "activity.XinZhiJieSuanActivity",
         "排行榜" to "activity.RankingActivity",
         "实名认证" to "activity.verified.VerifiedActivity",

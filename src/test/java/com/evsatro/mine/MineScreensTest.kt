@@ -114,7 +114,7 @@ class MineScreensTest {
     fun teamMembers() {
         val screen = open<TeamMemberStatActivity>()
         tapText(screen, "今日")
-        shows(screen, "张三", "共2人")
+        shows(screen, "张三", "共3人")
     }
 
     /** I6: the customers' ratings of delivered orders. */

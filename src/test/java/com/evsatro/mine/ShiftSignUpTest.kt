@@ -58,7 +58,7 @@ class ShiftSignUpTest {
         tapText(screen, "晚班（0/5）")
         tapText(screen, "夜班（0/5）")
         settle(2100)
-        tapText(screen, "早班（2/5）")
+        tapText(screen, "早班（3/5）")
         assertEquals("一天最多可选择三个班次", latestToast())
         assertEquals(3, screen.selectedDataMap[today]!!.size)
     }

@@ -105,4 +105,13 @@ class WithdrawTest {
         assertEquals("￥48.00", text(screen, R.id.tvArrivalAmount))
         assertTrue(screen.findViewById<android.view.View>(R.id.btnConfirm).isEnabled)
     }
+
+    @Test
+    fun aCourierWithABoundBankCardMayWithdrawWhenTheTeamPaysToCards() {
+        // The team pays withdrawals to the courier's bank card, which he has bound.
+        money().teamConfigs.getJSONObject("1")["withdraw_type"] = "4"
+        money().bankCards["1001"] = com.alibaba.fastjson.JSONObject().fluentPut("card_no", "6222021202007654321")
+        // The withdraw screen opens on the card instead of refusing a withdrawal the team has not set up.
+        shows(withdrawScreen(), "6222021202007654321")
+    }
 }

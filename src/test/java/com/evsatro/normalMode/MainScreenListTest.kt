@@ -1,13 +1,17 @@
 package com.evsatro.normalMode
 
+import androidx.recyclerview.widget.RecyclerView
+import com.evsatro.normalMode.MainScreenTestSupport.collect
 import com.evsatro.normalMode.MainScreenTestSupport.groupList
 import com.evsatro.normalMode.MainScreenTestSupport.listShows
 import com.evsatro.normalMode.MainScreenTestSupport.login
 import com.evsatro.normalMode.MainScreenTestSupport.settleUntil
+import com.evsatro.normalMode.MainScreenTestSupport.rowTexts
 import com.evsatro.normalMode.MainScreenTestSupport.startServer
 import com.evsatro.normalMode.MainScreenTestSupport.textsIn
 import com.evsatro.normalMode.activities.NormalModeActivity
 import com.evsatro.stubserver.StubServer
+import com.qingyun.distributor.R
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,5 +42,24 @@ class MainScreenListTest {
         assertTrue(texts.toString(), listShows(groupList(activity), "周先生"))
         assertTrue(texts.toString(), listShows(groupList(activity), "吴先生"))
         assertFalse(texts.toString(), listShows(groupList(activity), "孙女士"))
+    }
+
+    @Test
+    fun theSortMenuOrdersTheWaitingOrdersTheChosenWay() {
+        // The courier sets his own list up, so the sort bar shows.
+        StubServer.state().courier("1001").put("is_open_own_app_config", "1")
+        login()
+        val activity = Robolectric.buildActivity(NormalModeActivity::class.java).setup().get()
+        val first = { collect(groupList(activity)!!) { it is RecyclerView }.firstOrNull()?.let { rowTexts(it as RecyclerView, 0) }.orEmpty() }
+        // Newest first: 陈女士's order came in last.
+        assertTrue(first().toString(), settleUntil { first().any { it.contains("陈女士") } })
+
+        activity.findViewById<android.view.View>(R.id.llSort).performClick()
+        // The menu's row (its last) is brought on screen and tapped.
+        val row = { MainScreenTestSupport.orderRow(activity.window.decorView, "配送距离最短") }
+        assertTrue(settleUntil { row() != null })
+        row()!!.findViewById<android.view.View>(R.id.ll_content).performClick()
+        // 周先生's order has the shortest way from the shop (1.2 km).
+        assertTrue(first().toString(), settleUntil { first().any { it.contains("周先生") } })
     }
 }

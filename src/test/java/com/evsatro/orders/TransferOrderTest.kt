@@ -53,16 +53,22 @@ class TransferOrderTest {
     }
 
     /** The transfer screen as the order screen opens it, with what the server offers for the order. */
-    private fun open(orderId: String, teamToo: Boolean = false, sourceToo: Boolean = false): TransferActivity {
+    private fun open(orderId: String): TransferActivity {
         val objects = OrdersTestSupport.serverJson("/courier/order/getTransferObjects?order_id=$orderId")
-        if (teamToo) objects["transfer_system"] = "1"
-        if (sourceToo) objects["transfer_source"] = "1"
         val merchant = StubServer.state().order(orderId).getString("merchant_id")
         val intent = Intent(ApplicationProvider.getApplicationContext(), TransferActivity::class.java)
             .putExtra("data", objects.toJSONString())
             .putExtra("transferData", OrdersTestSupport.serverData("/courier/order/getTransferSet?merchant_id=$merchant"))
             .putExtra("order_id", orderId)
         return Robolectric.buildActivity(TransferActivity::class.java, intent).setup().get()
+    }
+
+    /** The team charges for transfers: its dialog asks what fee the courier offers with this one. */
+    private fun offerFee(activity: TransferActivity, fee: String = "0") {
+        val dialog = { activity.supportFragmentManager.findFragmentByTag("transfer")?.view }
+        assertTrue(settleUntil { dialog() != null })
+        dialog()!!.findViewById<EditText>(R.id.editTextNumber).setText(fee)
+        dialog()!!.findViewById<View>(R.id.tvConfirm).performClick()
     }
 
     @Test
@@ -81,21 +87,25 @@ class TransferOrderTest {
 
         tapText(activity, "李四")
         page.findViewById<View>(R.id.btn_confirm).performClick()
+        offerFee(activity, "2")
 
         val order = StubServer.state().order("90005")
         assertTrue("not transferred: ${latestToast()}", settleUntil { order.getString("courier_id") == "1002" })
         assertEquals("4", order.getString("status"))
+        // The fee offered comes off the courier's balance.
+        assertEquals("266.50", StubServer.state().courier("1001").getString("balance"))
         assertTrue(settleUntil { activity.isFinishing })
     }
 
     @Test
     fun transferringToTheTeamPutsTheOrderBackToBeGrabbed() {
-        val activity = open("90004", teamToo = true)
-        val pager = activity.findViewById<ViewPager>(R.id.pager)
-        pager.currentItem = pager.adapter!!.count - 1
+        val activity = open("90004")
+        // Tabs: 转单到人, 转单到群, 转单到团队, 转单到来源.
+        activity.findViewById<ViewPager>(R.id.pager).currentItem = 2
         assertTrue(settleUntil { fragments(activity).any { it is TransferTeamFragment && it.isResumed } })
 
         fragments(activity).first { it is TransferTeamFragment }.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+        offerFee(activity)
 
         val order = StubServer.state().order("90004")
         assertTrue("not transferred: ${latestToast()}", settleUntil { order.getString("status") == "2" })
@@ -109,6 +119,7 @@ class TransferOrderTest {
         assertTrue(settleUntil { fragments(toGroup).any { it is TransferGroupFragment && it.isResumed } })
         tapText(toGroup, "城东午高峰群")
         fragments(toGroup).first { it is TransferGroupFragment }.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+        offerFee(toGroup)
 
         val order = StubServer.state().order("90006")
         assertTrue("not transferred: ${latestToast()}", settleUntil { order.getString("group_id") == "11" })
@@ -116,13 +127,14 @@ class TransferOrderTest {
 
         // Another order of the courier on the way.
         StubServer.state().order("90007").put("status", "5")
-        val toSource = open("90007", sourceToo = true)
+        val toSource = open("90007")
         val pager = toSource.findViewById<ViewPager>(R.id.pager)
         pager.currentItem = pager.adapter!!.count - 1
         assertTrue(settleUntil { fragments(toSource).any { it is TransferOriginFragment && it.isResumed } })
         val page = fragments(toSource).first { it is TransferOriginFragment }.requireView()
         page.findViewById<EditText>(R.id.etRemark).setText("顾客要求商家自送")
         page.findViewById<View>(R.id.btn_confirm).performClick()
+        offerFee(toSource)
 
         val log = { StubServer.state().order("90007").getJSONArray("transfer_log")?.getJSONObject(0) }
         assertTrue("not transferred: ${latestToast()}", settleUntil { log()?.getString("type") == "source" })

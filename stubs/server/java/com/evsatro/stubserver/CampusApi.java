@@ -586,7 +586,8 @@ final class CampusApi {
         JSONObject log = MineApi.findLog(req, logId);
         if (log == null) {
             String day = State.time(a.getLongValue("create_time")).substring(0, 10);
-            log = MineApi.log(logId, "2", "7", "检测违规", "人脸/着装检测违规", a.getDoubleValue("money"), day, "1", req.courierId());
+            log = MineApi.log(logId, "2", "17", "检测违规", "人脸/着装检测违规", a.getDoubleValue("money"), day, "1", req.courierId());
+            log.put("relateId", a.getString("apply_id"));
             log.put("last_statement_time", String.valueOf(a.getLongValue("create_time") + 3 * 24 * 3600));
             MineApi.logs(req).add(log);
         }

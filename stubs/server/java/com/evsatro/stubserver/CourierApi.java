@@ -4,6 +4,7 @@ package com.evsatro.stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
@@ -24,6 +25,7 @@ final class CourierApi {
         r.auth("/courier/courier/setCourierConfig", CourierApi::setConfig);                      // SET_COURIER_CONFIG
         r.auth("/courier/courier/getAuthInfo", CourierApi::authInfo);                            // COURIER_GET_AUTH_INFO
         r.auth("/courier/gps/uploadTag", CourierApi::uploadTag);                                 // UPLOAD_TAG
+        r.auth("/api/tool/uploadTagLog", CourierApi::uploadTagLog);                              // UPLOAD_LOG_FILE
         r.auth("/courier/Gps/checkCourierGpsState", CourierApi::gpsState);                       // CHECK_COURIER_GPS_STATE
         r.auth("/courier/courierTiredNotice/getOnlineTimeStat", CourierApi::onlineTime);         // GET_ONLINE_TIME_STAT
         r.auth("/Courier/CourierInsure/getCourierInsureJob", CourierApi::waitOrderJobs);         // CHECK_USER_WAIT_ORDER_STATUS
@@ -70,6 +72,16 @@ final class CourierApi {
         if (!"0".equals(state) && !"-1".equals(state)) return Reply.refuse("状态错误");
         JSONObject c = req.courier;
         if ("0".equals(c.getString("team_id"))) return Reply.refuse("您还未加入团队，暂不能接单");
+        if ("0".equals(c.getString("allow_courier_state"))) {
+            // This courier may not switch alone: the switch waits as an application for the team to decide.
+            JSONObject apply = new JSONObject(true);
+            apply.put("state", state);
+            apply.put("reason", req.str("reason"));
+            apply.put("photo_list", req.str("photo_list"));
+            apply.put("time", State.now());
+            c.put("state_apply", apply);
+            return Reply.ok("已发送申请", null);
+        }
         if (!state.equals(c.getString("state"))) c.put("online_since", "0".equals(state) ? State.now() : 0);
         c.put("state", state);
         return Reply.ok("0".equals(state) ? "已进入接单状态" : "已进入休息状态", null);
@@ -102,6 +114,20 @@ final class CourierApi {
         req.courier.put("longitude", req.str("longitude"));
         req.courier.put("latitude", req.str("latitude"));
         req.courier.put("tag_time", State.now());
+        return Reply.ok(null);
+    }
+
+    /** A file of the courier's location log (multipart "file"), kept as it came. */
+    static Reply uploadTagLog(Req req) {
+        byte[] file = req.files.get("file");
+        if (file == null || file.length == 0) return Reply.refuse("请选择日志文件");
+        JSONObject log = new JSONObject(true);
+        log.put("courier_id", req.courierId());
+        log.put("file_name", req.str("file"));
+        log.put("size", file.length);
+        log.put("content", new String(file, StandardCharsets.UTF_8));
+        log.put("time", State.now());
+        req.state.tagLogs.add(log);
         return Reply.ok(null);
     }
 
@@ -227,16 +253,20 @@ final class CourierApi {
         return Reply.ok(data);
     }
 
-    /** The team's running activity, if any: remind_img and need_sign_up. */
+    /**
+     * The reminder of the team's activities (those of the activities list): the picture of the first one the
+     * courier can still join (need_sign_up 1), else of the first running one he joined; none when neither.
+     */
     static Reply activityRemind(Req req) {
         JSONObject data = new JSONObject(true);
         data.put("remind_img", "");
         data.put("need_sign_up", 0);
-        for (JSONObject a : State.list(req.state.activities)) {
-            if (req.courier.getString("team_id").equals(a.getString("team_id"))) {
-                data.put("remind_img", a.getString("remind_img"));
-                data.put("need_sign_up", a.getIntValue("need_sign_up"));
-                break;
+        for (JSONObject a : MineApi.activities(req)) {
+            String status = MineApi.activityView(req, a).getString("status");
+            if ("2".equals(status) || "1".equals(status) && data.getString("remind_img").isEmpty()) {
+                data.put("remind_img", StubServer.baseUrl() + "/pic" + a.getString("remind_img"));
+                data.put("need_sign_up", "2".equals(status) ? 1 : 0);
+                if ("2".equals(status)) break;
             }
         }
         return Reply.ok(data);

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -604,13 +605,44 @@ public final class MineApi {
         });
     }
 
+    /** An activity from its first to its last day; its times are epoch seconds, as the activity screens read them. */
     static JSONObject activity(String id, String team, String name, String desc, String start, String end, String rule, String courierLimit) {
+        long from = LocalDate.parse(start).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        long to = LocalDate.parse(end).plusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond() - 1;
         return obj("id", id, "team_id", team, "activity_name", name, "activity_desc", desc, "courier_limit", courierLimit,
                 "create_time", start + " 09:00:00", "update_time", start + " 09:00:00", "effective_order_type", "0",
-                "start_time", start + " 00:00:00", "end_time", end + " 23:59:59", "join_start_time", start + " 00:00:00",
-                "join_end_time", end + " 23:59:59", "join_model", "1", "reward_money", "0", "reward_rule", rule, "reward_type", "1",
-                "status", end.compareTo(day(0)) >= 0 ? "1" : "2", "reward_way", "1", "activity_type", "0", "reward_step_type", "1",
-                "is_start", start.compareTo(day(0)) <= 0 ? "1" : "0");
+                "start_time", String.valueOf(from), "end_time", String.valueOf(to), "join_start_time", String.valueOf(from),
+                "join_end_time", String.valueOf(to), "join_model", "1", "reward_money", "0", "reward_rule", rule, "reward_type", "1",
+                "reward_way", "1", "activity_type", "0", "reward_step_type", "1", "remind_img", "/activity/" + id + ".png");
+    }
+
+    /**
+     * The activity's status for one courier: 10 once over (or when its sign-up closed without him), 1 running and
+     * 3 not started for a courier who joined, 2 open to join, 4 sign-up not open yet.
+     */
+    static String activityStatus(JSONObject a, boolean joined) {
+        long now = State.now();
+        if (now > a.getLongValue("end_time")) return "10";
+        if (joined) return now >= a.getLongValue("start_time") ? "1" : "3";
+        if (now < a.getLongValue("join_start_time")) return "4";
+        return now <= a.getLongValue("join_end_time") ? "2" : "10";
+    }
+
+    static long delivered(Req req, JSONObject a, String courierId) {
+        return req.state.ordersWhere(o -> courierId.equals(o.getString("courier_id")) && "6".equals(o.getString("status"))
+                && o.getLongValue("over_times") >= a.getLongValue("start_time") && o.getLongValue("over_times") <= a.getLongValue("end_time"))
+                .size();
+    }
+
+    /** The courier's place among those who joined, by orders delivered in the activity's time ("0" when he has not joined). */
+    static JSONObject selfRank(Req req, JSONObject a, boolean joined) {
+        long mine = delivered(req, a, req.courierId());
+        int rank = 1;
+        for (Map.Entry<String, Set<String>> e : data(req.state).joined.entrySet()) {
+            if (e.getValue().contains(a.getString("id")) && delivered(req, a, e.getKey()) > mine) rank++;
+        }
+        return obj("courier_id", req.courierId(), "courier_name", req.courier.getString("user_name"), "photo", req.courier.getString("photo"),
+                "order_num", String.valueOf(mine), "rank", joined ? String.valueOf(rank) : "0");
     }
 
     static Set<String> joined(Req req) {
@@ -625,7 +657,11 @@ public final class MineApi {
 
     static JSONObject activityView(Req req, JSONObject a) {
         JSONObject v = (JSONObject) a.clone();
-        v.put("is_join", joined(req).contains(a.getString("id")) ? "1" : "0");
+        boolean joined = joined(req).contains(a.getString("id"));
+        v.put("is_join", joined ? "1" : "0");
+        v.put("status", activityStatus(a, joined));
+        v.put("is_start", State.now() >= a.getLongValue("start_time") ? "1" : "0");
+        v.put("self_rank_reward_info", JSON.toJSONString(selfRank(req, a, joined)));
         v.put("join_num", String.valueOf(joinCount(req, a.getString("id"))));
         return v;
     }
@@ -652,7 +688,7 @@ public final class MineApi {
         JSONObject a = findActivity(req, req.str("id"));
         if (a == null) return Reply.refuse("活动不存在");
         if (joined(req).contains(a.getString("id"))) return Reply.refuse("您已报名该活动");
-        if (a.getString("join_end_time").compareTo(State.time(State.now())) < 0) return Reply.refuse("活动报名已结束");
+        if (a.getLongValue("join_end_time") < State.now()) return Reply.refuse("活动报名已结束");
         int limit = a.getIntValue("courier_limit");
         if (limit > 0 && joinCount(req, a.getString("id")) >= limit) return Reply.refuse("活动报名人数已满");
         joined(req).add(a.getString("id"));

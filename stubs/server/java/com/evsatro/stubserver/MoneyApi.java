@@ -208,9 +208,19 @@ public final class MoneyApi {
                 "enable_withdraw", c.getString("enable_withdraw"), "withdraw_limit_text", c.getString("withdraw_limit_text")));
     }
 
+    /** Payout account kinds the balance screens name (courier_withdraw_type 1 WeChat, 2 Alipay, 3 bank card) by team withdraw_type. */
+    private static final Map<String, String> PAYOUT_KIND = Map.of("2", "1", "3", "2", "4", "3");
+
+    /**
+     * courier_withdraw_type: the team's set payout kind under withdraw_type 1; under the others, the kind they pay
+     * to, when the team lets couriers withdraw; "" when couriers may not withdraw themselves.
+     */
     static Reply courierConf(Req req) {
         JSONObject c = conf(req);
-        return Reply.ok(obj("courier_withdraw_type", "1".equals(c.getString("withdraw_type")) ? c.getString("courier_withdraw_type") : "",
+        String type = c.getString("withdraw_type");
+        String kind = "1".equals(type) ? c.getString("courier_withdraw_type")
+                : "1".equals(c.getString("enable_withdraw")) ? PAYOUT_KIND.getOrDefault(type, "") : "";
+        return Reply.ok(obj("courier_withdraw_type", kind,
                 "is_open_withdraw_desc", c.getString("is_open_withdraw_desc"), "withdraw_desc", c.getString("withdraw_desc")));
     }
 

@@ -4,6 +4,7 @@ package com.evsatro.stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -61,44 +62,56 @@ final class OrderApi {
     }
 
     /**
-     * group_order: "1" earliest first, "0" newest first, "4" due soonest first, "3" shop nearest to the courier,
-     * "2" shortest delivery distance.
+     * group_order as the sort menu names it: "1" earliest expected delivery (pre_times) first, "4" orders to deliver
+     * at once (no pre_times) before booked ones, "3" shop nearest to the courier, "2" shortest delivery distance,
+     * "0" (and unset, which the order settings show as "0") newest first.
      */
     static void sort(List<JSONObject> orders, String groupOrder, String courierTag, State st) {
         Comparator<JSONObject> bySent = Comparator.comparingLong(o -> o.getLongValue("send_times"));
         switch (groupOrder == null ? "" : groupOrder) {
-            case "0": orders.sort(bySent.reversed()); break;
-            case "4": orders.sort(Comparator.comparingLong(o -> o.getLongValue("pre_times"))); break;
+            case "1": orders.sort(Comparator.comparingLong(o -> o.getLongValue("pre_times"))); break;
+            case "4": orders.sort(Comparator.comparing((JSONObject o) -> o.getLongValue("pre_times") > 0).thenComparing(bySent)); break;
             case "3": orders.sort(Comparator.comparingDouble(o -> {
                 JSONObject m = st.merchant(o.getString("merchant_id"));
                 return meters(courierTag, m == null ? null : m.getString("tag"));
             })); break;
             case "2": orders.sort(Comparator.comparingDouble(o -> o.getDoubleValue("distance"))); break;
-            default: orders.sort(bySent);
+            default: orders.sort(bySent.reversed());
         }
     }
 
-    /** The groups of the team with how many orders wait in each (model Groups). */
+    /**
+     * The groups of the team with how many orders wait in each (model Groups), ordered by the courier's
+     * group_order_sort: "1" the most orders first, else by when their first waiting order came in (empty groups last).
+     */
     static Reply groupOrderCount(Req req) {
         List<JSONObject> waiting = req.state.grabbable(req.courier);
-        JSONArray out = new JSONArray();
+        List<JSONObject> out = new ArrayList<>();
         for (JSONObject g : State.list(req.state.groups)) {
             if (!g.getString("team_id").equals(req.courier.getString("team_id"))) continue;
-            long n = waiting.stream().filter(o -> g.getString("group_id").equals(o.getString("group_id"))).count();
+            List<JSONObject> in = new ArrayList<>(waiting);
+            in.removeIf(o -> !g.getString("group_id").equals(o.getString("group_id")));
             JSONObject v = new JSONObject(true);
             v.put("group_id", g.getString("group_id"));
             v.put("group_name", g.getString("group_name"));
-            v.put("order_count", String.valueOf(n));
+            v.put("order_count", String.valueOf(in.size()));
+            v.put("first", in.stream().mapToLong(o -> o.getLongValue("send_times")).min().orElse(Long.MAX_VALUE));
             out.add(v);
         }
+        out.sort("1".equals(req.courier.getString("group_order_sort"))
+                ? Comparator.comparingInt((JSONObject v) -> -v.getIntValue("order_count"))
+                : Comparator.comparingLong((JSONObject v) -> v.getLongValue("first")));
+        out.forEach(v -> v.remove("first"));
         return Reply.ok(out);
     }
 
-    /** The shops with orders waiting (model Merchant), with the oldest order's age. */
+    /** The shops with orders waiting (model Merchant), with the oldest order's age, in the order of their first order under group_order. */
     static Reply merchantOrderCount(Req req) {
         Map<String, List<JSONObject>> byShop = new LinkedHashMap<>();
-        for (JSONObject o : req.state.grabbable(req.courier)) {
-            byShop.computeIfAbsent(o.getString("merchant_id"), k -> new java.util.ArrayList<>()).add(o);
+        List<JSONObject> waiting = req.state.grabbable(req.courier);
+        sort(waiting, req.courier.getString("group_order"), req.str("courier_tag"), req.state);
+        for (JSONObject o : waiting) {
+            byShop.computeIfAbsent(o.getString("merchant_id"), k -> new ArrayList<>()).add(o);
         }
         JSONArray out = new JSONArray();
         for (Map.Entry<String, List<JSONObject>> e : byShop.entrySet()) {
@@ -124,7 +137,7 @@ final class OrderApi {
         String group = req.str("group_id");
         List<JSONObject> list = req.state.grabbable(req.courier);
         list.removeIf(o -> !group.equals(o.getString("group_id")));
-        sort(list, req.courier.getString("group_order_sort"), req.str("courier_tag"), req.state);
+        sort(list, req.courier.getString("group_order"), req.str("courier_tag"), req.state);
         return Reply.ok(State.views(State.page(list, req.page(), req.size(15)), req.state::orderView));
     }
 
@@ -363,13 +376,18 @@ final class OrderApi {
         return done(req, o, "送达成功");
     }
 
-    /** option 5 leave the shop, 6 deliver, 7 bring a revoked order back: 200 in range, 214 out of range. */
+    /**
+     * option 5 leave the shop, 6 deliver (to the relay site site_id when given), 7 bring a revoked order back:
+     * 200 in range, 214 out of range.
+     */
     static Reply checkDistance(Req req) {
         JSONObject o = req.state.order(req.str("order_id"));
         if (o == null || !req.courierId().equals(o.getString("courier_id"))) return Reply.refuse("订单不存在");
         String option = req.str("option");
         boolean toCustomer = "6".equals(option);
-        double m = meters(req.str("courier_tag"), toCustomer ? o.getString("customer_tag") : shopTag(req, o));
+        JSONObject site = toCustomer ? OrderDetailApi.relaySite(req.str("site_id")) : null;
+        String target = site != null ? site.getString("tag") : toCustomer ? o.getString("customer_tag") : shopTag(req, o);
+        double m = meters(req.str("courier_tag"), target);
         double limit = teamRange(req, o, toCustomer ? "over_range" : "arrive_range");
         if (m > limit) return Reply.fail(214, "当前不在范围内");
         return Reply.ok(null);

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -249,7 +250,36 @@ final class OrderDetailApi {
                 .replace("{team}", team == null ? "" : team.getString("team_name")));
         data.put("merchant_id", req.str("merchant_id"));
         data.put("transfer_rule", CONFIG.getJSONArray("transfer_rule"));
+        JSONObject conf = transferConfig(req);
+        data.put("open_transfer_fee", conf.getIntValue("open_transfer_fee"));
+        data.put("transfer_count", String.valueOf(transfersLeft(req)));
+        data.put("courier_transfer_fee", conf.getString("courier_transfer_fee"));
         return Reply.ok(data);
+    }
+
+    /** The transfer settings of the courier's team ({} when it has none). */
+    static JSONObject transferConfig(Req req) {
+        JSONObject team = req.state.team(req.courier.getString("team_id"));
+        JSONObject conf = team == null ? null : team.getJSONObject("transfer_config");
+        return conf == null ? new JSONObject() : conf;
+    }
+
+    /**
+     * Transfers the courier may still make today without the fee: the team's daily transfer_count less those made
+     * today (from the orders' transfer logs); -1 when the team sets no limit.
+     */
+    static int transfersLeft(Req req) {
+        JSONObject conf = transferConfig(req);
+        int limit = conf.containsKey("transfer_count") ? conf.getIntValue("transfer_count") : -1;
+        if (limit < 0) return -1;
+        String today = State.time(State.now()).substring(0, 10);
+        int made = 0;
+        for (JSONObject o : State.list(req.state.orders)) {
+            for (JSONObject log : State.list(o.getJSONArray("transfer_log"))) {
+                if (req.courierId().equals(log.getString("from_courier_id")) && log.getString("time").startsWith(today)) made++;
+            }
+        }
+        return Math.max(0, limit - made);
     }
 
     /** Only an order the courier holds and has not delivered can be transferred. */
@@ -291,8 +321,9 @@ final class OrderDetailApi {
         data.put("groups", groups);
         data.put("transfer_courier", "1");
         data.put("transfer_group", groups.isEmpty() ? "0" : "1");
-        data.put("transfer_system", "0");
-        data.put("transfer_source", "0");
+        JSONObject conf = transferConfig(req);
+        data.put("transfer_system", "1".equals(conf.getString("transfer_system")) ? "1" : "0");
+        data.put("transfer_source", "1".equals(conf.getString("transfer_source")) ? "1" : "0");
         return Reply.ok(data);
     }
 
@@ -319,17 +350,30 @@ final class OrderDetailApi {
         return Reply.ok(out);
     }
 
-    /** A relay order handed in at one of the team's sites: the courier's part is done (status 6). */
+    static JSONObject relaySite(String siteId) {
+        return State.find(CONFIG.getJSONArray("relay_sites"), "site_id", siteId);
+    }
+
+    /**
+     * Relay orders handed in at one of the team's sites (order_id: one id or several, comma-joined): the courier's
+     * part is done (status 6). Nothing is handed in unless every order can be.
+     */
     static Reply sendToSite(Req req) {
-        JSONObject o = own(req);
-        if (o == null) return Reply.refuse("订单不存在");
-        if (!"5".equals(o.getString("status"))) return Reply.refuse(OrderApi.statusText(o.getString("status")));
-        JSONObject site = State.find(CONFIG.getJSONArray("relay_sites"), "site_id", req.str("site_id"));
-        if (site == null || !site.getString("team_id").equals(o.getString("team_id"))) return Reply.refuse("请选择送达到的站点");
-        o.put("status", "6");
-        o.put("over_times", State.now());
-        o.put("relay_site_id", site.getString("site_id"));
-        return done(req, o, "已送达站点");
+        JSONObject site = relaySite(req.str("site_id"));
+        List<JSONObject> orders = new ArrayList<>();
+        for (String id : req.str("order_id").split(",")) {
+            JSONObject o = req.state.order(id.trim());
+            if (o == null || !req.courierId().equals(o.getString("courier_id"))) return Reply.refuse("订单不存在");
+            if (!"5".equals(o.getString("status"))) return Reply.refuse(OrderApi.statusText(o.getString("status")));
+            if (site == null || !site.getString("team_id").equals(o.getString("team_id"))) return Reply.refuse("请选择送达到的站点");
+            orders.add(o);
+        }
+        for (JSONObject o : orders) {
+            o.put("status", "6");
+            o.put("over_times", State.now());
+            o.put("relay_site_id", site.getString("site_id"));
+        }
+        return done(req, orders.get(orders.size() - 1), "已送达站点");
     }
 
     /**

@@ -8,6 +8,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -370,6 +372,8 @@ final class OrderSideApi {
         if (o == null) return Reply.refuse("订单不存在");
         if (!IN_HAND.contains(o.getString("status"))) return Reply.refuse(OrderApi.statusText(o.getString("status")) + "，不能转单");
         String to = req.str("transfer_id"), group = req.str("group_id");
+        Reply unpaid = transferFee(req);
+        if (unpaid != null) return unpaid;
         JSONObject log = new JSONObject(true);
         log.put("from_courier_id", req.courierId());
         log.put("time", State.time(State.now()));
@@ -399,7 +403,26 @@ final class OrderSideApi {
             return Reply.refuse("请选择转单对象");
         }
         array(o, "transfer_log").add(log);
+        BigDecimal fee = paidFee(req);
+        if (fee.signum() > 0) req.courier.put("balance", State.number(req.courier.getString("balance")).subtract(fee).setScale(2, RoundingMode.HALF_UP).toPlainString());
         return done(req, o, "转单成功");
+    }
+
+    /** The fee the courier offers with a transfer (fee), when the team has the transfer fee on; it comes off the balance. */
+    private static BigDecimal paidFee(Req req) {
+        return OrderDetailApi.transferConfig(req).getIntValue("open_transfer_fee") == 1 ? State.number(req.str("fee")) : BigDecimal.ZERO;
+    }
+
+    /** With no free transfer left today, the fee must be at least the team's courier_transfer_fee; and the balance must cover it. */
+    private static Reply transferFee(Req req) {
+        JSONObject conf = OrderDetailApi.transferConfig(req);
+        if (conf.getIntValue("open_transfer_fee") != 1) return null;
+        BigDecimal fee = paidFee(req);
+        if (OrderDetailApi.transfersLeft(req) == 0 && fee.compareTo(State.number(conf.getString("courier_transfer_fee"))) < 0) {
+            return Reply.refuse("今日转单次数已用尽，需支付" + conf.getString("courier_transfer_fee") + "元转单费");
+        }
+        if (fee.compareTo(State.number(req.courier.getString("balance"))) > 0) return Reply.refuse("余额不足，无法支付转单费");
+        return null;
     }
 
     private static void back(JSONObject o) {
@@ -595,8 +618,6 @@ final class OrderSideApi {
     /** The order with the fields the history rows read. */
     private static JSONObject historyView(State st, JSONObject o) {
         JSONObject v = st.orderView(o);
-        v.put("user_tel", o.getString("customer_tel"));
-        v.put("order_time", State.time(o.getLongValue("send_times")));
         long t = o.getLongValue("over_times") > 0 ? o.getLongValue("over_times") : o.getLongValue("repeal_times");
         v.put("update_time", State.time(t));
         return v;

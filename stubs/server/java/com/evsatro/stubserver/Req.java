@@ -3,6 +3,7 @@ package com.evsatro.stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 final class Req {
@@ -11,6 +12,8 @@ final class Req {
     final Map<String, String> params;
     /** The courier named by the bearer token, or null. */
     final JSONObject courier;
+    /** The files of a multipart request, by field name (params holds their file names). */
+    final Map<String, byte[]> files = new LinkedHashMap<>();
 
     Req(State state, String path, Map<String, String> params, JSONObject courier) {
         this.state = state;

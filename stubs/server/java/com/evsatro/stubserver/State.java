@@ -7,6 +7,8 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,7 +44,6 @@ public final class State {
     public final JSONArray orders;
     final JSONArray agreements;
     final JSONArray notices;
-    final JSONArray activities;
 
     /** token -> courier_id */
     final Map<String, String> tokens = new HashMap<>();
@@ -56,6 +57,8 @@ public final class State {
     final Map<String, Set<String>> readNotices = new HashMap<>();
     /** register_id of an Alipay face login -> the phone whose face passed ("" while not done) */
     final Map<String, String> faceLogins = new HashMap<>();
+    /** Location log files the couriers uploaded (courier_id, file_name, size, content, time), oldest first. */
+    public final List<JSONObject> tagLogs = new ArrayList<>();
     /** The vid of the captcha issued last. */
     String lastVid;
 
@@ -73,7 +76,6 @@ public final class State {
         orders = seed.getJSONArray("orders");
         agreements = seed.getJSONArray("agreements");
         notices = seed.getJSONArray("notices");
-        activities = seed.getJSONArray("activities");
         long now = now();
         for (JSONObject o : list(orders)) {
             // Seed times are relative ("age_minutes" before start) so the orders look current.
@@ -295,12 +297,35 @@ public final class State {
             v.put("courier_tel", c.getString("tel"));
         }
         v.putIfAbsent("need_pay_price", "0");
+        v.put("user_tel", o.getString("customer_tel"));
+        v.putIfAbsent("order_mark", o.getString("order_number"));
         v.put("send_time", time(o.getLongValue("send_times")));
+        v.put("order_time", v.getString("send_time"));
+        v.put("courier_fee_detail", feeDetail(o));
         for (String k : new String[]{"send_times", "receive_times", "arrive_times", "leave_times", "over_times"}) {
             v.put(k + "_str", time(o.getLongValue(k)));
         }
         v.put("delayTime", 0);
         return v;
+    }
+
+    /** The courier's fee of an order as a base fee plus 1.00 a kilometre of its distance, the two summing to pay_fee. */
+    static JSONObject feeDetail(JSONObject o) {
+        BigDecimal pay = number(o.getString("pay_fee")), km = number(o.getString("distance"));
+        BigDecimal byKm = km.min(pay).setScale(2, RoundingMode.HALF_UP);
+        JSONArray detail = new JSONArray();
+        detail.add(new JSONObject(true).fluentPut("name", "基础配送费").fluentPut("tips", "起步价").fluentPut("money", pay.subtract(byKm).toPlainString()));
+        detail.add(new JSONObject(true).fluentPut("name", "距离费").fluentPut("tips", km.toPlainString() + "公里，每公里1.00元").fluentPut("money", byKm.toPlainString()));
+        return new JSONObject(true).fluentPut("type", "1").fluentPut("calc_name", "距离计价").fluentPut("detail", detail);
+    }
+
+    /** A decimal from text; 0 for none or not a number. */
+    static BigDecimal number(String s) {
+        try {
+            return new BigDecimal(s.trim());
+        } catch (RuntimeException e) {
+            return BigDecimal.ZERO;
+        }
     }
 
     static JSONArray views(List<JSONObject> list, java.util.function.Function<JSONObject, JSONObject> view) {

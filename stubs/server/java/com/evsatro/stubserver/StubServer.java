@@ -20,6 +20,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The server stand-in. Tests call {@link #start()} / {@link #stop()}; alone it runs with {@link #main}.
@@ -126,6 +128,8 @@ public final class StubServer {
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
+            Map<String, byte[]> files = new LinkedHashMap<>();
+            if (type != null && type.startsWith("multipart/form-data")) parseMultipart(type, body, params, files);
             State st = state();
             Route route = ROUTES.get(path);
             for (Map.Entry<String, Route> p : PREFIXES.entrySet()) {
@@ -146,7 +150,9 @@ public final class StubServer {
                     } else if (route.needsCourier && LayersApi.held(st, path, courier) != null) {
                         reply = LayersApi.held(st, path, courier);
                     } else {
-                        reply = route.handler.handle(new Req(st, path, params, courier));
+                        Req req = new Req(st, path, params, courier);
+                        req.files.putAll(files);
+                        reply = route.handler.handle(req);
                     }
                 }
             }
@@ -193,6 +199,29 @@ public final class StubServer {
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Form fields into params; each file part's bytes into files, and its file name into params. */
+    private static void parseMultipart(String type, byte[] body, Map<String, String> params, Map<String, byte[]> files) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "").trim();
+        // ISO-8859-1 keeps one char per byte, so the parts' bytes come back unchanged.
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (file.find()) {
+                files.put(name.group(1), bytes);
+                params.put(name.group(1), file.group(1));
+            } else {
+                params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
         }
     }
 
