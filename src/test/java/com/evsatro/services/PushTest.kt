@@ -78,9 +78,9 @@ class PushTest {
     }
 
     /** The push service hands a notification to the app's JPush receiver as a broadcast. */
-    private fun jpushNotification(title: String, extras: String) = app.sendBroadcast(
-        Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").setPackage(app.packageName)
-            .putExtra("kind", "notification").putExtra("title", title).putExtra("content", title).putExtra("extras", extras)
+    private fun jpushNotification(title: String, extras: String) = cn.jpush.android.service.JPushMessageReceiver.report(app,
+        Intent().putExtra("kind", cn.jpush.android.service.JPushMessageReceiver.KIND_NOTIFICATION)
+            .putExtra("title", title).putExtra("content", title).putExtra("extras", extras)
     )
 
     /** A fresh install: the JPush service was not started and holds no alias. */
