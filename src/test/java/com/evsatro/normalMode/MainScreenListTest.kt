@@ -5,9 +5,11 @@ import com.evsatro.normalMode.MainScreenTestSupport.collect
 import com.evsatro.normalMode.MainScreenTestSupport.groupList
 import com.evsatro.normalMode.MainScreenTestSupport.listShows
 import com.evsatro.normalMode.MainScreenTestSupport.login
+import com.evsatro.normalMode.MainScreenTestSupport.ordersTab
 import com.evsatro.normalMode.MainScreenTestSupport.settleUntil
 import com.evsatro.normalMode.MainScreenTestSupport.rowTexts
 import com.evsatro.normalMode.MainScreenTestSupport.startServer
+import com.evsatro.normalMode.MainScreenTestSupport.tapText
 import com.evsatro.normalMode.MainScreenTestSupport.textsIn
 import com.evsatro.normalMode.activities.NormalModeActivity
 import com.evsatro.stubserver.StubServer
@@ -61,5 +63,27 @@ class MainScreenListTest {
         row()!!.findViewById<android.view.View>(R.id.ll_content).performClick()
         // 周先生's order has the shortest way from the shop (1.2 km).
         assertTrue(first().toString(), settleUntil { first().any { it.contains("周先生") } })
+    }
+
+    @Test
+    fun theSortMenuOrdersTheCouriersOwnOrdersByHisChoice() {
+        // A second order to pick up: 郑女士's came in after 王先生's, but is the longer way (1.5 km to 1.1 km).
+        StubServer.state().order("90004").put("status", "4")
+        StubServer.state().courier("1001").put("is_open_own_app_config", "1")
+        login()
+        val activity = Robolectric.buildActivity(NormalModeActivity::class.java).setup().get()
+        settleUntil { MainScreenTestSupport.viewWithText(activity) { it.startsWith("待取单") } != null }
+        tapText(activity, "待取单") { it.startsWith("待取单") }
+        val first = { ordersTab(activity, 3)?.let { tab -> collect(tab) { it is RecyclerView && (it.adapter?.itemCount ?: 0) > 0 }.firstOrNull() }
+            ?.let { rowTexts(it as RecyclerView, 0) }.orEmpty() }
+        // No choice yet: by state, then the oldest first.
+        assertTrue(first().toString(), settleUntil { first().any { it.contains("王先生") } })
+
+        ordersTab(activity, 3)!!.findViewById<android.view.View>(R.id.llSort).performClick()
+        val row = { MainScreenTestSupport.orderRow(activity.window.decorView, "最新订单") }
+        assertTrue(settleUntil { row() != null })
+        row()!!.findViewById<android.view.View>(R.id.ll_content).performClick()
+        // 最新订单 (code "2" in this menu, shortest way in the group menu) puts the newest first.
+        assertTrue(first().toString(), settleUntil { first().any { it.contains("郑女士") } })
     }
 }

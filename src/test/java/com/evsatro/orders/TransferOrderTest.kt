@@ -45,8 +45,6 @@ class TransferOrderTest {
 
     @Before
     fun courier() {
-        // 李四 of the same team is at work.
-        StubServer.state().courier("1002").put("state", "0")
         allowLocation()
         OrdersTestSupport.mapReady()
         login()

@@ -7,11 +7,17 @@ import android.view.View
 import android.widget.TextView
 import cn.jpush.android.api.JPushInterface
 import cn.jpush.android.ups.JPushUPSManager
+import com.evsatro.activity.MsgRingSettingNewActivity
 import com.evsatro.activity.PushSettingActivity
 import com.evsatro.model.MessageEvent
+import com.evsatro.normalMode.MainScreenTestSupport
+import com.evsatro.normalMode.MainScreenTestSupport.listShows
 import com.evsatro.normalMode.MainScreenTestSupport.login
+import com.evsatro.normalMode.MainScreenTestSupport.ordersTab
 import com.evsatro.normalMode.MainScreenTestSupport.settleUntil
 import com.evsatro.normalMode.MainScreenTestSupport.startServer
+import com.evsatro.normalMode.MainScreenTestSupport.tapText
+import com.evsatro.normalMode.activities.NormalModeActivity
 import com.evsatro.push.PushHandler
 import com.evsatro.services.ServicesTestSupport.app
 import com.evsatro.services.ServicesTestSupport.now
@@ -35,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
 
 /** Pushes: the JPush receiver (a new order while the app is in the background opens the order-arrive window; the push
@@ -145,5 +152,35 @@ class PushTest {
         assertTrue(events.toString(), settleUntil(3000) { events.any { it.action == "showNotification" } })
         assertTrue(events.any { it.action == "OrdersFragment.pushRefresh" && it.s1 == "C2" })
         assertEquals("订单90005已撤销", events.first { it.action == "showNotification" }.s1)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h3000dp")
+    fun aNewOrderPushReloadsTheAssignedOrdersAndTheirCount() {
+        StubServer.state().courier("1001").put("is_open_own_app_config", "1")
+        login()
+        val activity = Robolectric.buildActivity(NormalModeActivity::class.java).setup().get()
+        assertTrue(settleUntil { MainScreenTestSupport.isShown(activity, "指派单1") })
+        tapText(activity, "指派单1")
+        assertTrue(settleUntil { listShows(ordersTab(activity, 2), "郑女士") })
+
+        // The team assigns 吴先生's order to the courier and pushes it.
+        StubServer.state().order("90003").apply { put("status", "3"); put("courier_id", "1001") }
+        jpushNotification("您有新的指派订单", """{"event":"C1","message":"您有新的指派订单","is_group_order":"0","expire":"${now() + 60}",""" +
+            """"count":"0","type":"0","order_id":"90003","order_notify_from":"1"}""")
+
+        assertTrue(settleUntil { listShows(ordersTab(activity, 2), "吴先生") })
+        assertTrue(MainScreenTestSupport.shownTexts(activity).toString(), settleUntil { MainScreenTestSupport.isShown(activity, "指派单2") })
+    }
+
+    @Test
+    fun aWorkStatePushAfterTheRingSettingsLoadedShowsItsNotice() {
+        // 消息与铃声设置 loads the push settings (every key the pushes read).
+        val page = Robolectric.buildActivity(MsgRingSettingNewActivity::class.java).setup().get()
+        assertTrue(settleUntil { page.findViewById<TextView>(R.id.switch_c13).text == "播放一次" })
+
+        jpushNotification("上班审核已通过", """{"event":"C13","is_group_order":"0","expire":"${now() + 60}","type":"4"}""")
+
+        assertTrue(MainScreenTestSupport.shownTexts(page).toString(), settleUntil { MainScreenTestSupport.isShown(page, "上班审核已通过") })
     }
 }

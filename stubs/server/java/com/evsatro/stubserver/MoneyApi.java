@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -449,6 +450,8 @@ public final class MoneyApi {
             if (type != 0 && !String.valueOf(type).equals(row.getString("type"))) continue;
             if (from >= 0 && at < from || to >= 0 && at > to) continue;
             row.remove("at");
+            // The ledger screen reads a two-digit year: its month headers are the first five characters.
+            row.put("create_time", new SimpleDateFormat("yy-MM-dd HH:mm:ss").format(new Date(at * 1000)));
             rows.add(row);
         }
         JSONArray page = new JSONArray();

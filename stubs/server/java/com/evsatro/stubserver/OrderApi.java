@@ -149,11 +149,27 @@ final class OrderApi {
         return Reply.ok(State.views(State.page(list, req.page(), req.size(15)), req.state::orderView));
     }
 
-    /** The courier's orders in one status: data {orders, order_count}, oldest first, paged. */
+    /** The courier's orders in one status: data {orders, order_count}, sorted by his courier_order, paged. */
     static Reply own(Req req, String status) {
         List<JSONObject> list = req.state.ownOrders(req.courier, status);
-        list.sort(Comparator.comparingLong(o -> o.getLongValue("send_times")));
+        sortOwn(list, req.courier.getString("courier_order"), req.str("courier_tag"), req.state);
         return list(req, list);
+    }
+
+    /**
+     * courier_order as the my-orders sort menu names it (its codes differ from group_order's): "1" earliest expected
+     * delivery and "4" least time left before it (both pre_times first), "2" newest first, "5" shop nearest to the
+     * courier, "3" shortest delivery distance, "0" (and unset) by state, 待取单 before 配送中, then oldest first.
+     */
+    static void sortOwn(List<JSONObject> orders, String courierOrder, String courierTag, State st) {
+        Comparator<JSONObject> bySent = Comparator.comparingLong(o -> o.getLongValue("send_times"));
+        switch (courierOrder == null ? "" : courierOrder) {
+            case "1": case "4": orders.sort(Comparator.comparingLong(o -> o.getLongValue("pre_times"))); break;
+            case "2": orders.sort(bySent.reversed()); break;
+            case "5": sort(orders, "3", courierTag, st); break;
+            case "3": sort(orders, "2", courierTag, st); break;
+            default: orders.sort(Comparator.comparing((JSONObject o) -> o.getString("status")).thenComparing(bySent));
+        }
     }
 
     static Reply bringBackOrders(Req req) {

@@ -331,10 +331,11 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun notifyOrderList(event: MessageEvent) {
-        // The selection changed (path cancelled, batch sent): redraw the rows' select marks.
-        if (event.action == "notifyOrderList" || event.action == "updateHomeFragmentOrderList") {
+        // The selection changed (path cancelled, batch sent): redraw the rows' select marks. A push
+        // (new, cancelled or transferred order) reloads every list, and with its answer the home counts.
+        if (event.action == "notifyOrderList" || event.action == "updateHomeFragmentOrderList" || event.action == "OrdersFragment.pushRefresh") {
             if (::adapter.isInitialized) adapter.notifyDataSetChanged()
-            if (event.action == "updateHomeFragmentOrderList" || isVisibleToUser) onRefresh()
+            if (event.action != "notifyOrderList" || isVisibleToUser) onRefresh()
         }
     }
 
