@@ -90,7 +90,7 @@ class OrderExceptionTest {
         activity.findViewById<View>(R.id.btn_update_tag).performClick()
 
         val o = StubServer.state().order("90006")
-        assertTrue("not corrected: ${latestToast()}", OrdersTestSupport.settleAt("120.172000,30.246000") { o.getString("customer_tag") == "120.1731,30.2472" })
+        assertTrue("not corrected: ${latestToast()}", OrdersTestSupport.settleAt("120.172000,30.246000") { o.getString("customer_tag") == "120.1731,30.2472" && o.getJSONArray("abnormal_order_log") != null })
         assertEquals("杭州市上城区清吟街30号", o.getString("customer_address"))
         val log = o.getJSONArray("abnormal_order_log").getJSONObject(0)
         assertEquals("杭州市上城区清吟街12号", log.getString("old_customer_address"))
