@@ -2,6 +2,7 @@ package com.evsatro.account
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import com.evsatro.account.AccountTestSupport.login
 import com.evsatro.account.AccountTestSupport.nextStarted
 import com.evsatro.account.AccountTestSupport.open
@@ -56,11 +57,23 @@ class PhoneNumberTest {
         field(screen, R.id.xiugaishoujiChongfu).setText("13611112222")
         field(screen, R.id.xiugaishoujiDuanxin).setText(if (code == "000000") "111111" else "000000")
         AccountTestSupport.quietToasts()
+        val image = screen.findViewById<ImageView>(R.id.xiugaishouji_code)
+        var shown = image.drawable
         screen.findViewById<View>(R.id.xiugaishouji).performClick()
         assertTrue(toastSays("短信验证码错误"))
         assertEquals("13800138000", state.courier("1001").getString("tel"))
 
+        // The refusal brought a new captcha: the one typed before is refused under the new captcha's id.
+        assertTrue(settleUntil { image.drawable !== shown })
         field(screen, R.id.xiugaishoujiDuanxin).setText(code)
+        AccountTestSupport.quietToasts()
+        shown = image.drawable
+        screen.findViewById<View>(R.id.xiugaishouji).performClick()
+        assertTrue(toastSays("图形验证码错误"))
+        assertEquals("13800138000", state.courier("1001").getString("tel"))
+
+        assertTrue(settleUntil { image.drawable !== shown })
+        field(screen, R.id.xiugaishoujiJiaoyan).setText(state.captchaCode(state.lastCaptchaVid()))
         AccountTestSupport.quietToasts()
         screen.findViewById<View>(R.id.xiugaishouji).performClick()
         assertTrue("tel ${state.courier("1001").getString("tel")}, code $code, typed ${field(screen, R.id.xiugaishoujiDuanxin).text}, toasts ${org.robolectric.shadows.ShadowToast.shownToastCount()}",

@@ -31,8 +31,12 @@ object CampusTestSupport {
         baseUrl = StubServer.start()
     }
 
-    /** The app drops a toast that follows another within 2 s of its clock, which restarts with each test. */
+    /**
+     * The app drops a toast that follows another within 2 s of its clock, which restarts with each test, and one
+     * repeating the toast still showing (a test that ended with it left it showing).
+     */
     fun resetToasts() {
+        ToastCenterUtils.cancel()
         val last = ToastCenterUtils::class.java.getDeclaredField("lastToastTime")
         last.isAccessible = true
         last.setLong(ToastCenterUtils, 0L)

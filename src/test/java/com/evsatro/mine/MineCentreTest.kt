@@ -16,6 +16,7 @@ import com.evsatro.util.SharedPreferenceUtil
 import com.qingyun.distributor.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,6 +112,18 @@ class MineCentreTest {
             activity.findViewById<View>(id).performClick()
             assertEquals(screen, nextStarted()?.component?.className?.removePrefix("com.evsatro."))
         }
+    }
+
+    /** 定位状态 shows while the app uploads the courier's location ("0") and hides once the team turned it off ("-1"). */
+    @Test
+    fun theLocationStateRowFollowsTheUploadSetting() {
+        val uploading = Robolectric.buildActivity(NewMineCenterActivity::class.java).setup().get()
+        assertTrue(settleUntil { uploading.findViewById<TextView>(R.id.tv_location_status).text == "异常" })
+        assertEquals(View.VISIBLE, uploading.findViewById<View>(R.id.ll_location_status).visibility)
+
+        StubServer.state().courier("1001").put("courier_position_upload", "-1")
+        val off = Robolectric.buildActivity(NewMineCenterActivity::class.java).setup().get()
+        assertTrue(settleUntil { off.findViewById<View>(R.id.ll_location_status).visibility == View.GONE })
     }
 
     /** The menu rows laid out on the pager's current page. */

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.evsatro.activity.AppealDetailActivity
 import com.evsatro.activity.LevelCenterActivityNew
@@ -20,6 +22,7 @@ import com.evsatro.activity.TeamMemberStatActivity
 import com.evsatro.activity.WorkingScheduleActivity
 import com.evsatro.activity.WorkingTodayScheduleActivity
 import com.evsatro.activity.joinActivity.CourierActivitiesListActivity
+import com.evsatro.activity.joinActivity.CourierMoneyDetailActivity
 import com.evsatro.activity.study.StudyCenterActivity
 import com.evsatro.activity.userReviews.UserReviewsActivity
 import com.evsatro.mine.MineTestSupport.collect
@@ -109,12 +112,27 @@ class MineScreensTest {
         shows(open<SendStatisticsActivity>(), "2单")
     }
 
-    /** I5: the team's members. */
+    /** I5: the team's members, each with the orders he delivered. */
     @Test
     fun teamMembers() {
+        StubServer.state().order("90005").apply { put("courier_id", "1002"); put("status", "6") }
         val screen = open<TeamMemberStatActivity>()
         tapText(screen, "今日")
         shows(screen, "张三", "共3人")
+        for ((name, done) in listOf("张三" to "完单 2", "李四" to "完单 1", "孙七" to "完单 0")) {
+            val row = collect(screen.window.decorView) { it.parent is RecyclerView && it.findViewById<TextView>(R.id.tv_name)?.text == name }.single()
+            assertEquals(name, done, row.findViewById<TextView>(R.id.tv_sub_stat).text.toString())
+        }
+    }
+
+    /** 活动奖励明细: the cash rewards, and on the other tab the other rewards. */
+    @Test
+    fun activityRewards() {
+        val screen = open<CourierMoneyDetailActivity>()
+        shows(screen, "上周冲单赛", "+30.00", "+100.00")
+        tapText(screen, "其他奖励")
+        shows(screen, "保温箱", "头盔")
+        assertTrue(settleUntil { !isShown(screen, "上周冲单赛") })
     }
 
     /** I6: the customers' ratings of delivered orders. */

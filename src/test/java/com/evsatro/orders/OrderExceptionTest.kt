@@ -1,6 +1,7 @@
 package com.evsatro.orders
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -12,7 +13,9 @@ import com.evsatro.activity.AbnormalFlagActivity
 import com.evsatro.activity.AllianceOrderExceptionActivity
 import com.evsatro.activity.ExceptionType
 import com.evsatro.activity.MoreExceptionActivity
+import com.evsatro.activity.OrderDetailNewActivity
 import com.evsatro.normalMode.MainScreenTestSupport.allowLocation
+import com.evsatro.normalMode.MainScreenTestSupport.isShown
 import com.evsatro.normalMode.MainScreenTestSupport.latestToast
 import com.evsatro.normalMode.MainScreenTestSupport.login
 import com.evsatro.normalMode.MainScreenTestSupport.readyForToast
@@ -71,8 +74,13 @@ class OrderExceptionTest {
         assertEquals(ExceptionType.OTHER_EXCEPTION, started.getSerializableExtra("pageType"))
     }
 
+    /** The correction is logged, and the order's screen below (singleTop) stays on the order and shows the new address. */
     @Test
     fun theCustomerAddressIsCorrectedFromTheHubAndLogged() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val detail = Robolectric.buildActivity(OrderDetailNewActivity::class.java,
+            Intent(app, OrderDetailNewActivity::class.java).putExtra("order_id", "90006")).setup()
+        assertTrue(settleUntil { isShown(detail.get(), "杭州市上城区清吟街12号") })
         val order = OrdersTestSupport.orderOf("90006")
         order.mark_abnormal_type_list = arrayListOf(2)
         val hubIntent = Intent(ApplicationProvider.getApplicationContext(), ChangeAddressActivity::class.java).putExtra("order", order)
@@ -95,6 +103,17 @@ class OrderExceptionTest {
         val log = o.getJSONArray("abnormal_order_log").getJSONObject(0)
         assertEquals("杭州市上城区清吟街12号", log.getString("old_customer_address"))
         assertEquals("2", log.getString("abnormal_type"))
+
+        // The screen goes back to the order's screen with CLEAR_TOP; singleTop hands it to the screen below.
+        var started: Intent? = null
+        assertTrue(settleUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null })
+        val back = started!!
+        assertEquals(OrderDetailNewActivity::class.java.name, back.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, app.packageManager.getActivityInfo(back.component!!, 0).launchMode)
+        detail.newIntent(back)
+        assertTrue(textsIn(detail.get().window.decorView).toString(), settleUntil { isShown(detail.get(), "杭州市上城区清吟街30号") })
+        detail.pause().stop().destroy()
     }
 
     @Test

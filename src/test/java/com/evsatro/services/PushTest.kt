@@ -9,6 +9,7 @@ import cn.jpush.android.api.JPushInterface
 import cn.jpush.android.ups.JPushUPSManager
 import com.evsatro.activity.MsgRingSettingNewActivity
 import com.evsatro.activity.PushSettingActivity
+import com.evsatro.global.GlobalVariables
 import com.evsatro.model.MessageEvent
 import com.evsatro.normalMode.MainScreenTestSupport
 import com.evsatro.normalMode.MainScreenTestSupport.listShows
@@ -182,5 +183,18 @@ class PushTest {
         jpushNotification("上班审核已通过", """{"event":"C13","is_group_order":"0","expire":"${now() + 60}","type":"4"}""")
 
         assertTrue(MainScreenTestSupport.shownTexts(page).toString(), settleUntil { MainScreenTestSupport.isShown(page, "上班审核已通过") })
+    }
+
+    /** Straight after a fresh login (消息与铃声设置 never opened) the main screen has loaded the push settings C13 reads. */
+    @Test
+    @Config(qualifiers = "w411dp-h3000dp")
+    fun aWorkStatePushStraightAfterAFreshLoginShowsItsNotice() {
+        GlobalVariables.setPushConfig("")
+        val main = Robolectric.buildActivity(NormalModeActivity::class.java).setup().get()
+        assertTrue(settleUntil { GlobalVariables.pushConfig?.getString("work_state_voice") == "1" })
+
+        jpushNotification("上班审核已通过", """{"event":"C13","is_group_order":"0","expire":"${now() + 60}","type":"4"}""")
+
+        assertTrue(MainScreenTestSupport.shownTexts(main).toString(), settleUntil { MainScreenTestSupport.isShown(main, "上班审核已通过") })
     }
 }

@@ -324,11 +324,12 @@ public final class AccountApi {
 
     // ---- phone number ----
 
-    /** tel (the courier's own), new_tel (11 digits, not registered) and the SMS code sent to tel (mess_type 2). */
+    /** tel (the courier's own), new_tel (11 digits, not registered), the SMS code sent to tel (mess_type 2) and the captcha of vid. */
     static Reply updateAccount(Req req) {
         State st = req.state;
         String tel = req.str("tel");
         String newTel = req.str("new_tel");
+        if (!AuthApi.takeCaptcha(st, req.str("vid"), req.str("image_code"))) return Reply.refuse("图形验证码错误");
         if (!tel.equals(req.courier.getString("tel"))) return Reply.refuse("原手机号错误");
         State.Code code = st.smsCodes.get(tel + "|2");
         if (req.str("code").isEmpty() || code == null || !code.matches(req.str("code"))) return Reply.refuse("短信验证码错误");

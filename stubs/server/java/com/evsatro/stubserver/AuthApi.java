@@ -34,6 +34,7 @@ final class AuthApi {
         r.auth("/api/teamCourier/selectTeam", AuthApi::selectTeam);            // SELECT_TEAM
         r.auth("/api/teamCourier/cancelCourierRelateTeam", AuthApi::cancelRelateTeam); // CANCEL_COURIER_RELATE_TEAM
         r.auth("/courier/courier/getTeamJoinAppeals", AuthApi::joinAppeals);   // GET_TEAM_JOIN_APPEAL
+        r.auth("/api/Partner/getModule", AuthApi::partnerModule);              // GET_PARTNER_MODULE
     }
 
     /** A new 4-digit captcha: data {image: "data:image/png;base64,...", vid}. */
@@ -49,10 +50,18 @@ final class AuthApi {
         return Reply.ok(data);
     }
 
-    /** Checks and uses up a captcha: each vid serves one attempt. */
-    private static boolean takeCaptcha(State st, String vid, String typed) {
+    /** Checks a captcha against the vid it was issued for and uses it up: each vid serves one attempt. */
+    static boolean takeCaptcha(State st, String vid, String typed) {
         State.Code c = st.captchas.remove(vid);
         return c != null && c.matches(typed);
+    }
+
+    /** As takeCaptcha, but a right captcha stays: the form that asked for the SMS code sends it again with the code. */
+    private static boolean checkCaptcha(State st, String vid, String typed) {
+        State.Code c = st.captchas.get(vid);
+        if (c != null && c.matches(typed)) return true;
+        st.captchas.remove(vid);
+        return false;
     }
 
     /**
@@ -74,7 +83,7 @@ final class AuthApi {
         }
         if (Math.abs(State.now() - ts) > 600) return Reply.refuse("请求已过期，请校准手机时间");
         // 12 (payout account) goes to the signed-in courier's own phone without a captcha; 8 is the Alipay binding.
-        if (!"12".equals(type) && !takeCaptcha(req.state, req.str("vid"), req.str("image_code"))) return Reply.refuse("图形验证码错误");
+        if (!"12".equals(type) && !checkCaptcha(req.state, req.str("vid"), req.str("image_code"))) return Reply.refuse("图形验证码错误");
         if (!"2".equals(type) && !"6".equals(type) && !"8".equals(type) && !"12".equals(type)) return Reply.refuse("短信类型错误");
         String phone = phone(tel);
         if ("2".equals(type) ? req.state.loginAccount(tel) == null : req.state.couriersByTel(phone).isEmpty()) {
@@ -112,6 +121,7 @@ final class AuthApi {
         } else if ("3".equals(type)) {
             if (account == null && st.couriersByTel(phone(tel)).size() > 1) return Reply.refuse("该手机号已加入多个团队，请选择团队");
             if (account == null) return Reply.refuse("该手机号未注册");
+            if (!takeCaptcha(st, req.str("vid"), req.str("image_code"))) return Reply.refuse("图形验证码错误");
             State.Code sms = st.smsCodes.get(phone(tel) + "|6");
             if (sms == null || !sms.matches(req.str("code"))) return Reply.refuse("短信验证码错误或已过期");
             st.smsCodes.remove(phone(tel) + "|6");
@@ -139,6 +149,7 @@ final class AuthApi {
         String tel = req.str("tel");
         JSONObject account = st.loginAccount(tel);
         if (account == null) return Reply.refuse("该手机号未注册");
+        if (!takeCaptcha(st, req.str("vid"), req.str("image_code"))) return Reply.refuse("图形验证码错误");
         State.Code sms = st.smsCodes.get(phone(tel) + "|2");
         if (sms == null || !sms.matches(req.str("code"))) return Reply.refuse("短信验证码错误或已过期");
         String pwd = req.str("password");
@@ -192,6 +203,15 @@ final class AuthApi {
         if (!related.contains(teamId) || req.state.team(teamId) == null) return Reply.refuse("未与该团队合作");
         req.courier.put("team_id", teamId);
         return Reply.ok("切换成功", null);
+    }
+
+    /**
+     * The modules of the courier's own team (team_id). The app reads only the envelope of this answer
+     * (NormalModeActivity.getPartnerModule), so the list is empty; another team is refused.
+     */
+    static Reply partnerModule(Req req) {
+        if (!req.str("team_id").equals(req.courier.getString("team_id"))) return Reply.refuse("未与该团队合作");
+        return Reply.ok(new JSONArray());
     }
 
     /** Ends the partnership with a team; without its current team the courier has team_id "0". */

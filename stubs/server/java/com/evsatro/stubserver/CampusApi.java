@@ -438,14 +438,18 @@ final class CampusApi {
 
     /**
      * The orders not yet delivered behind a recognition code. A code whose only order is a pickup ticket without
-     * customer details answers order_type 1 with that ticket; otherwise order_type 2 with the list.
+     * customer details answers order_type 1 with that ticket: type 2 (deliver it, by its id) when the courier holds
+     * it, else type 1 without an id (to collect: its tags stay on the phone until createorder sends them);
+     * otherwise order_type 2 with the list.
      */
     static Reply byCode(Req req) {
         String code = req.str("code");
         List<JSONObject> l = center(req, o -> code.equals(o.getString("code")) && !"3".equals(o.getString("status")));
         if (l.isEmpty()) return Reply.refuse("识别码" + code + "未匹配到订单");
         if (l.size() == 1 && "1".equals(l.get(0).getString("type"))) {
-            return Reply.ok(obj("order_type", 1, "type", 1, "data", centerView(req, l.get(0))));
+            JSONObject ticket = centerView(req, l.get(0));
+            if (!mine(req, l.get(0))) ticket.remove("id");
+            return Reply.ok(obj("order_type", 1, "type", mine(req, l.get(0)) ? 2 : 1, "data", ticket));
         }
         JSONArray views = new JSONArray();
         for (JSONObject o : l) views.add(centerView(req, o));

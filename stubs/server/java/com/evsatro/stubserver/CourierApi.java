@@ -138,7 +138,7 @@ final class CourierApi {
         JSONObject data = new JSONObject(true);
         data.put("tag_state", fresh ? 0 : 1);
         data.put("tag_remind", fresh ? "" : "超过10分钟未收到您的实时位置，请检查定位权限");
-        data.put("is_upload_on", "0".equals(req.courier.getString("courier_position_upload")) ? "-1" : "1");
+        data.put("is_upload_on", "-1".equals(req.courier.getString("courier_position_upload")) ? "-1" : "1");
         return Reply.ok(data);
     }
 

@@ -330,8 +330,11 @@ public final class MineApi {
     // ---- level ----
 
     static int doneOrders(Req req) {
-        String id = req.courierId();
-        return req.state.ordersWhere(o -> id.equals(o.getString("courier_id"))
+        return doneOrders(req.state, req.courierId());
+    }
+
+    static int doneOrders(State state, String id) {
+        return state.ordersWhere(o -> id.equals(o.getString("courier_id"))
                 && ("6".equals(o.getString("status")) || "10".equals(o.getString("status")))).size();
     }
 
@@ -399,10 +402,12 @@ public final class MineApi {
             if (!c.getString("team_id").equals(req.courier.getString("team_id"))) continue;
             if (!search.isEmpty() && !c.getString("user_name").contains(search) && !c.getString("tel").contains(search)) continue;
             JSONObject org = c.getJSONObject("org_info");
+            int done = doneOrders(req.state, c.getString("courier_id"));
             out.add(obj("courier_id", c.getString("courier_id"), "courier_name", c.getString("user_name"), "courier_tel", c.getString("tel"),
                     "avatar", c.getString("photo"), "is_captain", org == null ? "0" : org.getString("is_captain"),
-                    "order_num", "0", "over_order_num", "0", "ontime_num", "0", "outtime_num", "0", "ontime_scale", "0", "outtime_scale", "0",
-                    "total_times", "0", "average_times", "0", "total_online_time", "0", "continue_online_time", "0"));
+                    "order_num", String.valueOf(done), "over_order_num", String.valueOf(done), "ontime_num", String.valueOf(done),
+                    "outtime_num", "0", "ontime_scale", done == 0 ? "0" : "100", "outtime_scale", "0",
+                    "total_times", done * 25 + "分钟", "average_times", done == 0 ? "0分钟" : "25分钟", "total_online_time", "0", "continue_online_time", "0"));
         }
         return page(req, out);
     }
@@ -700,8 +705,27 @@ public final class MineApi {
         return a == null ? Reply.refuse("活动不存在") : Reply.ok(activityView(req, a));
     }
 
+    /**
+     * The courier's seeded activity rewards of one reward_way ("1" money, "2" other rewards), rewarded "age_days" ago at
+     * 10:00 and within start_time..end_time (epoch seconds) when given, newest first, one page at a time.
+     */
     static Reply activityRewards(Req req) {
-        return page(req, new ArrayList<>());
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject r : State.list(req.state.activityRewards)) {
+            if (!req.courierId().equals(r.getString("courier_id")) || !req.str("reward_way").equals(r.getString("reward_way"))) continue;
+            int age = r.getIntValue("age_days");
+            long at = LocalDate.now().minusDays(age).atTime(10, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
+            if (at < req.num("start_time", 0) || at > req.num("end_time", Integer.MAX_VALUE)) continue;
+            JSONArray others = new JSONArray();
+            for (JSONObject o : State.list(r.getJSONArray("reward_other_list"))) {
+                others.add(obj("name", o.getString("name"), "img", StubServer.baseUrl() + "/pic" + o.getString("img")));
+            }
+            out.add(obj("id", r.getString("id"), "reward_money", r.getString("reward_money"), "activity_name", r.getString("activity_name"),
+                    "start_time", day(-age - 6), "end_time", day(-age), "reward_time", State.time(at), "reward_other", r.getString("reward_other"),
+                    "reward_other_list", others.isEmpty() ? "" : others.toJSONString(), "reward_way", r.getString("reward_way")));
+        }
+        out.sort((a, b) -> b.getString("reward_time").compareTo(a.getString("reward_time")));
+        return page(req, out);
     }
 
     // ---- study ----

@@ -44,6 +44,8 @@ public final class State {
     public final JSONArray orders;
     final JSONArray agreements;
     final JSONArray notices;
+    /** Activity rewards paid to couriers (MineApi.activityRewards). */
+    final JSONArray activityRewards;
 
     /** token -> courier_id */
     final Map<String, String> tokens = new HashMap<>();
@@ -76,6 +78,7 @@ public final class State {
         orders = seed.getJSONArray("orders");
         agreements = seed.getJSONArray("agreements");
         notices = seed.getJSONArray("notices");
+        activityRewards = seed.getJSONArray("activity_rewards");
         long now = now();
         for (JSONObject o : list(orders)) {
             // Seed times are relative ("age_minutes" before start) so the orders look current.

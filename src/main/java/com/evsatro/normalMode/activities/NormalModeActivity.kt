@@ -1264,7 +1264,11 @@ class NormalModeActivity : BaseActivity(), ComponentCallbacks2{
             .build()
             .execute(object : JSONCallBack() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {}
-                override fun onResponse(response: JSONObject?, id: Int) {}
+                override fun onResponse(response: JSONObject?, id: Int) {
+                    if (response?.getIntValue("code") != 200) return
+                    GlobalVariables.setPushConfig(response.getJSONObject("data").toJSONString())
+                    SharedPreferenceUtil.putString("pushConfig", response.getJSONObject("data").toJSONString())
+                }
             })
     }
 
