@@ -82,9 +82,11 @@ class ProfileTest {
         shows(again, "阿芳奶茶")
     }
 
-    /** Saving needs every field: the seeded courier has no address coordinates yet, so the screen refuses. */
+    /** Saving needs every field: a courier whose address has no coordinates yet is refused. */
     @Test
     fun profileWithoutCoordinatesIsRefused() {
+        StubServer.state().courier("1001").put("tag", "")
+        login()
         val profile = open<PersonalInfoActivity>()
         shows(profile, "浙江省-杭州市-上城区")
         profile.findViewById<View>(R.id.btn_save).performClick()
