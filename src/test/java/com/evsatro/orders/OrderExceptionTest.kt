@@ -1,7 +1,6 @@
 package com.evsatro.orders
 
 import android.content.Intent
-import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -74,7 +73,7 @@ class OrderExceptionTest {
         assertEquals(ExceptionType.OTHER_EXCEPTION, started.getSerializableExtra("pageType"))
     }
 
-    /** The correction is logged, and the order's screen below (singleTop) stays on the order and shows the new address. */
+    /** The correction is logged, and the order's screen below (CLEAR_TOP with SINGLE_TOP) stays on the order and shows the new address. */
     @Test
     fun theCustomerAddressIsCorrectedFromTheHubAndLogged() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -104,13 +103,13 @@ class OrderExceptionTest {
         assertEquals("杭州市上城区清吟街12号", log.getString("old_customer_address"))
         assertEquals("2", log.getString("abnormal_type"))
 
-        // The screen goes back to the order's screen with CLEAR_TOP; singleTop hands it to the screen below.
+        // The screen goes back to the order's screen with CLEAR_TOP and SINGLE_TOP, which hand it to the screen below.
         var started: Intent? = null
         assertTrue(settleUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null })
         val back = started!!
         assertEquals(OrderDetailNewActivity::class.java.name, back.component!!.className)
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, app.packageManager.getActivityInfo(back.component!!, 0).launchMode)
+        val keep = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        assertEquals(keep, back.flags and keep)
         detail.newIntent(back)
         assertTrue(textsIn(detail.get().window.decorView).toString(), settleUntil { isShown(detail.get(), "杭州市上城区清吟街30号") })
         detail.pause().stop().destroy()

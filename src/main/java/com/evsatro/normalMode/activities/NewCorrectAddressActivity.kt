@@ -409,8 +409,8 @@ class NewCorrectAddressActivity : BaseViewBindActivity<ActivityCorrectAddressBin
                     EventBus.getDefault().post(MessageEvent("OrderInfoNorFragment.refreshOrderDetail"))
                     val i = Intent(this@NewCorrectAddressActivity, OrderDetailNewActivity::class.java)
                     // CLEAR_TOP finishes the activities above an existing OrderDetailNewActivity
-                    // in the task, this screen included, instead of stacking a new copy.
-                    i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    // in the task, this screen included; SINGLE_TOP keeps that copy on its order.
+                    i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                     startActivity(i)
                 }
             })
@@ -451,7 +451,7 @@ class NewCorrectAddressActivity : BaseViewBindActivity<ActivityCorrectAddressBin
                     EventBus.getDefault().post(MessageEvent("OrderInfoNorFragment.refreshOrderDetail"))
                     //订单详情页重新获取信息
                     val i = Intent(this@NewCorrectAddressActivity, OrderDetailNewActivity::class.java)
-                    i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                     startActivity(i)
                 }
             })
