@@ -448,8 +448,9 @@ final class CampusApi {
         if (l.isEmpty()) return Reply.refuse("识别码" + code + "未匹配到订单");
         if (l.size() == 1 && "1".equals(l.get(0).getString("type"))) {
             JSONObject ticket = centerView(req, l.get(0));
-            if (!mine(req, l.get(0))) ticket.remove("id");
-            return Reply.ok(obj("order_type", 1, "type", mine(req, l.get(0)) ? 2 : 1, "data", ticket));
+            boolean held = mine(req, l.get(0));
+            if (!held) ticket.remove("id");
+            return Reply.ok(obj("order_type", 1, "type", held ? 2 : 1, "data", ticket));
         }
         JSONArray views = new JSONArray();
         for (JSONObject o : l) views.add(centerView(req, o));

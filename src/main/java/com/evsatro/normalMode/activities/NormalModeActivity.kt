@@ -1266,8 +1266,9 @@ class NormalModeActivity : BaseActivity(), ComponentCallbacks2{
                 override fun onError(call: Call?, e: Exception?, id: Int) {}
                 override fun onResponse(response: JSONObject?, id: Int) {
                     if (response?.getIntValue("code") != 200) return
-                    GlobalVariables.setPushConfig(response.getJSONObject("data").toJSONString())
-                    SharedPreferenceUtil.putString("pushConfig", response.getJSONObject("data").toJSONString())
+                    val config = response.getJSONObject("data").toJSONString()
+                    GlobalVariables.setPushConfig(config)
+                    SharedPreferenceUtil.putString("pushConfig", config)
                 }
             })
     }
