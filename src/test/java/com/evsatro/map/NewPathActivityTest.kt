@@ -42,7 +42,7 @@ class NewPathActivityTest {
         val map = plainMap(activity)
         // The stops are drawn once the first fix is in.
         gpsFix("120.171000,30.245000")
-        assertTrue("no route", settleUntil(20000) {
+        assertTrue("no route", settleUntil {
             gpsFix("120.171000,30.245000")
             map.markers.count { it.title?.toIntOrNull() != null } == 3 && map.polylines.isNotEmpty()
         })
