@@ -94,6 +94,8 @@ class MineScreensTest {
         centre.findViewById<View>(R.id.ll_punish).performClick()
         val log = open<RewardPunishLogActivity>(nextStarted())
         shows(log, "订单超时送达")
+        // The empty-range tip shows only when the range holds no record.
+        assertTrue(!isShown(log, "该时间段内没有违规记录"))
     }
 
     /** I2: the refused tab lists the refused appeal, whose detail gives the reason. */
