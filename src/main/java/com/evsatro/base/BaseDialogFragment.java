@@ -3,10 +3,12 @@ package com.evsatro.base;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,6 +27,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     protected View view;
     protected Activity mActivity;
     protected ProgressDialog loadingDialog;
+    /** The window size initViews left, applied again in onStart; null where the window keeps it. */
+    private int[] windowSize;
 
     public abstract void initVariables();
 
@@ -45,10 +49,33 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A floating window sets its size to wrap content when it gets its content, after this
+        // method: the size initViews sets is kept and applied again once the dialog is shown.
+        Window window = getDialog() == null ? null : getDialog().getWindow();
+        boolean floating = false;
+        if (window != null && window.peekDecorView() == null) {
+            TypedArray a = window.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowIsFloating});
+            floating = a.getBoolean(0, false);
+            a.recycle();
+        }
+        if (floating) {
+            window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
         initViews(inflater, container, savedInstanceState);
+        if (floating) {
+            windowSize = new int[]{window.getAttributes().width, window.getAttributes().height};
+        }
         initVariables();
         fetchData();
         return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (windowSize != null && getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout(windowSize[0], windowSize[1]);
+        }
     }
 
     public void showProgressDialog() {

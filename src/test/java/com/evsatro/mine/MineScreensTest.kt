@@ -125,6 +125,18 @@ class MineScreensTest {
         }
     }
 
+    /** I5: a member's figures count only the orders delivered in the range picked (李四's is ten days old). */
+    @Test
+    fun teamMembersByDate() {
+        val screen = open<TeamMemberStatActivity>()
+        fun done() = collect(screen.window.decorView) { it.parent is RecyclerView && it.findViewById<TextView>(R.id.tv_name)?.text == "李四" }
+            .singleOrNull()?.findViewById<TextView>(R.id.tv_sub_stat)?.text.toString()
+        tapText(screen, "今日")
+        assertTrue(shownTexts(screen).toString(), settleUntil { done() == "完单 0" })
+        tapText(screen, "30天")
+        assertTrue(shownTexts(screen).toString(), settleUntil { done() == "完单 1" })
+    }
+
     /** 活动奖励明细: the cash rewards, and on the other tab the other rewards. */
     @Test
     fun activityRewards() {

@@ -74,6 +74,15 @@ class HistoryOrdersTest {
     }
 
     @Test
+    fun aHistoryRowShowsTheTimeItsDeliveryTook() {
+        val order = StubServer.state().order("90007")
+        order.put("receive_times", order.getLongValue("over_times") - 3725)
+        val activity = Robolectric.buildActivity(NewHistoryOrderActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(textsIn(list).toString(), settleUntil { textsIn(list).contains("配送耗时：1时2分5秒") })
+    }
+
+    @Test
     fun theSearchFindsAHistoryOrderByTheCustomer() {
         val month = DateFormatUtils.getMonthDates()
         val intent = Intent(ApplicationProvider.getApplicationContext(), HistorySearchOrderActivity::class.java)

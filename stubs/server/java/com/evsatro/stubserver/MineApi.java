@@ -386,10 +386,17 @@ public final class MineApi {
                 "focus_mode", obj("accept_count", "0", "finish_count", "0")));
     }
 
+    /** The courier's orders delivered between start_date and end_date (yyyy-MM-dd, either may be empty). */
+    static int doneBetween(Req req, String id) {
+        String start = req.str("start_date"), end = req.str("end_date");
+        return req.state.ordersWhere(o -> id.equals(o.getString("courier_id"))
+                && ("6".equals(o.getString("status")) || "10".equals(o.getString("status"))) && OrderSideApi.inRange(o, start, end)).size();
+    }
+
     static Reply teamStat(Req req) {
         int members = 0;
         for (JSONObject c : State.list(req.state.couriers)) if (c.getString("team_id").equals(req.courier.getString("team_id"))) members++;
-        String done = String.valueOf(doneOrders(req));
+        String done = String.valueOf(doneBetween(req, req.courierId()));
         return Reply.ok(obj("team_member_count", String.valueOf(members), "order_num", done, "over_order_num", done, "ontime_num", done,
                 "ontime_scale", "100", "compared_yesterday_order_num", "0", "compared_yesterday_over_num", "0",
                 "compared_yesterday_ontime_num", "0", "compared_yesterday_ontime_scale", "0"));
@@ -402,7 +409,7 @@ public final class MineApi {
             if (!c.getString("team_id").equals(req.courier.getString("team_id"))) continue;
             if (!search.isEmpty() && !c.getString("user_name").contains(search) && !c.getString("tel").contains(search)) continue;
             JSONObject org = c.getJSONObject("org_info");
-            int done = doneOrders(req.state, c.getString("courier_id"));
+            int done = doneBetween(req, c.getString("courier_id"));
             out.add(obj("courier_id", c.getString("courier_id"), "courier_name", c.getString("user_name"), "courier_tel", c.getString("tel"),
                     "avatar", c.getString("photo"), "is_captain", org == null ? "0" : org.getString("is_captain"),
                     "order_num", String.valueOf(done), "over_order_num", String.valueOf(done), "ontime_num", String.valueOf(done),

@@ -610,7 +610,7 @@ final class OrderSideApi {
     }
 
     /** start and end are yyyy-MM-dd (either may be empty). */
-    private static boolean inRange(JSONObject o, String start, String end) {
+    static boolean inRange(JSONObject o, String start, String end) {
         String d = day(o);
         return (start.isEmpty() || d.compareTo(start) >= 0) && (end.isEmpty() || d.compareTo(end) <= 0);
     }
@@ -620,6 +620,9 @@ final class OrderSideApi {
         JSONObject v = st.orderView(o);
         long t = o.getLongValue("over_times") > 0 ? o.getLongValue("over_times") : o.getLongValue("repeal_times");
         v.put("update_time", State.time(t));
+        // The delivery's duration in seconds, from the grab to the delivery.
+        long over = o.getLongValue("over_times"), grab = o.getLongValue("receive_times");
+        v.put("out_times", over > 0 && grab > 0 ? over - grab : 0);
         return v;
     }
 
