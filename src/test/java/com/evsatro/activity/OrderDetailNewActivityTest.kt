@@ -4,7 +4,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
 import com.evsatro.normalMode.MainScreenTestSupport.allowLocation
 import com.evsatro.normalMode.MainScreenTestSupport.collect
 import com.evsatro.normalMode.MainScreenTestSupport.isShown
@@ -84,6 +87,18 @@ class OrderDetailNewActivityTest {
         assertTrue(shownTexts(activity).toString(), isShown(activity, StubServer.state().merchant("502").getString("address")))
         assertTrue(shownTexts(activity).toString(), isShown(activity, "待接单"))
         assertEquals("接单", activity.binding.mainSwipeBtn.swipeBtn.text.toString())
+    }
+
+    @Test
+    fun anOrdersGoodsShowNameQuantityAndPriceInOneRow() {
+        StubServer.state().order("90004").put("order_content_arr",
+            JSONArray(listOf(JSONObject().fluentPut("name", "珍珠奶茶").fluentPut("quantity", "2").fluentPut("price", "12"))))
+        val activity = open("90004").get()
+        assertTrue(shownTexts(activity).toString(), settleUntil { isShown(activity, "珍珠奶茶") })
+        val row = activity.binding.vGoods.findViewById<View>(R.id.v_content)
+        val top = { text: String -> IntArray(2).also(collect(row) { it is TextView && it.text.toString() == text }.single()::getLocationOnScreen)[1] }
+        assertEquals(top("珍珠奶茶"), top("x2"))
+        assertEquals(top("珍珠奶茶"), top("￥12"))
     }
 
     @Test
