@@ -6,6 +6,7 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
+import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import com.evsatro.normalMode.MainScreenTestSupport.collect
 import com.evsatro.normalMode.MainScreenTestSupport.roots
@@ -24,6 +25,8 @@ object MapTestSupport {
             latitude = lat
             longitude = lng
             time = System.currentTimeMillis()
+            // A fix carries its clock time: the location manager drops one that comes less than the listener's interval after the last.
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         }
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix)
         ShadowLooper.idleMainLooper()

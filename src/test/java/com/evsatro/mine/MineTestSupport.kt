@@ -12,6 +12,7 @@ import com.evsatro.global.GlobalVariables
 import com.evsatro.model.User
 import com.evsatro.stubserver.StubServer
 import com.evsatro.util.SharedPreferenceUtil
+import com.zhy.http.okhttp.OkHttpUtils
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -55,6 +56,14 @@ object MineTestSupport {
 
     fun settle(ms: Long = 1500) {
         settleUntil(ms)
+    }
+
+    /** Runs the main looper until every request the app sent has been answered and the answers handled. */
+    fun answered(): Boolean {
+        val dispatcher = OkHttpUtils.getInstance().okHttpClient.dispatcher()
+        val done = settleUntil { dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+        return done
     }
 
     /** The screen's window and the dialogs over it, newest first. */

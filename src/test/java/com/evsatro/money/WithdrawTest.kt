@@ -4,6 +4,7 @@ import android.widget.EditText
 import com.evsatro.activity.AccountBalanceActivity
 import com.evsatro.activity.ApplyWithdrawNewActivity
 import com.evsatro.activity.WithdrawHistoryActivity
+import com.evsatro.mine.MineTestSupport.answered
 import com.evsatro.mine.MineTestSupport.login
 import com.evsatro.mine.MineTestSupport.nextStarted
 import com.evsatro.mine.MineTestSupport.settleUntil
@@ -47,8 +48,8 @@ class WithdrawTest {
         settleUntil { text(balance, R.id.tv_balance) == "268.50" }
         assertEquals("268.50", text(balance, R.id.tv_balance))
         shows(balance, "已绑定")
-        // The withdraw rules row comes with the team's withdrawal settings, which the withdraw screen needs.
-        assertTrue(settleUntil { balance.findViewById<android.view.View>(R.id.ll_withdrawal_rules).isShown })
+        // The button hands the team's withdrawal settings to the withdraw screen; they come in their own answer.
+        assertTrue(answered())
         click(balance, R.id.btn_withdraw)
         val screen = open(ApplyWithdrawNewActivity::class.java, nextStarted())
         shows(screen, "可提现金额￥268.5", "起提金额￥10")
