@@ -12,6 +12,7 @@ import com.evsatro.activity.SaveQRCodeActivity
 import com.evsatro.activity.WithdrawSettingActivity
 import com.evsatro.activity.WithdrawalRulesActivity
 import com.evsatro.activity.XinZhiJieSuanActivity
+import com.evsatro.mine.MineTestSupport.answered
 import com.evsatro.mine.MineTestSupport.login
 import com.evsatro.mine.MineTestSupport.nextStarted
 import com.evsatro.mine.MineTestSupport.settleUntil
@@ -52,7 +53,7 @@ class MoneyPagesTest {
     @Test
     fun withdrawalRulesShowTheTeamsText() {
         val balance = open(AccountBalanceActivity::class.java)
-        assertTrue(settleUntil { balance.findViewById<android.view.View>(R.id.ll_withdrawal_rules).isShown })
+        assertTrue(answered())
         click(balance, R.id.ll_withdrawal_rules)
         shows(open(WithdrawalRulesActivity::class.java, nextStarted()), "提现申请由配送团队审核后打款")
     }
