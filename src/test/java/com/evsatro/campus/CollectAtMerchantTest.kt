@@ -80,7 +80,8 @@ class CollectAtMerchantTest {
         val screen = merchantScreen()
         // Its select box is not offered; it has to be put on a station shelf first.
         tapIn(screen, "郑同学", R.id.btnMarkStation)
-        waitFor(screen, "东区驿站")
+        // The rows show 东区驿站 already: wait for the dialog's shelves.
+        waitFor(screen, "东区B架")
         tapText(screen, "东区B架")
         tapId(screen, R.id.btnConfirm)
         waitToast("标记成功")
