@@ -330,12 +330,13 @@ public final class MineApi {
     // ---- level ----
 
     static int doneOrders(Req req) {
-        return doneOrders(req.state, req.courierId());
+        return doneOrders(req.state, req.courierId(), "", "");
     }
 
-    static int doneOrders(State state, String id) {
+    /** The courier's delivered orders between start and end (yyyy-MM-dd, either may be empty). */
+    static int doneOrders(State state, String id, String start, String end) {
         return state.ordersWhere(o -> id.equals(o.getString("courier_id"))
-                && ("6".equals(o.getString("status")) || "10".equals(o.getString("status")))).size();
+                && ("6".equals(o.getString("status")) || "10".equals(o.getString("status"))) && OrderSideApi.inRange(o, start, end)).size();
     }
 
     static JSONObject check(float orders, float ontime, float score, String online, String reach, String top) {
@@ -386,11 +387,9 @@ public final class MineApi {
                 "focus_mode", obj("accept_count", "0", "finish_count", "0")));
     }
 
-    /** The courier's orders delivered between start_date and end_date (yyyy-MM-dd, either may be empty). */
+    /** The courier's orders delivered between the request's start_date and end_date. */
     static int doneBetween(Req req, String id) {
-        String start = req.str("start_date"), end = req.str("end_date");
-        return req.state.ordersWhere(o -> id.equals(o.getString("courier_id"))
-                && ("6".equals(o.getString("status")) || "10".equals(o.getString("status"))) && OrderSideApi.inRange(o, start, end)).size();
+        return doneOrders(req.state, id, req.str("start_date"), req.str("end_date"));
     }
 
     static Reply teamStat(Req req) {
