@@ -114,10 +114,22 @@ class MineScreensTest {
         shows(open<SendStatisticsActivity>(), "2单")
     }
 
-    /** I5: the team's members, each with the orders he delivered. */
+    /** The team block's figure shown in [id]. */
+    private fun teamFigure(screen: TeamMemberStatActivity, id: Int) = screen.findViewById<TextView>(id).text.toString()
+
+    /** Whether the team block's 完成量 is the sum of the member rows' 完单. */
+    private fun teamIsMembersSum(screen: TeamMemberStatActivity): Boolean {
+        val rows = collect(screen.window.decorView) { it.parent is RecyclerView && it.findViewById<TextView>(R.id.tv_sub_stat) != null }
+        val sum = rows.sumOf { it.findViewById<TextView>(R.id.tv_sub_stat).text.toString().removePrefix("完单 ").toInt() }
+        return rows.isNotEmpty() && teamFigure(screen, R.id.tv_over_order_num) == sum.toString()
+    }
+
+    /** I5: the team's members, each with the orders he delivered; the team's figures add them up. */
     @Test
     fun teamMembers() {
-        StubServer.state().order("90005").apply { put("courier_id", "1002"); put("status", "6") }
+        // 李四 delivered 王先生's order just now, after the time promised.
+        val now = System.currentTimeMillis() / 1000
+        StubServer.state().order("90005").apply { put("courier_id", "1002"); put("status", "6"); put("over_times", now); put("pre_times", now - 60) }
         val screen = open<TeamMemberStatActivity>()
         tapText(screen, "今日")
         shows(screen, "张三", "共3人")
@@ -125,6 +137,9 @@ class MineScreensTest {
             val row = collect(screen.window.decorView) { it.parent is RecyclerView && it.findViewById<TextView>(R.id.tv_name)?.text == name }.single()
             assertEquals(name, done, row.findViewById<TextView>(R.id.tv_sub_stat).text.toString())
         }
+        assertTrue(shownTexts(screen).toString(), settleUntil { teamFigure(screen, R.id.tv_ontime_num) == "2" })
+        assertTrue(shownTexts(screen).toString(), teamIsMembersSum(screen))
+        assertEquals("66.67%", teamFigure(screen, R.id.tv_ontime_scale))
     }
 
     /** I5: a member's figures count only the orders delivered in the range picked (李四's is ten days old). */
@@ -135,8 +150,10 @@ class MineScreensTest {
             .singleOrNull()?.findViewById<TextView>(R.id.tv_sub_stat)?.text.toString()
         tapText(screen, "今日")
         assertTrue(shownTexts(screen).toString(), settleUntil { done() == "完单 0" })
+        assertTrue(shownTexts(screen).toString(), settleUntil { teamIsMembersSum(screen) })
         tapText(screen, "30天")
         assertTrue(shownTexts(screen).toString(), settleUntil { done() == "完单 1" })
+        assertTrue(shownTexts(screen).toString(), settleUntil { teamIsMembersSum(screen) })
     }
 
     /** 活动奖励明细: the cash rewards, and on the other tab the other rewards. */

@@ -28,8 +28,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 /** M6: the ledger, each row with the balance after it, filtered by type and by date. */
@@ -74,9 +76,10 @@ class LedgerTest {
     fun ledgerShowsEachEntryWithTheBalanceAfterIt() {
         val screen = ledger()
         shows(screen, "+7.5", "余额：268.50", "单号：T202400090007", "+20", "备注：周末冲单奖励", "余额：256.00", "-5", "余额：236.00")
-        // The sticky list puts the entries under their year-month header ("26年12月"): the order delivered an hour
-        // ago under this month's, the deduction of 40 days ago under its own month's.
-        val headers = listOf(LocalDateTime.now().minusHours(1), LocalDateTime.now().minusDays(40))
+        // The sticky list puts the entries under their year-month header ("26年12月"): the order delivered today
+        // under its month's, the deduction of 40 days ago under its own month's.
+        val delivered = StubServer.state().order("90007").getLongValue("over_times")
+        val headers = listOf(LocalDateTime.ofInstant(Instant.ofEpochSecond(delivered), ZoneId.systemDefault()), LocalDateTime.now().minusDays(40))
             .map { it.format(DateTimeFormatter.ofPattern("yy年MM月")) }
         assertTrue(MineTestSupport.shownTexts(screen).toString(), settleUntil { MineTestSupport.shownTexts(screen).containsAll(headers) })
     }

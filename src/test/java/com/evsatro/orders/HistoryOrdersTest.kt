@@ -42,7 +42,7 @@ class HistoryOrdersTest {
             startServer()
             // 黄先生's order was delivered just now, 徐女士's ten days ago; both were paid in cash.
             val now = System.currentTimeMillis() / 1000
-            StubServer.state().order("90007").put("over_times", now - 60)
+            StubServer.state().order("90007").put("over_times", now)
             StubServer.state().order("90008").put("over_times", now - 10 * 24 * 3600)
             StubServer.state().order("90007").put("pay_type", 2)
             StubServer.state().order("90008").put("pay_type", 2)

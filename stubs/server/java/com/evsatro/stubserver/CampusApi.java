@@ -90,7 +90,7 @@ final class CampusApi {
             this.seed = seed;
             long now = State.now();
             for (JSONObject o : State.list(seed.getJSONArray("center_orders"))) {
-                o.put("update_time", State.time(now - 20 * 60));
+                o.put("update_time", State.time(State.today(now, 20 * 60, 20 * 60)));
                 o.put("create_time", State.time(now - 40 * 60));
                 o.put("record", new JSONArray());
             }

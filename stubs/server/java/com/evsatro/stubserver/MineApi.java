@@ -5,6 +5,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -335,8 +337,46 @@ public final class MineApi {
 
     /** The courier's delivered orders between start and end (yyyy-MM-dd, either may be empty). */
     static int doneOrders(State state, String id, String start, String end) {
+        return doneOrderList(state, id, start, end).size();
+    }
+
+    /** Those orders themselves. */
+    static List<JSONObject> doneOrderList(State state, String id, String start, String end) {
         return state.ordersWhere(o -> id.equals(o.getString("courier_id"))
-                && ("6".equals(o.getString("status")) || "10".equals(o.getString("status"))) && OrderSideApi.inRange(o, start, end)).size();
+                && ("6".equals(o.getString("status")) || "10".equals(o.getString("status"))) && OrderSideApi.inRange(o, start, end));
+    }
+
+    /** {delivered, on time} of the couriers between start and end; on time is by the promised time (pre_times), if any. */
+    static int[] doneOnTime(State state, List<String> ids, String start, String end) {
+        int[] n = new int[2];
+        for (String id : ids) {
+            for (JSONObject o : doneOrderList(state, id, start, end)) {
+                n[0]++;
+                if (o.getLongValue("pre_times") == 0 || o.getLongValue("over_times") <= o.getLongValue("pre_times")) n[1]++;
+            }
+        }
+        return n;
+    }
+
+    /** A share in per cent, 0 with nothing counted. */
+    static BigDecimal percent(int part, int all) {
+        return all == 0 ? BigDecimal.ZERO : BigDecimal.valueOf(part * 100L).divide(BigDecimal.valueOf(all), 2, RoundingMode.HALF_UP);
+    }
+
+    /** A rate as the team screen shows it: "66.67%", and a bare "0" when nothing was delivered. */
+    static String scale(int part, int all) {
+        return all == 0 ? "0" : percent(part, all).stripTrailingZeros().toPlainString() + "%";
+    }
+
+    /** A change as the trend labels read it: "+2", "-1", "0". */
+    static String signed(BigDecimal change) {
+        String s = change.stripTrailingZeros().toPlainString();
+        return change.signum() > 0 ? "+" + s : s;
+    }
+
+    /** A yyyy-MM-dd day one day earlier (empty stays empty). */
+    static String dayBefore(String date) {
+        return date.isEmpty() ? "" : LocalDate.parse(date).minusDays(1).toString();
     }
 
     static JSONObject check(float orders, float ontime, float score, String online, String reach, String top) {
@@ -387,18 +427,25 @@ public final class MineApi {
                 "focus_mode", obj("accept_count", "0", "finish_count", "0")));
     }
 
-    /** The courier's orders delivered between the request's start_date and end_date. */
-    static int doneBetween(Req req, String id) {
-        return doneOrders(req.state, id, req.str("start_date"), req.str("end_date"));
-    }
-
+    /**
+     * The team's figures: its members' deliveries between start_date and end_date, those on time and their rate, each
+     * compared with the same range a day earlier.
+     */
     static Reply teamStat(Req req) {
-        int members = 0;
-        for (JSONObject c : State.list(req.state.couriers)) if (c.getString("team_id").equals(req.courier.getString("team_id"))) members++;
-        String done = String.valueOf(doneBetween(req, req.courierId()));
-        return Reply.ok(obj("team_member_count", String.valueOf(members), "order_num", done, "over_order_num", done, "ontime_num", done,
-                "ontime_scale", "100", "compared_yesterday_order_num", "0", "compared_yesterday_over_num", "0",
-                "compared_yesterday_ontime_num", "0", "compared_yesterday_ontime_scale", "0"));
+        List<String> members = new ArrayList<>();
+        for (JSONObject c : State.list(req.state.couriers)) {
+            if (c.getString("team_id").equals(req.courier.getString("team_id"))) members.add(c.getString("courier_id"));
+        }
+        String start = req.str("start_date"), end = req.str("end_date");
+        int[] n = doneOnTime(req.state, members, start, end);
+        int[] before = doneOnTime(req.state, members, dayBefore(start), dayBefore(end));
+        String done = String.valueOf(n[0]), doneChange = signed(BigDecimal.valueOf(n[0] - before[0]));
+        BigDecimal scaleChange = percent(n[1], n[0]).subtract(percent(before[1], before[0]));
+        return Reply.ok(obj("team_member_count", String.valueOf(members.size()), "order_num", done, "over_order_num", done,
+                "ontime_num", String.valueOf(n[1]), "ontime_scale", scale(n[1], n[0]),
+                "compared_yesterday_order_num", doneChange, "compared_yesterday_over_num", doneChange,
+                "compared_yesterday_ontime_num", signed(BigDecimal.valueOf(n[1] - before[1])),
+                "compared_yesterday_ontime_scale", scaleChange.signum() == 0 ? "0" : signed(scaleChange) + "%"));
     }
 
     static Reply teamMembers(Req req) {
@@ -408,11 +455,12 @@ public final class MineApi {
             if (!c.getString("team_id").equals(req.courier.getString("team_id"))) continue;
             if (!search.isEmpty() && !c.getString("user_name").contains(search) && !c.getString("tel").contains(search)) continue;
             JSONObject org = c.getJSONObject("org_info");
-            int done = doneBetween(req, c.getString("courier_id"));
+            int[] n = doneOnTime(req.state, Arrays.asList(c.getString("courier_id")), req.str("start_date"), req.str("end_date"));
+            int done = n[0];
             out.add(obj("courier_id", c.getString("courier_id"), "courier_name", c.getString("user_name"), "courier_tel", c.getString("tel"),
                     "avatar", c.getString("photo"), "is_captain", org == null ? "0" : org.getString("is_captain"),
-                    "order_num", String.valueOf(done), "over_order_num", String.valueOf(done), "ontime_num", String.valueOf(done),
-                    "outtime_num", "0", "ontime_scale", done == 0 ? "0" : "100", "outtime_scale", "0",
+                    "order_num", String.valueOf(done), "over_order_num", String.valueOf(done), "ontime_num", String.valueOf(n[1]),
+                    "outtime_num", String.valueOf(done - n[1]), "ontime_scale", scale(n[1], done), "outtime_scale", scale(done - n[1], done),
                     "total_times", done * 25 + "分钟", "average_times", done == 0 ? "0分钟" : "25分钟", "total_online_time", "0", "continue_online_time", "0"));
         }
         return page(req, out);

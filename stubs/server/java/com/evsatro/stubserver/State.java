@@ -11,6 +11,8 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -80,9 +82,17 @@ public final class State {
         notices = seed.getJSONArray("notices");
         activityRewards = seed.getJSONArray("activity_rewards");
         long now = now();
+        // Seed times are relative ("age_minutes" before start) so the orders look current. A delivered order is dated
+        // by its delivery (30 minutes after it was sent), a revoked one by its sending: those of less than a day are
+        // today's, and early in the day their dates are squeezed between midnight and now (see today()).
+        long span = 0;
         for (JSONObject o : list(orders)) {
-            // Seed times are relative ("age_minutes" before start) so the orders look current.
-            long sent = now - o.getLongValue("age_minutes") * 60;
+            if (dated(o) && o.getLongValue("age_minutes") * 60 < DAY) span = Math.max(span, datedAgo(o));
+        }
+        for (JSONObject o : list(orders)) {
+            long age = o.getLongValue("age_minutes") * 60;
+            long sent = now - age;
+            if (dated(o) && age < DAY) sent = today(now, datedAgo(o), span) - (age - datedAgo(o));
             o.remove("age_minutes");
             o.put("send_times", sent);
             o.put("pre_times", sent + 45 * 60);
@@ -91,6 +101,29 @@ public final class State {
             if (st >= 5 && st != 7) o.put("leave_times", sent + 10 * 60);
             if (st == 6 || st == 10) o.put("over_times", sent + 30 * 60);
         }
+    }
+
+    static final long DAY = 24 * 3600;
+
+    /** A seeded order that a screen lists by its day: delivered (6, 10; by its delivery) or revoked (7; by its sending). */
+    private static boolean dated(JSONObject o) {
+        int st = o.getIntValue("status");
+        return st == 6 || st == 10 || st == 7;
+    }
+
+    /** Seconds before start of the seeded order's dating time: delivered 30 minutes after it was sent, else when sent. */
+    private static long datedAgo(JSONObject o) {
+        int st = o.getIntValue("status");
+        return o.getLongValue("age_minutes") * 60 - (st == 6 || st == 10 ? 30 * 60 : 0);
+    }
+
+    /**
+     * A time meant to lie today, "ago" seconds before now, where the oldest such time is "span" seconds ago: as it is
+     * once today is that old, else the spans shrink alike to fit between today's midnight and now (their order kept).
+     */
+    static long today(long now, long ago, long span) {
+        long sinceMidnight = now - LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        return span <= sinceMidnight ? now - ago : now - ago * sinceMidnight / span;
     }
 
     static State fromSeed() throws IOException {
