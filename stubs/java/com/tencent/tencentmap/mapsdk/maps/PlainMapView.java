@@ -12,8 +12,10 @@ import android.view.MotionEvent;
 import com.tencent.map.sdk.utilities.heatmap.Gradient;
 import com.tencent.map.sdk.utilities.heatmap.HeatMapTileProvider;
 import com.tencent.map.sdk.utilities.heatmap.WeightedLatLng;
+import com.tencent.tencentmap.mapsdk.maps.model.CamerParameter;
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLngBounds;
 import com.tencent.tencentmap.mapsdk.maps.model.MapPoi;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
@@ -35,8 +37,8 @@ import java.util.Map;
 /**
  * The view shows the box around everything drawn (or around the camera target when nothing is),
  * so a tap converts back to the point under it: a tap near a marker clicks the marker, any other
- * tap clicks the map at that point. Camera moves finish at once (a CameraUpdate's content is the
- * SDK's own); the camera target follows the my-location fixes.
+ * tap clicks the map at that point. Camera moves finish at once: the camera takes the update's target
+ * and zoom before the change listener hears of it; the camera target follows the my-location fixes.
  */
 public class PlainMapView extends BaseMapView {
     private static final float MARKER_RADIUS = 12f;
@@ -249,6 +251,14 @@ public class PlainMapView extends BaseMapView {
     }
 
     private void finishCameraMove(Object[] args) {
+        if (args.length > 0 && args[0] instanceof CameraUpdate) {
+            camera = moved(((CameraUpdate) args[0]).getParams());
+            invalidate();
+        }
+        Object changing = mapState.get("onCameraChangeListener");
+        if (changing instanceof TencentMap.OnCameraChangeListener) {
+            ((TencentMap.OnCameraChangeListener) changing).onCameraChange(camera);
+        }
         for (Object arg : args) {
             if (arg instanceof TencentMap.CancelableCallback) {
                 ((TencentMap.CancelableCallback) arg).onFinish();
@@ -258,6 +268,46 @@ public class PlainMapView extends BaseMapView {
         if (listener instanceof TencentMap.OnCameraChangeListener) {
             ((TencentMap.OnCameraChangeListener) listener).onCameraChangeFinished(camera);
         }
+    }
+
+    /** Where an update takes the camera: its target and zoom (a box's centre, a zoom step); the rest keeps it. */
+    private CameraPosition moved(CamerParameter update) {
+        LatLng target = camera.target;
+        float zoom = camera.zoom;
+        float tilt = camera.tilt;
+        float bearing = camera.bearing;
+        int type = update.iCamerType;
+        if (type == CamerParameter.NEWCAMER_POSITION && update.newCameraPosition_cameraPosition != null) {
+            CameraPosition position = update.newCameraPosition_cameraPosition;
+            target = position.target == null ? target : position.target;
+            zoom = position.zoom;
+            tilt = position.tilt;
+            bearing = position.bearing;
+        } else if (type == CamerParameter.NEWLATLNG && update.newLatLng_latLng != null) {
+            target = update.newLatLng_latLng;
+        } else if (type == CamerParameter.NEWLATLNG_ZOOM && update.newLatLngZoom_latLng != null) {
+            target = update.newLatLngZoom_latLng;
+            zoom = update.newLatLngZoom_zoom;
+        } else if (type == CamerParameter.NEWLATLNG_BOUNDS || type == CamerParameter.NEWLATLNG_BOUNDS_RECT) {
+            LatLngBounds bounds = type == CamerParameter.NEWLATLNG_BOUNDS
+                    ? update.newLatLngBounds_bounds : update.newLatLngBounds_dimension_bounds;
+            if (bounds != null && bounds.southwest != null && bounds.northeast != null) {
+                target = new LatLng((bounds.southwest.latitude + bounds.northeast.latitude) / 2,
+                        (bounds.southwest.longitude + bounds.northeast.longitude) / 2);
+            }
+        } else if (type == CamerParameter.ZOOMTO) {
+            zoom = update.zoomTo_zoom;
+        } else if (type == CamerParameter.ZOOMBY) {
+            zoom += update.zoomBy_amount;
+        } else if (type == CamerParameter.ZOOMIN) {
+            zoom += 1;
+        } else if (type == CamerParameter.ZOOMOUT) {
+            zoom -= 1;
+        } else if (type == CamerParameter.ROTATETO) {
+            bearing = update.rotateto_rotate;
+            tilt = update.rotateto_skew;
+        }
+        return new CameraPosition(target, zoom, tilt, bearing);
     }
 
     /**
