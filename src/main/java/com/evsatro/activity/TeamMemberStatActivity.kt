@@ -339,5 +339,7 @@ class TeamMemberStatActivity : BaseViewBindActivity<ActivityGroupDataBinding>() 
     }
 
     private fun initData() {
+        calculateDates(0)
+        refreshData()
     }
 }

@@ -110,4 +110,25 @@ class ProfileTest {
         val again = open<FileInfoActivity>()
         assertTrue(settleUntil { collect(again.window.decorView) { it is EditText && it.text.toString() == "张父" }.isNotEmpty() })
     }
+
+    /** 常用地址: a place found by name is confirmed once the map has moved to it and listed what lies there. */
+    @Test
+    fun aPlaceFoundByNameIsConfirmedAsTheCommonAddress() {
+        val profile = open<PersonalInfoActivity>()
+        shows(profile, "杭州市上城区望江路18号")
+        for ((keyword, place) in listOf("面馆" to "老街面馆", "奶茶" to "阿芳奶茶")) {
+            // The courier stands far from both places: nothing is listed around him.
+            gpsFix("120.210000,30.280000")
+            profile.findViewById<View>(R.id.tv_common_address).performClick()
+            val search = open<MapSearchAddressActivity>(nextStarted())
+            gpsFix("120.210000,30.280000")
+            search.findViewById<EditText>(R.id.et_search).setText(keyword)
+            tapText(search, place)
+            // 确定 comes back on once the places where the camera stopped are in.
+            val confirm = search.findViewById<View>(R.id.btn_confirm)
+            assertTrue(settleUntil { confirm.isEnabled })
+            confirm.performClick()
+            shows(profile, place)
+        }
+    }
 }

@@ -73,8 +73,8 @@ class ListLayersTest {
         tapText(activity, "待取单")
         assertTrue(settleUntil { listShows(ordersTab(activity, 3), "王先生") })
         val shown = ShadowDialog.getShownDialogs().size
-        tapInRow(ordersTab(activity, 3), "王先生", "联系")
-        tapInRow(ordersTab(activity, 3), "王先生", "联系")
+        // a double tap: the second touch comes before the first one's dialog has been drawn
+        tapInRow(ordersTab(activity, 3), "王先生", "联系", taps = 2)
         val calls = ShadowDialog.getShownDialogs().drop(shown)
         assertEquals(1, calls.size)
         assertEquals("拨打电话", shadowOf(calls[0] as AlertDialog).title.toString())

@@ -246,13 +246,13 @@ object MainScreenTestSupport {
     }
 
     /** Taps the shown view with exactly [buttonText] inside the card of the order that mentions [orderText]. */
-    fun tapInRow(root: View?, orderText: String, buttonText: String) {
+    fun tapInRow(root: View?, orderText: String, buttonText: String, taps: Int = 1) {
         val row = root?.let { orderRow(it, orderText) }
         assertTrue("no order card shows \"$orderText\"; list: ${textsIn(root)}; ${listSizes(root)}", row != null)
         var v: View? = collect(row!!) { it is TextView && it.isShown && it.text.toString() == buttonText }.firstOrNull()
         assertTrue("the card of \"$orderText\" has no \"$buttonText\"", v != null)
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
+        repeat(taps) { v!!.performClick() }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
