@@ -13,6 +13,7 @@ import com.evsatro.normalMode.MainScreenTestSupport.isShown
 import com.evsatro.normalMode.MainScreenTestSupport.latestToast
 import com.evsatro.normalMode.MainScreenTestSupport.login
 import com.evsatro.normalMode.MainScreenTestSupport.settleUntil
+import com.evsatro.orders.OrdersTestSupport.settleAt
 import com.evsatro.normalMode.MainScreenTestSupport.shownTexts
 import com.evsatro.normalMode.MainScreenTestSupport.standAt
 import com.evsatro.normalMode.MainScreenTestSupport.startServer
@@ -112,7 +113,7 @@ class OrderDetailActionsTest {
         assertTrue(shownTexts(back).toString(), settleUntil { isShown(back, "撤销返还中") })
         standAt(shop)
         back.binding.tvReturnSendBtn.performClick()
-        assertTrue("not brought back: ${latestToast()}", settleUntil { order.getString("bring_back_status") == "2" })
+        assertTrue("not brought back: ${latestToast()}", settleAt(shop) { order.getString("bring_back_status") == "2" })
     }
 
     @Test

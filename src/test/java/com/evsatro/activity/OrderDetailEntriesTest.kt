@@ -20,6 +20,7 @@ import com.evsatro.normalMode.MainScreenTestSupport.isShown
 import com.evsatro.normalMode.MainScreenTestSupport.latestToast
 import com.evsatro.normalMode.MainScreenTestSupport.login
 import com.evsatro.normalMode.MainScreenTestSupport.settleUntil
+import com.evsatro.orders.OrdersTestSupport.settleAt
 import com.evsatro.normalMode.MainScreenTestSupport.shownTexts
 import com.evsatro.normalMode.MainScreenTestSupport.standAt
 import com.evsatro.normalMode.MainScreenTestSupport.startServer
@@ -152,7 +153,7 @@ class OrderDetailEntriesTest {
         activity.binding.mainSwipeBtn.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(shownTexts(activity).toString(), settleUntil { isShown(activity, "该订单为接力配送订单") })
+        assertTrue(shownTexts(activity).toString(), settleAt(order.getString("customer_tag")) { isShown(activity, "该订单为接力配送订单") })
         tapText(activity, "送达站点")
         // The team's sites, the nearest one recommended and picked already.
         assertTrue(shownTexts(activity).toString(), settleUntil { isShown(activity, "解放路驿站") && isShown(activity, "南山路驿站") })

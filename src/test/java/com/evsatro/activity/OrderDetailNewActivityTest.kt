@@ -14,6 +14,7 @@ import com.evsatro.normalMode.MainScreenTestSupport.isShown
 import com.evsatro.normalMode.MainScreenTestSupport.latestToast
 import com.evsatro.normalMode.MainScreenTestSupport.login
 import com.evsatro.normalMode.MainScreenTestSupport.settleUntil
+import com.evsatro.orders.OrdersTestSupport.settleAt
 import com.evsatro.normalMode.MainScreenTestSupport.shownTexts
 import com.evsatro.normalMode.MainScreenTestSupport.standAt
 import com.evsatro.normalMode.MainScreenTestSupport.startServer
@@ -115,14 +116,14 @@ class OrderDetailNewActivityTest {
         screen = open("90001")
         val activity = screen.get()
         tapMain(activity, "到店取货", shop)
-        assertTrue("not arrived: ${latestToast()}", settleUntil { order.getLongValue("arrive_times") > 0 })
+        assertTrue("not arrived: ${latestToast()}", settleAt(shop) { order.getLongValue("arrive_times") > 0 })
 
         // The screen reloads the order and offers the next step.
         tapMain(activity, "离店配送", shop)
-        assertTrue("not left: ${latestToast()}", settleUntil { order.getString("status") == "5" })
+        assertTrue("not left: ${latestToast()}", settleAt(shop) { order.getString("status") == "5" })
 
         tapMain(activity, "确认送达", order.getString("customer_tag"))
-        assertTrue(settleUntil { isShown(activity, "请确认是否送达订单？") })
+        assertTrue(settleAt(order.getString("customer_tag")) { isShown(activity, "请确认是否送达订单？") })
         tapText(activity, "确认送达")
         assertTrue("not delivered: ${latestToast()}", settleUntil { order.getString("status") == "6" })
         assertTrue(settleUntil { activity.isFinishing })
@@ -136,7 +137,7 @@ class OrderDetailNewActivityTest {
         val activity = open("90006").get()
 
         tapMain(activity, "确认送达", order.getString("customer_tag"))
-        assertTrue(settleUntil { isShown(activity, "请确认是否送达订单？") })
+        assertTrue(settleAt(order.getString("customer_tag")) { isShown(activity, "请确认是否送达订单？") })
         tapText(activity, "确认送达")
         assertTrue("no receipt code asked: ${latestToast()}",
             settleUntil { activity.supportFragmentManager.findFragmentByTag("ReceiptCodeDialog") != null })
@@ -162,7 +163,7 @@ class OrderDetailNewActivityTest {
         val activity = open("90002").get()
 
         tapMain(activity, "确认送达", order.getString("customer_tag"))
-        assertTrue(shownTexts(activity).toString(), settleUntil { isShown(activity, "需线下代收金额：￥45.00") })
+        assertTrue(shownTexts(activity).toString(), settleAt(order.getString("customer_tag")) { isShown(activity, "需线下代收金额：￥45.00") })
         tapText(activity, "已收取，确认送达")
         assertTrue("not delivered: ${latestToast()}", settleUntil { order.getString("status") == "6" })
     }
@@ -183,8 +184,9 @@ class OrderDetailNewActivityTest {
         val activity = open("90005").get()
 
         // Far from the shop: the customer's door of another order.
-        tapMain(activity, "到店取货", StubServer.state().order("90009").getString("customer_tag"))
-        assertTrue("no prompt: ${shownTexts(activity)}", settleUntil { isShown(activity, "您当前未在到店取货范围内") })
+        val far = StubServer.state().order("90009").getString("customer_tag")
+        tapMain(activity, "到店取货", far)
+        assertTrue("no prompt: ${shownTexts(activity)}", settleAt(far) { isShown(activity, "您当前未在到店取货范围内") })
         assertEquals(0L, order.getLongValue("arrive_times"))
 
         // Going on without a photo marks the arrival as out of range.

@@ -6,6 +6,7 @@ import com.evsatro.normalMode.MainScreenTestSupport.listShows
 import com.evsatro.normalMode.MainScreenTestSupport.login
 import com.evsatro.normalMode.MainScreenTestSupport.ordersTab
 import com.evsatro.normalMode.MainScreenTestSupport.settleUntil
+import com.evsatro.orders.OrdersTestSupport.settleAt
 import com.evsatro.normalMode.MainScreenTestSupport.standAt
 import com.evsatro.normalMode.MainScreenTestSupport.startServer
 import com.evsatro.normalMode.MainScreenTestSupport.tapInRow
@@ -49,12 +50,12 @@ class DeliveryStepsTest {
 
         standAt(shop)
         tapInRow(ordersTab(activity, 3), "王先生", "到店取货")
-        assertTrue("no arrival: ${latestToast()}", settleUntil { order.getLongValue("arrive_times") > 0 })
+        assertTrue("no arrival: ${latestToast()}", settleAt(shop) { order.getLongValue("arrive_times") > 0 })
 
         assertTrue(textsIn(ordersTab(activity, 3)).toString(), settleUntil { listShows(ordersTab(activity, 3), "离店配送") })
         standAt(shop)
         tapInRow(ordersTab(activity, 3), "王先生", "离店配送")
-        assertTrue("not left: ${latestToast()}", settleUntil { order.getString("status") == "5" })
+        assertTrue("not left: ${latestToast()}", settleAt(shop) { order.getString("status") == "5" })
     }
 
     @Test
@@ -67,7 +68,7 @@ class DeliveryStepsTest {
         standAt(order.getString("customer_tag"))
         tapInRow(ordersTab(activity, 4), "林女士", "确认送达")
         // The courier confirms in the prompt that the order was handed over.
-        assertTrue(settleUntil { MainScreenTestSupport.isShown(activity, "请确认是否送达订单？") })
+        assertTrue(settleAt(order.getString("customer_tag")) { MainScreenTestSupport.isShown(activity, "请确认是否送达订单？") })
         tapText(activity, "确认送达")
         assertTrue("not delivered: ${latestToast()}", settleUntil { order.getString("status") == "6" })
     }

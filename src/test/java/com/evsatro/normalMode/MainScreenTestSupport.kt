@@ -97,7 +97,11 @@ object MainScreenTestSupport {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
     }
 
-    /** The courier stands at "longitude,latitude": the next location lookup returns this fix. */
+    /**
+     * The courier stands at "longitude,latitude": a location lookup within a second or so takes this
+     * fix (the app reuses one younger than two seconds); a later one asks the GPS, which
+     * OrdersTestSupport.settleAt keeps reporting.
+     */
     fun standAt(tag: String) {
         val (lng, lat) = tag.split(",").map { it.trim().toDouble() }
         GlobalVariables.longitude = lng

@@ -114,7 +114,8 @@ class OrderDialogsTest {
 
     @Test
     fun aNewAddressIsFoundAndHandedBack() {
-        standAt("120.170100,30.242100")
+        val here = "120.170100,30.242100"
+        standAt(here)
         val events = ArrayList<SelectAddressEvent>()
         val job = CoroutineScope(Dispatchers.Main).launch {
             KtBus.instance.events.filterIsInstance<SelectAddressEvent>().collect { events.add(it) }
@@ -123,7 +124,7 @@ class OrderDialogsTest {
         activity.findViewById<EditText>(R.id.etSearch).setText("清吟街")
         activity.findViewById<View>(R.id.btnSearch).performClick()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        assertTrue(latestToast().toString(), settleUntil { list.childCount > 0 })
+        assertTrue(latestToast().toString(), OrdersTestSupport.settleAt(here) { list.childCount > 0 })
 
         Thread.sleep(600)
         list.getChildAt(0).performClick()
