@@ -123,6 +123,8 @@ class ProfileTest {
             val search = open<MapSearchAddressActivity>(nextStarted())
             gpsFix("120.210000,30.280000")
             search.findViewById<EditText>(R.id.et_search).setText(keyword)
+            // The places come with the map SDK's search answer: waited for like any other answer.
+            shows(search, place)
             tapText(search, place)
             // 确定 comes back on once the places where the camera stopped are in.
             val confirm = search.findViewById<View>(R.id.btn_confirm)
