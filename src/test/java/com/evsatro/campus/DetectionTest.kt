@@ -2,6 +2,7 @@ package com.evsatro.campus
 
 import android.content.Intent
 import android.widget.EditText
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.evsatro.activity.AppealPunishActivity
@@ -52,12 +53,14 @@ class DetectionTest {
             .putExtra("gotoDetection", true)
         val screen = Robolectric.buildActivity(CheckManagerListActivity::class.java, intent).setup().get()
         assertTrue(settleUntil { shownList(screen).adapter!!.itemCount >= 20 })
-        // Every check: 20 a page, fetched as the list is scrolled to its end.
+        // Every check: 20 a page, fetched as the list is scrolled to its end (a footer row shows while a page loads).
+        val (checks, footer) = (shownList(screen).adapter as ConcatAdapter).adapters.let { it.first() to it.last() }
         var seen = 0
-        while (seen != shownList(screen).adapter!!.itemCount) {
-            seen = shownList(screen).adapter!!.itemCount
+        while (seen != checks.itemCount) {
+            seen = checks.itemCount
             shownList(screen).scrollToPosition(seen - 1)
-            settleUntil(1500) { shownList(screen).adapter!!.itemCount > seen }
+            settleUntil(1500) { checks.itemCount > seen || footer.itemCount > 0 }
+            settleUntil { footer.itemCount == 0 }
         }
         assertEquals(55, seen)
     }
