@@ -19,6 +19,7 @@ import com.evsatro.activity.ScanCodeActivity
 import com.evsatro.activity.SchedulingSignUpSchemeActivity
 import com.evsatro.activity.SendStatisticsActivity
 import com.evsatro.activity.TeamMemberStatActivity
+import com.evsatro.activity.TeamMemberStatDetailActivity
 import com.evsatro.activity.WorkingScheduleActivity
 import com.evsatro.activity.WorkingTodayScheduleActivity
 import com.evsatro.activity.joinActivity.CourierActivitiesListActivity
@@ -46,6 +47,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.LocalDate
+import java.time.ZoneId
 
 /** The screens the mine centre opens, one job each, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +101,17 @@ class MineScreensTest {
         assertTrue(!isShown(log, "该时间段内没有违规记录"))
     }
 
+    /** The card's range, unpadded (2026-12-5), is read as dates: a start on the 5th keeps a reward of the 12th. */
+    @Test
+    fun rewardsFromOneDigitDay() {
+        val today = LocalDate.now()
+        val twelfth = (if (today.dayOfMonth > 12) today else today.minusMonths(1)).withDayOfMonth(12)
+        val log = open<RewardPunishLogActivity>(Intent(ApplicationProvider.getApplicationContext(), RewardPunishLogActivity::class.java).putExtra("type", 1))
+        shows(log, "完成10单奖励")
+        log.setDate("${twelfth.year}-${twelfth.monthValue}-5", "${today.year}-${today.monthValue}-${today.dayOfMonth}")
+        shows(log, "完成20单奖励")
+    }
+
     /** I2: the refused tab lists the refused appeal, whose detail gives the reason. */
     @Test
     fun myAppeals() {
@@ -140,6 +154,9 @@ class MineScreensTest {
         assertTrue(shownTexts(screen).toString(), settleUntil { teamFigure(screen, R.id.tv_ontime_num) == "2" })
         assertTrue(shownTexts(screen).toString(), teamIsMembersSum(screen))
         assertEquals("66.67%", teamFigure(screen, R.id.tv_ontime_scale))
+        // 张三's detail: his two orders of today took 20 minutes each from the shop to the customer.
+        tapText(screen, "张三")
+        shows(open<TeamMemberStatDetailActivity>(nextStarted()), "40分钟", "20分钟")
     }
 
     /** I5: a member's figures count only the orders delivered in the range picked (李四's is ten days old). */
@@ -172,11 +189,17 @@ class MineScreensTest {
         shows(open<UserReviewsActivity>(), "共1条评价", "送餐很快")
     }
 
-    /** I7: today's shift, and the calendar behind it. */
+    /** I7: today's shift, and the calendar behind it; a delivery in the shift's hours counts in 单量 and 完成单量. */
     @Test
     fun todaysTask() {
-        val today = open<WorkingTodayScheduleActivity>()
-        shows(today, "早班")
+        fun figures() = open<WorkingTodayScheduleActivity>().let { today ->
+            shows(today, "早班")
+            listOf(R.id.tv_order_num, R.id.tv_attendance_order).map { today.findViewById<TextView>(it).text.toString().toInt() }
+        }
+        val before = figures()
+        // 清吟街's order is delivered at 08:00 today, in the morning shift (07:00-11:00).
+        StubServer.state().order("90006").apply { put("status", "6"); put("over_times", LocalDate.now().atTime(8, 0).atZone(ZoneId.systemDefault()).toEpochSecond()) }
+        assertEquals(before.map { it + 1 }, figures())
         shows(open<WorkingScheduleActivity>(), "早班")
     }
 

@@ -144,12 +144,16 @@ final class CourierApi {
 
     /** Online seconds today, from when the courier last started work. */
     static Reply onlineTime(Req req) {
-        long since = req.courier.getLongValue("online_since");
-        long seconds = "0".equals(req.courier.getString("state")) && since > 0 ? State.now() - since : 0;
+        long seconds = onlineSeconds(req.courier);
         JSONObject data = new JSONObject(true);
         data.put("total_online_time", seconds);
         data.put("continue_online_time", seconds);
         return Reply.ok(data);
+    }
+
+    static long onlineSeconds(JSONObject c) {
+        long since = c.getLongValue("online_since");
+        return "0".equals(c.getString("state")) && since > 0 ? State.now() - since : 0;
     }
 
     /** What the courier must still do before taking orders: deposit (1), real-name (2), insurance (3). */

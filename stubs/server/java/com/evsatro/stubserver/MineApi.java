@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -198,6 +199,9 @@ public final class MineApi {
             l.add(log(p + "4", "2", "3", "超时罚款", "订单超时送达", 8, day(-5), "1", id));
             l.add(log(p + "5", "2", "6", "投诉罚款", "顾客投诉", 20, day(-10), "1", id));
             l.add(log(p + "6", "1", "2", "好评奖励", "顾客五星好评", 2, day(-3), "0", id));
+            // On a two-digit day of a month, before today: the 12th of this month, or of the last one.
+            LocalDate t = LocalDate.now();
+            l.add(log(p + "7", "1", "1", "完单奖励", "完成20单奖励", 12, (t.getDayOfMonth() > 12 ? t : t.minusMonths(1)).withDayOfMonth(12).toString(), "0", id));
             d.appeals.put(p + "4", appealOf(l.get(3), "已按时送达，顾客地址有误", "", "1", day(-4) + " 10:00:00", ""));
             d.appeals.put(p + "5", appealOf(l.get(4), "顾客投诉不属实", "", "3", day(-9) + " 10:00:00", "证据不足"));
             return l;
@@ -256,9 +260,7 @@ public final class MineApi {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject l : logs(req)) {
             String date = l.getString("create_time").substring(0, 10);
-            if (!type.equals(l.getString("type"))) continue;
-            if (!from.isEmpty() && date.compareTo(from) < 0) continue;
-            if (!to.isEmpty() && date.compareTo(to) > 0) continue;
+            if (!type.equals(l.getString("type")) || !State.within(date, from, to)) continue;
             out.add(logView(req, l));
         }
         return page(req, out);
@@ -374,9 +376,9 @@ public final class MineApi {
         return change.signum() > 0 ? "+" + s : s;
     }
 
-    /** A yyyy-MM-dd day one day earlier (empty stays empty). */
+    /** A yyyy-MM-dd day one day before a date the app sent (empty stays empty). */
     static String dayBefore(String date) {
-        return date.isEmpty() ? "" : LocalDate.parse(date).minusDays(1).toString();
+        return date.isEmpty() ? "" : State.date(date).minusDays(1).toString();
     }
 
     static JSONObject check(float orders, float ontime, float score, String online, String reach, String top) {
@@ -456,12 +458,18 @@ public final class MineApi {
             if (!search.isEmpty() && !c.getString("user_name").contains(search) && !c.getString("tel").contains(search)) continue;
             JSONObject org = c.getJSONObject("org_info");
             int[] n = doneOnTime(req.state, Arrays.asList(c.getString("courier_id")), req.str("start_date"), req.str("end_date"));
-            int done = n[0];
+            int done = n[0], timed = 0;
+            long took = 0, online = CourierApi.onlineSeconds(c) / 60;
+            // From the pickup (leaving the shop) to the delivery, of the orders that hold both.
+            for (JSONObject o : doneOrderList(req.state, c.getString("courier_id"), req.str("start_date"), req.str("end_date"))) {
+                if (o.getLongValue("leave_times") > 0) { took += o.getLongValue("over_times") - o.getLongValue("leave_times"); timed++; }
+            }
             out.add(obj("courier_id", c.getString("courier_id"), "courier_name", c.getString("user_name"), "courier_tel", c.getString("tel"),
                     "avatar", c.getString("photo"), "is_captain", org == null ? "0" : org.getString("is_captain"),
                     "order_num", String.valueOf(done), "over_order_num", String.valueOf(done), "ontime_num", String.valueOf(n[1]),
                     "outtime_num", String.valueOf(done - n[1]), "ontime_scale", scale(n[1], done), "outtime_scale", scale(done - n[1], done),
-                    "total_times", done * 25 + "分钟", "average_times", done == 0 ? "0分钟" : "25分钟", "total_online_time", "0", "continue_online_time", "0"));
+                    "total_times", took / 60 + "分钟", "average_times", (timed == 0 ? 0 : took / timed / 60) + "分钟",
+                    "total_online_time", online + "分钟", "continue_online_time", online + "分钟"));
         }
         return page(req, out);
     }
@@ -621,12 +629,17 @@ public final class MineApi {
         List<String> ids = shiftsOf(req, req.courierId()).get(date);
         JSONObject info = obj("date", date);
         if (ids == null || ids.isEmpty()) return Reply.ok(info);
+        List<JSONObject> done = doneOrderList(req.state, req.courierId(), "", "");
+        long today = done.stream().filter(o -> OrderSideApi.inRange(o, date, date)).count();
+        String online = date.equals(day(0)) ? String.valueOf(CourierApi.onlineSeconds(req.courier)) : "0";
         JSONArray next = new JSONArray();
         for (String id : ids) {
             String[] s = shiftById(id);
+            long from = at(date, s[2], 0), to = at(date, s[3], Integer.parseInt(s[4]));
+            long inShift = done.stream().filter(o -> o.getLongValue("over_times") >= from && o.getLongValue("over_times") <= to).count();
             next.add(obj("scheduling_id", id, "scheduling_name", s[1], "date", date, "scheduling_date", date,
                     "time_period", Arrays.asList(obj("min", s[2], "max", s[3], "tardiness", "1")), "is_cross_day", s[4],
-                    "work_status", "1", "complete_num", "0", "scheduling_complete_num", "10", "duration", "0",
+                    "work_status", "1", "complete_num", String.valueOf(today), "scheduling_complete_num", String.valueOf(inShift), "duration", online,
                     "scheduling_duration", "14400", "scheduling_least_order_num", "5", "scheduling_online_time", "14400",
                     "assessment_least_online_time", "10800", "scheduling_late_time", "10", "scheduling_exam_late_time", "10",
                     "scheduling_online_status", "1", "scheduling_state_status", "1", "scheduling_order_status", "1"));
@@ -637,9 +650,14 @@ public final class MineApi {
         return Reply.ok(info);
     }
 
+    /** Epoch seconds of a shift's HH:mm on a yyyy-MM-dd day, or that many days later. */
+    static long at(String date, String time, int days) {
+        return LocalDate.parse(date).plusDays(days).atTime(LocalTime.parse(time)).atZone(ZoneId.systemDefault()).toEpochSecond();
+    }
+
     static Reply schedulingList(Req req) {
-        LocalDate from = LocalDate.parse(req.str("start_date"));
-        LocalDate to = LocalDate.parse(req.str("end_date"));
+        LocalDate from = State.date(req.str("start_date"));
+        LocalDate to = State.date(req.str("end_date"));
         Map<String, List<String>> mine = shiftsOf(req, req.courierId());
         JSONArray out = new JSONArray();
         for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {

@@ -609,10 +609,9 @@ final class OrderSideApi {
         return State.time(t).isEmpty() ? "" : State.time(t).substring(0, 10);
     }
 
-    /** start and end are yyyy-MM-dd (either may be empty). */
+    /** start and end are dates as the app sends them (either may be empty). */
     static boolean inRange(JSONObject o, String start, String end) {
-        String d = day(o);
-        return (start.isEmpty() || d.compareTo(start) >= 0) && (end.isEmpty() || d.compareTo(end) <= 0);
+        return State.within(day(o), start, end);
     }
 
     /** The order with the fields the history rows read. */

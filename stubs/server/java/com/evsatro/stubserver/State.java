@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -139,6 +140,17 @@ public final class State {
 
     static String time(long seconds) {
         return seconds <= 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(seconds * 1000));
+    }
+
+    /** A date as the app sends it, padded or not (2026-12-05, 2026-12-5). */
+    static LocalDate date(String s) {
+        return LocalDate.parse(s, DateTimeFormatter.ofPattern("u-M-d"));
+    }
+
+    /** Whether a yyyy-MM-dd day lies in start..end, dates the app sent (either may be empty). */
+    static boolean within(String day, String start, String end) {
+        LocalDate d = date(day);
+        return (start.isEmpty() || !d.isBefore(date(start))) && (end.isEmpty() || !d.isAfter(date(end)));
     }
 
     static List<JSONObject> list(JSONArray array) {
