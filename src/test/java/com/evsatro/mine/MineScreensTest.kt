@@ -122,10 +122,13 @@ class MineScreensTest {
         shows(detail, "证据不足", "顾客投诉不属实")
     }
 
-    /** I4: the period's delivered orders. */
+    /** I4: the period's delivered orders; a range the card picks gives that range's. */
     @Test
     fun sendStatistics() {
-        shows(open<SendStatisticsActivity>(), "2单")
+        val stat = open<SendStatisticsActivity>()
+        shows(stat, "2单")
+        stat.setDate("2020-1-1", "2020-1-2")
+        assertTrue(settleUntil { !isShown(stat, "2单") && isShown(stat, "0单") })
     }
 
     /** The team block's figure shown in [id]. */

@@ -418,13 +418,18 @@ public final class MineApi {
 
     // ---- statistics, team, reviews ----
 
+    /** The courier's delivered orders in the range the app sends, those on time, and their times. */
     static Reply orderStat(Req req) {
-        int done = doneOrders(req);
+        String start = req.str("start_date"), end = req.str("end_date");
+        int[] n = doneOnTime(req.state, Arrays.asList(req.courierId()), start, end);
+        int done = n[0];
+        long[] took = deliveryTimes(req.state, req.courierId(), start, end);
         return Reply.ok(obj(
                 "transfer_mode", obj("merchant_to_station", "0", "merchant_to_customer", "0", "station_to_station", "0", "station_to_customer", "0"),
                 "normal_mode", obj("order_count", String.valueOf(done), "pay_fees", money(done * 6), "agency_money", "0.00",
-                        "agency_customer_fee", "0.00", "ontime_order_count", String.valueOf(done), "overtime_order_count", "0",
-                        "total_times", done * 25 + "分钟", "average_times", done == 0 ? "0分钟" : "25分钟", "ontime_scale", done == 0 ? "0" : "100"),
+                        "agency_customer_fee", "0.00", "ontime_order_count", String.valueOf(n[1]), "overtime_order_count", String.valueOf(done - n[1]),
+                        "total_times", took[0] / 60 + "分钟", "average_times", (took[1] == 0 ? 0 : took[0] / took[1] / 60) + "分钟",
+                        "ontime_scale", scale(n[1], done)),
                 "scan_mode", obj("scan_order_total", "0", "repeal_order_total", "0", "transfer_order_total", "0", "over_order_total", "0"),
                 "focus_mode", obj("accept_count", "0", "finish_count", "0")));
     }
@@ -458,20 +463,26 @@ public final class MineApi {
             if (!search.isEmpty() && !c.getString("user_name").contains(search) && !c.getString("tel").contains(search)) continue;
             JSONObject org = c.getJSONObject("org_info");
             int[] n = doneOnTime(req.state, Arrays.asList(c.getString("courier_id")), req.str("start_date"), req.str("end_date"));
-            int done = n[0], timed = 0;
-            long took = 0, online = CourierApi.onlineSeconds(c) / 60;
-            // From the pickup (leaving the shop) to the delivery, of the orders that hold both.
-            for (JSONObject o : doneOrderList(req.state, c.getString("courier_id"), req.str("start_date"), req.str("end_date"))) {
-                if (o.getLongValue("leave_times") > 0) { took += o.getLongValue("over_times") - o.getLongValue("leave_times"); timed++; }
-            }
+            int done = n[0];
+            long online = CourierApi.onlineSeconds(c) / 60;
+            long[] took = deliveryTimes(req.state, c.getString("courier_id"), req.str("start_date"), req.str("end_date"));
             out.add(obj("courier_id", c.getString("courier_id"), "courier_name", c.getString("user_name"), "courier_tel", c.getString("tel"),
                     "avatar", c.getString("photo"), "is_captain", org == null ? "0" : org.getString("is_captain"),
                     "order_num", String.valueOf(done), "over_order_num", String.valueOf(done), "ontime_num", String.valueOf(n[1]),
                     "outtime_num", String.valueOf(done - n[1]), "ontime_scale", scale(n[1], done), "outtime_scale", scale(done - n[1], done),
-                    "total_times", took / 60 + "分钟", "average_times", (timed == 0 ? 0 : took / timed / 60) + "分钟",
+                    "total_times", took[0] / 60 + "分钟", "average_times", (took[1] == 0 ? 0 : took[0] / took[1] / 60) + "分钟",
                     "total_online_time", online + "分钟", "continue_online_time", online + "分钟"));
         }
         return page(req, out);
+    }
+
+    /** {seconds, orders} from the pickup (leaving the shop) to the delivery, of the courier's orders that hold both. */
+    static long[] deliveryTimes(State state, String id, String start, String end) {
+        long[] took = new long[2];
+        for (JSONObject o : doneOrderList(state, id, start, end)) {
+            if (o.getLongValue("leave_times") > 0) { took[0] += o.getLongValue("over_times") - o.getLongValue("leave_times"); took[1]++; }
+        }
+        return took;
     }
 
     static Reply comments(Req req) {
