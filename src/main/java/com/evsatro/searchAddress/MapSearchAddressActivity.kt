@@ -102,9 +102,10 @@ class MapSearchAddressActivity : BaseViewBindActivity<MapSearchAddressActivityBi
         PermissionNotifyPop.show(this, PermissionNotifyType.LOCATION)
         constructLocationPermissionRequest(
             LocationPermission.FINE,
-            onPermissionDenied = {},
-            onNeverAskAgain = {}
+            onPermissionDenied = { PermissionNotifyPop.dismiss() },
+            onNeverAskAgain = { PermissionNotifyPop.dismiss() }
         ) {
+            PermissionNotifyPop.dismiss()
             getMyCity()
         }
     }

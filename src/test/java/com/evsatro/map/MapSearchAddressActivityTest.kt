@@ -1,6 +1,10 @@
 package com.evsatro.map
 
+import android.Manifest
+import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.widget.EditText
 import com.evsatro.searchAddress.MapSearchAddressActivity
 import androidx.test.core.app.ApplicationProvider
@@ -30,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Picking an address on the map for the profile. */
@@ -80,5 +85,23 @@ class MapSearchAddressActivityTest {
         assertEquals("阿芳奶茶", picked.s1)
         assertEquals("120.1652,30.2458", picked.s2)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theLocationNoticeClosesOnceThePromptIsAnswered() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val intent = Intent(app, MapSearchAddressActivity::class.java).putExtra("from", "PersonalInfoActivity")
+        val activity = Robolectric.buildActivity(MapSearchAddressActivity::class.java, intent).setup().get()
+        assertTrue(shownTexts(activity).toString(), settleUntil { isShown(activity, "位置权限使用说明") })
+
+        // The courier allows location on the system prompt.
+        val prompt = shadowOf(activity).nextStartedActivityForResult.intent
+        val asked = shadowOf(activity).lastRequestedPermission.requestedPermissions
+        shadowOf(app).grantPermissions(*asked)
+        shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(asked.size) { PackageManager.PERMISSION_GRANTED }))
+        assertTrue(settleUntil { !isShown(activity, "位置权限使用说明") })
     }
 }
