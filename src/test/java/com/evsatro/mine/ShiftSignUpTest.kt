@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.evsatro.activity.SchedulingSignUpActivity
+import com.evsatro.activity.SchedulingSignUpSchemeActivity
 import com.evsatro.mine.MineTestSupport.isShown
 import com.evsatro.mine.MineTestSupport.latestToast
 import com.evsatro.mine.MineTestSupport.login
@@ -47,6 +48,14 @@ class ShiftSignUpTest {
         val screen = Robolectric.buildActivity(SchedulingSignUpActivity::class.java, intent).setup().get()
         assertTrue(settleUntil { isShown(screen, "夜班") })
         return screen
+    }
+
+    /** 排班报名: the plan list's one page lists the plan and its shifts; short of a full page, its footer says there is no more. */
+    @Test
+    fun thePlanListListsThePlanAndSaysThereIsNoMore() {
+        val list = Robolectric.buildActivity(SchedulingSignUpSchemeActivity::class.java).setup().get()
+        val noMore = list.getString(R.string.srl_footer_nothing)
+        assertTrue(settleUntil { isShown(list, "本周排班") && isShown(list, "早班") && isShown(list, noMore) })
     }
 
     private fun heldToday() = MineApi.data(StubServer.state()).shifts["1001"]!![today]!!
