@@ -65,8 +65,8 @@ class AppealPunishActivity:BaseViewBindActivity<ActivityAppealPunishBinding>()  
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                binding.tvWordCount.text = String.format("%d/150", input.length)
-                if (input.length > 149) {
+                binding.tvWordCount.text = String.format("%d/150", s.length)
+                if (s.length > 149) {
                     CommonUtils.toast("您的输入已超出150字，请修改后提交。")
                 }
             }

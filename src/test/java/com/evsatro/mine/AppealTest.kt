@@ -2,6 +2,7 @@ package com.evsatro.mine
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.evsatro.activity.AppealPunishActivity
 import com.evsatro.activity.RewardPunishDetailActivity
 import com.evsatro.mine.MineTestSupport.isShown
@@ -72,6 +73,7 @@ class AppealTest {
     fun anAppealWithAReasonIsFiledAndWaitsForReview() {
         val screen = appealScreen()
         screen.findViewById<EditText>(R.id.etReason).setText("顾客电话无法接通，已按时送达")
+        assertEquals("14/150", screen.findViewById<TextView>(R.id.tvWordCount).text.toString())
         screen.findViewById<View>(R.id.btnSubmit).performClick()
         assertTrue("not filed: ${latestToast()}", settleUntil { appealOnServer() != null })
         assertEquals("2", appealOnServer()!!.getString("state"))
