@@ -1,12 +1,13 @@
 #!/usr/bin/env python3
 """jetify.py DIR: rewrites the support-library class names in every .class file under DIR to their AndroidX names,
-as Android's build does for libraries still compiled against android.support (SmartRefreshLayout's kernel, MaterialEditText)."""
+as Android's build does for libraries still compiled against android.support (SmartRefreshLayout's kernel and classic header, MaterialEditText)."""
 import os, struct, sys
 
 MAP = [
     ('android/support/annotation/', 'androidx/annotation/'),
     ('android/support/design/widget/AppBarLayout', 'com/google/android/material/appbar/AppBarLayout'),
     ('android/support/design/widget/CoordinatorLayout', 'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+    ('android/support/v4/app/Fragment', 'androidx/fragment/app/Fragment'),
     ('android/support/v4/content/ContextCompat', 'androidx/core/content/ContextCompat'),
     ('android/support/v4/view/ViewPager', 'androidx/viewpager/widget/ViewPager'),
     ('android/support/v4/view/', 'androidx/core/view/'),
