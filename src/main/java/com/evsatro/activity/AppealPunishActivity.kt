@@ -59,9 +59,7 @@ class AppealPunishActivity:BaseViewBindActivity<ActivityAppealPunishBinding>()  
 
     private fun initEditTextWatcher() {
         binding.etReason.addTextChangedListener(object : TextWatcher {
-            private var input: CharSequence = ""
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-                input = s
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {

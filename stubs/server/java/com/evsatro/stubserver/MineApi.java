@@ -641,7 +641,7 @@ public final class MineApi {
         JSONObject info = obj("date", date);
         if (ids == null || ids.isEmpty()) return Reply.ok(info);
         List<JSONObject> done = doneOrderList(req.state, req.courierId(), "", "");
-        long today = done.stream().filter(o -> OrderSideApi.inRange(o, date, date)).count();
+        int today = doneOrders(req.state, req.courierId(), date, date);
         String online = date.equals(day(0)) ? String.valueOf(CourierApi.onlineSeconds(req.courier)) : "0";
         JSONArray next = new JSONArray();
         for (String id : ids) {
