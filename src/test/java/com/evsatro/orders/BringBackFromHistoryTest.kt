@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.evsatro.activity.historyOrder.NewHistoryOrderActivity
+import com.evsatro.mine.MineTestSupport.answered
 import com.evsatro.normalMode.MainScreenTestSupport.allowLocation
 import com.evsatro.normalMode.MainScreenTestSupport.isShown
 import com.evsatro.normalMode.MainScreenTestSupport.latestToast
@@ -19,6 +20,7 @@ import com.evsatro.stubserver.StubServer
 import com.evsatro.util.ImgCacheData
 import com.evsatro.util.ImgCacheUtil
 import com.qingyun.distributor.R
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,6 +48,12 @@ class BringBackFromHistoryTest {
         login()
     }
 
+    /** The screen's requests are answered within its test, not in the next one's start. */
+    @After
+    fun requestsAnswered() {
+        answered()
+    }
+
     @Test
     fun aRevokedOrderIsBroughtBackToItsShopFromTheHistory() {
         // The shop revoked 何先生's order after pickup; the courier photographed it at the shop.
@@ -56,6 +64,8 @@ class BringBackFromHistoryTest {
         photo.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         ImgCacheUtil.setCertImgCache(arrayListOf(ImgCacheData(photo.path, System.currentTimeMillis(), 0)), "90009")
         val activity = Robolectric.buildActivity(NewHistoryOrderActivity::class.java).setup().get()
+        // The screen asks for today's done orders twice on opening; a late answer would replace the revoked list.
+        answered()
         activity.findViewById<View>(R.id.llOrderStatus).performClick()
         assertTrue(settleUntil { isShown(activity, "已撤销") })
         tapText(activity, "已撤销")

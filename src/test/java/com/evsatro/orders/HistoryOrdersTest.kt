@@ -9,6 +9,7 @@ import com.evsatro.activity.ChatActivity
 import com.evsatro.activity.HistorySearchOrderActivity
 import com.evsatro.activity.ReceiptPaymentNewActivity
 import com.evsatro.activity.historyOrder.NewHistoryOrderActivity
+import com.evsatro.mine.MineTestSupport.answered
 import com.evsatro.normalMode.MainScreenTestSupport.allowLocation
 import com.evsatro.normalMode.MainScreenTestSupport.isShown
 import com.evsatro.normalMode.MainScreenTestSupport.latestToast
@@ -20,6 +21,7 @@ import com.evsatro.normalMode.MainScreenTestSupport.textsIn
 import com.evsatro.stubserver.StubServer
 import com.evsatro.util.DateFormatUtils
 import com.qingyun.distributor.R
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,12 +59,20 @@ class HistoryOrdersTest {
         login()
     }
 
+    /** The screen's requests are answered within its test, not in the next one's start. */
+    @After
+    fun requestsAnswered() {
+        answered()
+    }
+
     @Test
     fun historyListsDoneOrdersByDateRange() {
         val activity = Robolectric.buildActivity(NewHistoryOrderActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(latestToast().toString(), settleUntil { textsIn(list).any { it.contains("四宜路5号") } })
         assertFalse(textsIn(list).any { it.contains("定安路40号") })
+        // The screen asks for today's orders twice on opening; a late answer would replace the 30 days' list.
+        answered()
 
         activity.findViewById<View>(R.id.llDate).performClick()
         assertTrue(OrdersTestSupport.state(activity), settleUntil { isShown(activity, "近30日") })
