@@ -6,6 +6,7 @@ import com.evsatro.normalMode.MainScreenTestSupport.login
 import com.evsatro.normalMode.MainScreenTestSupport.settleUntil
 import com.evsatro.normalMode.MainScreenTestSupport.startServer
 import com.evsatro.stubserver.StubServer
+import com.evsatro.util.AliLogUploadUtil
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -24,6 +25,9 @@ class CrashLogTest {
 
     @Test
     fun aCrashIsHandedToTheLogProducerWithTheScreensName() {
+        // AliLogUploadUtil is one object for the process: a token request of an earlier test whose
+        // answer went with that test's main looper would leave it asking for good, holding every log.
+        AliLogUploadUtil::class.java.getDeclaredField("requesting").apply { isAccessible = true }.setBoolean(null, false)
         login()
         Robolectric.buildActivity(FloatSettingActivity::class.java).setup()
         val message = "crash-" + System.nanoTime()

@@ -3,6 +3,7 @@ package com.evsatro.services
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.evsatro.activity.FloatSettingActivity
+import com.evsatro.global.GlobalVariables
 import com.evsatro.normalMode.MainScreenTestSupport.login
 import com.evsatro.normalMode.MainScreenTestSupport.settleUntil
 import com.evsatro.normalMode.MainScreenTestSupport.startServer
@@ -45,6 +46,9 @@ class DetectionCheckTest {
         courier.put("stage_checks", JSONArray(listOf(check)))
         login()
         freshDetection()
+        // The main screen keeps the courier's sound settings for the process, so a courier on any
+        // screen has them (work_state_voice is on in the seed): the check rings and opens its dialog.
+        GlobalVariables.setPushConfig("""{"work_state_voice":"1"}""")
 
         Robolectric.buildActivity(FloatSettingActivity::class.java).setup()
 
