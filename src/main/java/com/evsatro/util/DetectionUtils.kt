@@ -182,7 +182,7 @@ class DetectionUtils private constructor() {
     }
 
     private fun gotoDetecting() {
-        // expireTime is in seconds and becomes milliseconds, e.g. "90" gives 90000. A
+        // expireTime is the check's end time in epoch seconds and becomes milliseconds. A
         // face-triggered check passes type 0.
         val data = WorkCheckData(
             3,

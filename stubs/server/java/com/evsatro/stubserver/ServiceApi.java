@@ -70,7 +70,7 @@ final class ServiceApi {
         JSONObject log = new JSONObject(true);
         log.put("id", first == null ? "" : first.getString("id"));
         log.put("create_time", first == null ? "" : first.getString("create_time"));
-        log.put("expire_time", first == null ? "0" : String.valueOf(Math.max(0, first.getLongValue("expire_at") - State.now())));
+        log.put("expire_time", first == null ? "0" : first.getString("expire_at"));
         log.put("rule_type", first == null ? "" : first.getString("rule_type"));
         log.put("time", first == null ? 0 : first.getIntValue("time"));
         log.put("work_state_check_type", first == null ? 0 : first.getIntValue("work_state_check_type"));
