@@ -2,7 +2,6 @@ package com.evsatro.map
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import com.evsatro.global.GlobalVariables
 import com.evsatro.map.MapTestSupport.gpsFix
 import com.evsatro.normalMode.activities.NewDaoHangActivity
 import com.evsatro.map.MapTestSupport.plainMap
@@ -33,8 +32,6 @@ class NewDaoHangActivityTest {
     fun courier() {
         allowLocation()
         login()
-        // The app reuses a fix younger than two seconds (AMapTagUtil); one an earlier test class left would start the route instead of the GPS fix below.
-        GlobalVariables.recordLatitudeAndLongitudeTime = 0
     }
 
     @Test

@@ -82,7 +82,10 @@ object MainScreenTestSupport {
         SharedPreferenceUtil.putString("state", GlobalVariables.user?.state ?: "")
     }
 
-    /** Location is on and allowed, as on a courier's phone. */
+    /**
+     * Location is on and allowed, as on a courier's phone, and no fix is taken yet: the app reuses one younger
+     * than two seconds, which an earlier test class may have left.
+     */
     fun allowLocation() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -90,6 +93,7 @@ object MainScreenTestSupport {
         shadowOf(lm).setLocationEnabled(true)
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        GlobalVariables.recordLatitudeAndLongitudeTime = 0
     }
 
     /** Sounds play: every raw sound the app loads is a short clip. */

@@ -12,6 +12,7 @@ import com.evsatro.normalMode.MainScreenTestSupport.isShown
 import com.evsatro.normalMode.MainScreenTestSupport.latestToast
 import com.evsatro.normalMode.MainScreenTestSupport.login
 import com.evsatro.normalMode.MainScreenTestSupport.settleUntil
+import com.evsatro.normalMode.MainScreenTestSupport.standAt
 import com.evsatro.normalMode.MainScreenTestSupport.startServer
 import com.evsatro.normalMode.MainScreenTestSupport.tapIdInRow
 import com.evsatro.normalMode.MainScreenTestSupport.tapText
@@ -72,8 +73,9 @@ class BringBackFromHistoryTest {
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(latestToast().toString(), settleUntil { textsIn(list).any { it.contains("望江东路77号") } })
 
-        tapIdInRow(list, "望江东路77号", R.id.btnReturnSend)
         val shop = StubServer.state().merchant("501").getString("tag")
+        standAt(shop)
+        tapIdInRow(list, "望江东路77号", R.id.btnReturnSend)
         val dialog = { activity.supportFragmentManager.findFragmentByTag("PicCertificateDialog")?.view }
         assertTrue(OrdersTestSupport.state(activity), OrdersTestSupport.settleAt(shop) { dialog() != null })
         dialog()!!.findViewById<View>(R.id.btn_over_order).performClick()
