@@ -7,6 +7,7 @@ import com.evsatro.center.activity.CenterMainActivity
 import com.evsatro.layers.LayersTestSupport.login
 import com.evsatro.layers.LayersTestSupport.startServer
 import com.evsatro.layers.LayersTestSupport.swipeAcross
+import com.evsatro.mine.MineTestSupport.answered
 import com.evsatro.normalMode.MainScreenTestSupport.allowLocation
 import com.evsatro.normalMode.MainScreenTestSupport.allowSound
 import com.evsatro.normalMode.MainScreenTestSupport.collect
@@ -100,7 +101,9 @@ class ListLayersTest {
         assertTrue(settleUntil { isShown(home, "收单订单") })
         tapText(home, "收单订单")
         assertTrue(shownTexts(home).toString(), settleUntil { isShown(home, "13600000202") && isShown(home, "A017") })
-
+        // The filter lists the tags of the screen's own GET_ALL_TAG answer; an earlier logout (e.g. AccountScreensTest)
+        // leaves none, and the rows may show before that answer lands.
+        assertTrue(answered())
         collect(home.window.decorView) { it.id == R.id.iv_filter && it.isShown }.first().performClick()
         assertTrue(settleUntil { isShown(home, "易碎") })
         tapText(home, "加急")
