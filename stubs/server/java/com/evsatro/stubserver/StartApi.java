@@ -32,11 +32,10 @@ final class StartApi {
         return Reply.ok(req.state.mapKeys);
     }
 
-    /** Platform agreements, plus the team's own when a team is known; content left out when is_content=0. */
+    /** Platform agreements, plus the team's own when a team is known, each with its content (the app reads it from this list). */
     static Reply agreements(Req req) {
         String teamId = req.str("team_id");
         if ((teamId.isEmpty() || "null".equals(teamId)) && req.courier != null) teamId = req.courier.getString("team_id");
-        boolean withContent = !"0".equals(req.str("is_content"));
         JSONArray out = new JSONArray();
         for (JSONObject a : State.list(req.state.agreements)) {
             String owner = a.getString("team_id");
@@ -45,7 +44,7 @@ final class StartApi {
             v.put("id", a.getString("id"));
             v.put("agreement_type", a.getString("agreement_type"));
             v.put("title", a.getString("title"));
-            v.put("content", withContent ? a.getString("content") : "");
+            v.put("content", a.getString("content"));
             v.put("update_time", a.getString("update_time"));
             out.add(v);
         }
