@@ -74,7 +74,7 @@ class MineScreensTest {
         for (t in texts) assertTrue("\"$t\" not shown: ${shownTexts(activity)}", settleUntil { isShown(activity, t) })
     }
 
-    /** I3: the cycle's progress counts the courier's delivered orders; the level pages open from it. */
+    /** I3: the cycle's progress counts the courier's delivered orders; the level pages open from it, 查看 the level's calculation. */
     @Test
     fun levelCentre() {
         val centre = open<LevelCenterActivityNew>()
@@ -85,6 +85,10 @@ class MineScreensTest {
         centre.findViewById<View>(R.id.ctCurRights).performClick()
         val desc = open<LevelDescriptionActivity>(nextStarted())
         shows(desc, "白银骑手")
+        tapText(desc, "查看")
+        shows(desc, "等级计算说明", "商户发单计价", "3公里内每单5.00元", "跑腿发单计价")
+        tapText(desc, "知道了")
+        assertTrue(!isShown(desc, "等级计算说明"))
         centre.findViewById<View>(R.id.tv_right).performClick()
         assertEquals("com.evsatro.activity.LevelExplanationActivity", nextStarted()!!.component!!.className)
     }

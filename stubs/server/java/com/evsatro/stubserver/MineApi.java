@@ -401,7 +401,15 @@ public final class MineApi {
                     "level_name", names[i], "target_order_count", String.valueOf(i * 50), "target_ontime_scale", String.valueOf(80 + i * 5),
                     "target_user_grade", String.valueOf(4 + i * 0.3), "target_online_duration", String.valueOf(i * 20),
                     "target_online_duration_text", String.valueOf(i * 20), "hand_order_count", String.valueOf(i * 2),
-                    "award_money", money(i * 50), "is_default", i == 0 ? "1" : "0", "is_now_level", i == 0 ? "1" : "0"));
+                    "award_money", money(i * 50), "is_default", i == 0 ? "1" : "0", "is_now_level", i == 0 ? "1" : "0",
+                    "merchant_calc_desc", obj("calc_type_desc", "商户发单按距离计价", "calc_detail", new JSONArray(Arrays.asList(
+                            obj("calc_type", 1, "calc_name", "起步价", "calc_desc", "3公里内每单5.00元"),
+                            obj("calc_type", 2, "calc_name", "距离加价", "calc_desc", "超出3公里，每公里加1.00元"),
+                            obj("calc_type", 3, "calc_name", "等级加价", "calc_desc", names[i] + "每单另加" + money((i + 1) * 0.5) + "元")))),
+                    "run_calc_desc", obj("calc_type_desc", "跑腿发单按距离和重量计价", "calc_detail", new JSONArray(Arrays.asList(
+                            obj("calc_type", 1, "calc_name", "起步价", "calc_desc", "3公里、5公斤内每单6.00元"),
+                            obj("calc_type", 2, "calc_name", "重量加价", "calc_desc", "超出5公斤，每公斤加1.00元"),
+                            obj("calc_type", 3, "calc_name", "等级加价", "calc_desc", names[i] + "每单另加" + money((i + 1) * 0.5) + "元"))))));
         }
         return Reply.ok(list);
     }
