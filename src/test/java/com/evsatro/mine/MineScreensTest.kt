@@ -131,6 +131,18 @@ class MineScreensTest {
         assertTrue(settleUntil { !isShown(stat, "2单") && isShown(stat, "0单") })
     }
 
+    /** 送单统计: 准时率 carries one sign; today's online stretch counts only in a range that holds today. */
+    @Test
+    fun sendStatisticsRateAndOnlineTime() {
+        StubServer.state().courier("1001").apply { put("state", "0"); put("online_since", System.currentTimeMillis() / 1000 - 5400) }
+        val stat = open<SendStatisticsActivity>()
+        fun shown(id: Int) = stat.findViewById<TextView>(id).text.toString()
+        shows(stat, "1h30min", "1小时30分钟")
+        assertEquals("100%", shown(R.id.tv_on_time_scale))
+        stat.setDate("2020-1-1", "2020-1-2")
+        assertTrue(settleUntil { shown(R.id.tv_max_continuous_online_time) == "0h0min" && shown(R.id.tv_total_online_time) == "0h0min" })
+    }
+
     /** The team block's figure shown in [id]. */
     private fun teamFigure(screen: TeamMemberStatActivity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 

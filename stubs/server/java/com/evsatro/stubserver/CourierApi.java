@@ -142,12 +142,16 @@ final class CourierApi {
         return Reply.ok(data);
     }
 
-    /** Online seconds today, from when the courier last started work. */
+    /**
+     * Online seconds today, from when the courier last started work, if the range sent holds today (no range: today);
+     * that one stretch is also the longest.
+     */
     static Reply onlineTime(Req req) {
-        long seconds = onlineSeconds(req.courier);
+        long seconds = State.within(MineApi.day(0), req.str("start_date"), req.str("end_date")) ? onlineSeconds(req.courier) : 0;
         JSONObject data = new JSONObject(true);
         data.put("total_online_time", seconds);
         data.put("continue_online_time", seconds);
+        data.put("max_continue_online_time", seconds);
         return Reply.ok(data);
     }
 

@@ -429,7 +429,7 @@ public final class MineApi {
                 "normal_mode", obj("order_count", String.valueOf(done), "pay_fees", money(done * 6), "agency_money", "0.00",
                         "agency_customer_fee", "0.00", "ontime_order_count", String.valueOf(n[1]), "overtime_order_count", String.valueOf(done - n[1]),
                         "total_times", took[0] / 60 + "分钟", "average_times", (took[1] == 0 ? 0 : took[0] / took[1] / 60) + "分钟",
-                        "ontime_scale", scale(n[1], done)),
+                        "ontime_scale", percent(n[1], done).stripTrailingZeros().toPlainString()),
                 "scan_mode", obj("scan_order_total", "0", "repeal_order_total", "0", "transfer_order_total", "0", "over_order_total", "0"),
                 "focus_mode", obj("accept_count", "0", "finish_count", "0")));
     }
@@ -643,22 +643,36 @@ public final class MineApi {
         List<JSONObject> done = doneOrderList(req.state, req.courierId(), "", "");
         int today = doneOrders(req.state, req.courierId(), date, date);
         String online = date.equals(day(0)) ? String.valueOf(CourierApi.onlineSeconds(req.courier)) : "0";
+        String leastOrders = "5", leastOnline = "10800", examLate = "10";
+        // The courier is online from online_since to now, as CourierApi.onlineSeconds counts.
+        long now = State.now(), since = "0".equals(req.courier.getString("state")) ? req.courier.getLongValue("online_since") : 0;
         JSONArray next = new JSONArray();
         for (String id : ids) {
             String[] s = shiftById(id);
             long from = at(date, s[2], 0), to = at(date, s[3], Integer.parseInt(s[4]));
             long inShift = done.stream().filter(o -> o.getLongValue("over_times") >= from && o.getLongValue("over_times") <= to).count();
+            long onlineInShift = since > 0 ? Math.max(0, Math.min(now, to) - Math.max(since, from)) : 0;
+            // Minutes from the shift's start until the courier came online (not yet: until now), within the shift.
+            long late = Math.max(0, Math.min(since > 0 ? since : now, to) - from) / 60;
             next.add(obj("scheduling_id", id, "scheduling_name", s[1], "date", date, "scheduling_date", date,
                     "time_period", Arrays.asList(obj("min", s[2], "max", s[3], "tardiness", "1")), "is_cross_day", s[4],
                     "work_status", "1", "complete_num", String.valueOf(today), "scheduling_complete_num", String.valueOf(inShift), "duration", online,
-                    "scheduling_duration", "14400", "scheduling_least_order_num", "5", "scheduling_online_time", "14400",
-                    "assessment_least_online_time", "10800", "scheduling_late_time", "10", "scheduling_exam_late_time", "10",
-                    "scheduling_online_status", "1", "scheduling_state_status", "1", "scheduling_order_status", "1"));
+                    "scheduling_duration", String.valueOf(to - from), "scheduling_least_order_num", leastOrders,
+                    "scheduling_online_time", String.valueOf(onlineInShift), "assessment_least_online_time", leastOnline,
+                    "scheduling_late_time", late > 0 ? String.valueOf(late) : "--", "scheduling_exam_late_time", examLate,
+                    "scheduling_online_status", met(now, from, late <= Long.parseLong(examLate)),
+                    "scheduling_state_status", met(now, from, onlineInShift > Long.parseLong(leastOnline)),
+                    "scheduling_order_status", met(now, from, inShift >= Long.parseLong(leastOrders))));
         }
         info.putAll(next.getJSONObject(0));
         info.put("id", date + "-" + req.courierId());
         info.put("new_next_scheduling", next);
         return Reply.ok(info);
+    }
+
+    /** A shift's attendance status: "0" before it begins, then "1" when met, "2" when not. */
+    static String met(long now, long from, boolean met) {
+        return now < from ? "0" : met ? "1" : "2";
     }
 
     /** Epoch seconds of a shift's HH:mm on a yyyy-MM-dd day, or that many days later. */
