@@ -397,6 +397,7 @@ public final class MineApi {
         JSONArray list = new JSONArray();
         String[] names = {"青铜骑手", "白银骑手", "黄金骑手"};
         for (int i = 0; i < names.length; i++) {
+            String levelExtra = names[i] + "每单另加" + money((i + 1) * 0.5) + "元";
             list.add(obj("level_id", String.valueOf(i + 1), "team_id", req.courier.getString("team_id"), "role_type", "1",
                     "level_name", names[i], "target_order_count", String.valueOf(i * 50), "target_ontime_scale", String.valueOf(80 + i * 5),
                     "target_user_grade", String.valueOf(4 + i * 0.3), "target_online_duration", String.valueOf(i * 20),
@@ -405,11 +406,11 @@ public final class MineApi {
                     "merchant_calc_desc", obj("calc_type_desc", "商户发单按距离计价", "calc_detail", new JSONArray(Arrays.asList(
                             obj("calc_type", 1, "calc_name", "起步价", "calc_desc", "3公里内每单5.00元"),
                             obj("calc_type", 2, "calc_name", "距离加价", "calc_desc", "超出3公里，每公里加1.00元"),
-                            obj("calc_type", 3, "calc_name", "等级加价", "calc_desc", names[i] + "每单另加" + money((i + 1) * 0.5) + "元")))),
+                            obj("calc_type", 3, "calc_name", "等级加价", "calc_desc", levelExtra)))),
                     "run_calc_desc", obj("calc_type_desc", "跑腿发单按距离和重量计价", "calc_detail", new JSONArray(Arrays.asList(
                             obj("calc_type", 1, "calc_name", "起步价", "calc_desc", "3公里、5公斤内每单6.00元"),
                             obj("calc_type", 2, "calc_name", "重量加价", "calc_desc", "超出5公斤，每公斤加1.00元"),
-                            obj("calc_type", 3, "calc_name", "等级加价", "calc_desc", names[i] + "每单另加" + money((i + 1) * 0.5) + "元"))))));
+                            obj("calc_type", 3, "calc_name", "等级加价", "calc_desc", levelExtra))))));
         }
         return Reply.ok(list);
     }
@@ -652,16 +653,16 @@ public final class MineApi {
         int today = doneOrders(req.state, req.courierId(), date, date);
         String online = date.equals(day(0)) ? String.valueOf(CourierApi.onlineSeconds(req.courier)) : "0";
         String leastOrders = "5", leastOnline = "10800", examLate = "10";
-        // The courier is online from online_since to now, as CourierApi.onlineSeconds counts.
-        long now = State.now(), since = "0".equals(req.courier.getString("state")) ? req.courier.getLongValue("online_since") : 0;
+        // The courier is online from since to now, as CourierApi.onlineSeconds counts (not online: since is now).
+        long now = State.now(), since = now - CourierApi.onlineSeconds(req.courier);
         JSONArray next = new JSONArray();
         for (String id : ids) {
             String[] s = shiftById(id);
             long from = at(date, s[2], 0), to = at(date, s[3], Integer.parseInt(s[4]));
             long inShift = done.stream().filter(o -> o.getLongValue("over_times") >= from && o.getLongValue("over_times") <= to).count();
-            long onlineInShift = since > 0 ? Math.max(0, Math.min(now, to) - Math.max(since, from)) : 0;
+            long onlineInShift = Math.max(0, Math.min(now, to) - Math.max(since, from));
             // Minutes from the shift's start until the courier came online (not yet: until now), within the shift.
-            long late = Math.max(0, Math.min(since > 0 ? since : now, to) - from) / 60;
+            long late = Math.max(0, Math.min(since, to) - from) / 60;
             next.add(obj("scheduling_id", id, "scheduling_name", s[1], "date", date, "scheduling_date", date,
                     "time_period", Arrays.asList(obj("min", s[2], "max", s[3], "tardiness", "1")), "is_cross_day", s[4],
                     "work_status", "1", "complete_num", String.valueOf(today), "scheduling_complete_num", String.valueOf(inShift), "duration", online,
