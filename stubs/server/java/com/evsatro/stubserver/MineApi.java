@@ -643,15 +643,16 @@ public final class MineApi {
         return Reply.ok(null);
     }
 
-    /** The courier's shift on a day as SchedulingInfo (empty when none). */
+    /** The courier's shift on a day as SchedulingInfo (only the day's figures when none). */
     static Reply schedulingInfo(Req req) {
         String date = req.str("date").isEmpty() ? day(0) : req.str("date");
         List<String> ids = shiftsOf(req, req.courierId()).get(date);
-        JSONObject info = obj("date", date);
-        if (ids == null || ids.isEmpty()) return Reply.ok(info);
-        List<JSONObject> done = doneOrderList(req.state, req.courierId(), "", "");
         int today = doneOrders(req.state, req.courierId(), date, date);
         String online = date.equals(day(0)) ? String.valueOf(CourierApi.onlineSeconds(req.courier)) : "0";
+        // The day's figures stand with or without a shift.
+        JSONObject info = obj("date", date, "complete_num", String.valueOf(today), "duration", online);
+        if (ids == null || ids.isEmpty()) return Reply.ok(info);
+        List<JSONObject> done = doneOrderList(req.state, req.courierId(), "", "");
         String leastOrders = "5", leastOnline = "10800", examLate = "10";
         // The courier is online from since to now, as CourierApi.onlineSeconds counts (not online: since is now).
         long now = State.now(), since = now - CourierApi.onlineSeconds(req.courier);
