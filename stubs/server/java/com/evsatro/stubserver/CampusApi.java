@@ -672,16 +672,23 @@ final class CampusApi {
         return a.getLongValue("due") > 0 && a.getString("photo_list") == null ? Math.max(0, a.getLongValue("due") - State.now()) : 0;
     }
 
-    /** The courier's photos (and reason) for a waiting check; it then waits for the team's review. */
+    /**
+     * The courier's photos (and reason) for a waiting check; it then waits for the team's review. id is the check's
+     * apply_id, or the id getOnlineStageCheck announced for one of the courier's stage_checks, whose apply_id names
+     * the check: once sent, that stage check is pending no more.
+     */
     static Reply submitCheck(Req req) {
+        JSONObject stage = State.find(req.courier.getJSONArray("stage_checks"), "id", req.str("id"));
+        String id = stage == null ? req.str("id") : stage.getString("apply_id");
         for (JSONObject a : State.list(data(req).seed.getJSONArray("applies"))) {
-            if (!a.getString("apply_id").equals(req.str("id"))) continue;
+            if (!a.getString("apply_id").equals(id)) continue;
             if (waiting(a) == 0) return Reply.refuse("该检测已提交或已过期");
             String face = req.str("register_id").isEmpty() ? null : req.state.faceLogins.get(req.str("register_id"));
             if (face != null && !face.equals(req.courier.getString("tel"))) return Reply.refuse("人脸认证未通过");
             if (face == null && req.str("photo_list").isEmpty()) return Reply.refuse("请上传检测照片");
             a.put("photo_list", JSON.toJSONString(ids(req, "photo_list")));
             a.put("apply_reason", req.str("reason"));
+            if (stage != null) stage.put("status", "1");
             return Reply.ok(null);
         }
         return Reply.refuse("检测记录不存在");
