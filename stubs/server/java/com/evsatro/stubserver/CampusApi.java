@@ -675,11 +675,13 @@ final class CampusApi {
     /**
      * The courier's photos (and reason) for a waiting check; it then waits for the team's review. id is the check's
      * apply_id, or the id getOnlineStageCheck announced for one of the courier's stage_checks, whose apply_id names
-     * the check: once sent, that stage check is pending no more.
+     * the check: once sent, the stage check of that apply_id is pending no more.
      */
     static Reply submitCheck(Req req) {
-        JSONObject stage = State.find(req.courier.getJSONArray("stage_checks"), "id", req.str("id"));
+        JSONArray stages = req.courier.getJSONArray("stage_checks");
+        JSONObject stage = State.find(stages, "id", req.str("id"));
         String id = stage == null ? req.str("id") : stage.getString("apply_id");
+        if (stage == null) stage = State.find(stages, "apply_id", id);
         for (JSONObject a : State.list(data(req).seed.getJSONArray("applies"))) {
             if (!a.getString("apply_id").equals(id)) continue;
             if (waiting(a) == 0) return Reply.refuse("该检测已提交或已过期");
