@@ -205,7 +205,8 @@ class ChoosePic(private val mcontext: Activity, uri: String?, stype: String?, pr
                 + tmpDir.path + "/"
                 + System.currentTimeMillis() + ".jpg"
         )
-        CropImage.activity(Uri.fromFile(File(path)))
+        // From Android 10 the camera and the album hand a content:// address rather than a file path.
+        CropImage.activity(if (path.startsWith("content://")) Uri.parse(path) else Uri.fromFile(File(path)))
             .setGuidelines(CropImageView.Guidelines.ON)
             .setAspectRatio(1, 1)
             .setOutputUri(destinationUri)

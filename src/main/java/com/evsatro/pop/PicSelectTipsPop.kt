@@ -1,6 +1,5 @@
 package com.evsatro.pop
 
-import android.Manifest
 import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -11,18 +10,19 @@ import android.widget.GridView
 import android.widget.ImageView
 import android.widget.TextView
 import com.evsatro.image.ImageLoader
-import com.evsatro.util.PictureSelectUtils
+import com.evsatro.image.imageUploader.IImageUploader
+import com.evsatro.image.imageUploader.ImageUploader
+import com.evsatro.util.CommonUtils
 import com.evsatro.util.isValidContext
 import com.evsatro.util.throttleClicks
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.qingyun.distributor.R
-import com.yanzhenjie.permission.AndPermission
 
 /**
  * Centred tips popup under which the courier may take up to 3 photos as proof. Confirm closes it
- * and hands the photos' local paths (possibly none) to onConfirm; cancel closes it and calls
+ * and hands the uploaded photos' addresses (possibly none) to onConfirm; cancel closes it and calls
  * onCancel.
  */
 class PicSelectTipsPop(
@@ -74,29 +74,20 @@ class PicSelectTipsPop(
     }
 
     /**
-     * Asks for the camera and opens it; a photo taken joins the grid.
+     * Asks for the camera and opens it; a photo taken is uploaded and its address joins the grid.
      */
     private fun takePhoto() {
-        PermissionNotifyPop.show(context, PermissionNotifyType.CAMERA_STORAGE)
-        AndPermission.with(context).runtime()
-            .permission(
-                Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE
-            )
-            .onGranted {
-                PermissionNotifyPop.dismiss()
-                PictureSelectUtils.openCameraCompress(context, true) { path ->
-                    if (!path.isNullOrEmpty()) {
-                        picPaths.add(path)
-                        adapter.notifyDataSetChanged()
-                    }
-                }
+        ImageUploader().uploadImageFromCamera(context, object : IImageUploader {
+            override fun onStart() {}
+            override fun onFinish() {}
+            override fun onSuccess(url: String) {
+                picPaths.add(url)
+                adapter.notifyDataSetChanged()
             }
-            .onDenied {
-                PermissionNotifyPop.dismiss()
+            override fun onFail(error: String) {
+                if (error.isNotEmpty()) CommonUtils.toast(error)
             }
-            .start()
+        }, "order_get")
     }
 
     /**

@@ -1,18 +1,25 @@
 package com.evsatro.tools;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /**
  * The phone's media provider (content://media), as LaunchHarness plays it: an inserted item gets a file in the shared
@@ -87,5 +94,16 @@ public class PhoneMedia extends ContentProvider {
     ContentValues item = item(uri);
     items.values().remove(item);
     return item != null && new File(item.getAsString(MediaStore.MediaColumns.DATA)).delete() ? 1 : 0;
+  }
+
+  /** MediaStore.Images.Media.getBitmap decodes the picture, as on a phone (Robolectric's answers a blank 100x100 one). */
+  @Implements(MediaStore.Images.Media.class)
+  public static class Pictures {
+    @Implementation
+    protected static Bitmap getBitmap(ContentResolver cr, Uri url) throws IOException {
+      try (InputStream in = cr.openInputStream(url)) {
+        return BitmapFactory.decodeStream(in);
+      }
+    }
   }
 }

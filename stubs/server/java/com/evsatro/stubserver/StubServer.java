@@ -160,6 +160,7 @@ public final class StubServer {
             if (log) {
                 Map<String, String> shown = new LinkedHashMap<>(params);
                 shown.computeIfPresent("password", (k, v) -> "***");
+                shown.computeIfPresent("stream", (k, v) -> v.length() > 60 ? v.substring(0, 40) + "…(" + v.length() + " chars)" : v);
                 log(ex.getRequestMethod() + " " + path + " " + shown + " -> " + reply.code + " " + reply.message);
             }
         } catch (Exception e) {
