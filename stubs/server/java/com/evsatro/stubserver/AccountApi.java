@@ -197,11 +197,13 @@ public final class AccountApi {
         return Reply.ok(a);
     }
 
-    /** A picture of the ID card (multipart "file"): answers the address it is kept under. */
+    /** A picture of the ID card (multipart "file"): answers the full address it is kept under (VerifiedActivity loads it as it stands). */
     static Reply uploadAuthImg(Req req) {
         Data d = data(req.state);
         d.uploads++;
-        return Reply.ok("/upload/auth/" + req.courierId() + "_" + d.uploads + ".jpg");
+        String address = "/upload/auth/" + req.courierId() + "_" + d.uploads + ".jpg";
+        req.state.pictures.put(address, req.files.get("file"));
+        return Reply.ok(StubServer.baseUrl() + "/pic" + address);
     }
 
     /**

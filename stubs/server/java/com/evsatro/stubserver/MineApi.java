@@ -12,6 +12,7 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -301,13 +302,15 @@ public final class MineApi {
         return page(req, out);
     }
 
-    /** One appeal; reading it clears its notice dot in the centre. */
+    /** One appeal, its pictures as full addresses (AppealDetailActivity loads them as they stand); reading it clears its notice dot in the centre. */
     static Reply appealInfo(Req req) {
         logs(req);
         JSONObject a = data(req.state).appeals.get(req.str("log_id"));
         if (a == null || !req.courierId().equals(a.getString("courier_id"))) return Reply.refuse("申述不存在");
         a.put("is_read", "1");
-        return Reply.ok(a);
+        JSONObject v = (JSONObject) a.clone();
+        v.put("backup_img", a.getString("backup_img").replaceAll("(^|,)/", "$1" + StubServer.baseUrl() + "/pic/"));
+        return Reply.ok(v);
     }
 
     /** The team's reward and punishment rules: each *_config is a JSON array kept as a string. */
@@ -328,7 +331,9 @@ public final class MineApi {
         if (!stream.startsWith("data:image/")) return Reply.refuse("图片格式错误");
         Data d = data(req.state);
         d.uploads++;
-        return Reply.ok("/upload/" + req.str("origin") + "/" + req.courierId() + "_" + d.uploads + ".jpg");
+        String address = "/upload/" + req.str("origin") + "/" + req.courierId() + "_" + d.uploads + ".jpg";
+        req.state.pictures.put(address, Base64.getMimeDecoder().decode(stream.substring(stream.indexOf(',') + 1)));
+        return Reply.ok(address);
     }
 
     // ---- level ----

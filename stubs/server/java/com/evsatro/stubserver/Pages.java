@@ -26,8 +26,10 @@ final class Pages {
         r.open("/wechat/courier/apply", Pages::apply);               // 报名 page (NormalModeActivity, HomeClickHelper)
     }
 
-    /** A 96x96 PNG whose colour follows the path, so each image is distinct and stable. */
+    /** An uploaded picture as it was sent; any other: a 96x96 PNG whose colour follows the path, so each image is distinct and stable. */
     static Reply picture(Req req) throws IOException {
+        byte[] uploaded = req.state.pictures.get(req.path.substring("/pic".length()));
+        if (uploaded != null) return Reply.file("image/jpeg", uploaded);
         int rgb = req.path.hashCode() & 0xFFFFFF;
         BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 96; y++) for (int x = 0; x < 96; x++) {

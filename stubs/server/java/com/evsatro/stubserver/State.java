@@ -62,6 +62,8 @@ public final class State {
     final Map<String, Set<String>> readNotices = new HashMap<>();
     /** register_id of an Alipay face login -> the phone whose face passed ("" while not done) */
     final Map<String, String> faceLogins = new HashMap<>();
+    /** address of an uploaded picture (under pic_base_url) -> the picture as it was sent */
+    final Map<String, byte[]> pictures = new HashMap<>();
     /** Location log files the couriers uploaded (courier_id, file_name, size, content, time), oldest first. */
     public final List<JSONObject> tagLogs = new ArrayList<>();
     /** The vid of the captcha issued last. */
