@@ -1,10 +1,20 @@
 package com.evsatro.orders
 
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
+import android.os.Environment
+import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.evsatro.normalMode.MainScreenTestSupport.allowLocation
 import com.evsatro.normalMode.MainScreenTestSupport.latestToast
@@ -27,8 +37,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
+import java.time.Duration
 
 /** 拍照凭证: the photos taken for an order are uploaded and kept as the step's proof. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,5 +102,41 @@ class PhotoProofTest {
         val proofs = StubServer.state().order("90006").getJSONArray("picture_proofs")
         assertEquals(1, proofs.size)
         assertTrue(proofs.getJSONObject(0).getString("picture_urls").endsWith(".jpg"))
+    }
+
+    @Test
+    fun thePhotoTheCameraTakesIsUploadedAsTheProof() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // The phone has a camera app.
+        val camera = ComponentName("com.android.camera", "com.android.camera.Camera")
+        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        var over = false
+        val dialog = dialogFor("90004") { over = true }
+        val host = dialog.requireActivity()
+        // The phone has been on a while (the picture selector takes a tap within 0.6 s of the clock's start for a second tap).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // 添加图片 asks the phone's camera for a picture.
+        val tiles = dialog.requireView().findViewById<RecyclerView>(R.id.gv_pic)
+        tiles.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_pic).performClick()
+        var request: ShadowActivity.IntentForResult? = null
+        assertTrue("no camera asked", settleUntil { shadowOf(host).nextStartedActivityForResult?.also { request = it } != null })
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request!!.intent.action)
+        // The camera writes its picture to the output the request names.
+        val output = request!!.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        app.contentResolver.openOutputStream(output)!!.use { Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(host).receiveResult(request!!.intent, Activity.RESULT_OK, null)
+        assertTrue("no picture in the tile", settleUntil { dialog.localImgs.size == 1 })
+        assertEquals(View.VISIBLE, tiles.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_delete).visibility)
+
+        dialog.requireView().findViewById<View>(R.id.btn_over_order).performClick()
+
+        assertTrue("not uploaded: ${latestToast()}", settleUntil { over })
+        val proofs = StubServer.state().order("90004").getJSONArray("picture_proofs")
+        assertEquals(1, proofs.size)
+        assertTrue(proofs.getJSONObject(0).getString("picture_urls").matches(Regex("/upload/order_over/1001_\\d+\\.jpg")))
     }
 }
