@@ -161,7 +161,7 @@ public final class StubServer {
                 Map<String, String> shown = new LinkedHashMap<>(params);
                 shown.computeIfPresent("password", (k, v) -> "***");
                 shown.computeIfPresent("stream", (k, v) -> v.length() > 60 ? v.substring(0, 40) + "…(" + v.length() + " chars)" : v);
-                log(ex.getRequestMethod() + " " + path + " " + shown + " -> " + reply.code + " " + reply.message);
+                log(ex.getRequestMethod() + " " + path + " " + shown + " -> " + reply.code + (reply.message == null ? "" : " " + reply.message));
             }
         } catch (Exception e) {
             e.printStackTrace();
