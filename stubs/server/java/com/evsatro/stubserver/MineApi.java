@@ -438,9 +438,10 @@ public final class MineApi {
         int[] n = doneOnTime(req.state, Arrays.asList(req.courierId()), start, end);
         int done = n[0];
         long[] took = deliveryTimes(req.state, req.courierId(), start, end);
+        double fees = doneOrderList(req.state, req.courierId(), start, end).stream().mapToDouble(o -> o.getDoubleValue("pay_fee")).sum();
         return Reply.ok(obj(
                 "transfer_mode", obj("merchant_to_station", "0", "merchant_to_customer", "0", "station_to_station", "0", "station_to_customer", "0"),
-                "normal_mode", obj("order_count", String.valueOf(done), "pay_fees", money(done * 6), "agency_money", "0.00",
+                "normal_mode", obj("order_count", String.valueOf(done), "pay_fees", money(fees), "agency_money", "0.00",
                         "agency_customer_fee", "0.00", "ontime_order_count", String.valueOf(n[1]), "overtime_order_count", String.valueOf(done - n[1]),
                         "total_times", took[0] / 60 + "分钟", "average_times", (took[1] == 0 ? 0 : took[0] / took[1] / 60) + "分钟",
                         "ontime_scale", percent(n[1], done).stripTrailingZeros().toPlainString()),
@@ -887,9 +888,10 @@ public final class MineApi {
 
     /** Today's finished orders, what they earned and the balance. */
     static Reply todayMoney(Req req) {
-        int done = doneOrders(req);
+        List<JSONObject> done = doneOrderList(req.state, req.courierId(), day(0), day(0));
+        BigDecimal money = done.stream().map(o -> o.getBigDecimal("pay_fee")).reduce(BigDecimal.ZERO, BigDecimal::add);
         double balance = req.courier.getDoubleValue("balance");
-        return Reply.ok(obj("count", done, "money", done * 6.0, "balance", balance, "total_balance", balance));
+        return Reply.ok(obj("count", done.size(), "money", money, "balance", balance, "total_balance", balance));
     }
 
     static Reply adverts(Req req) {
