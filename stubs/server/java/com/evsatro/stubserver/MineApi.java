@@ -661,23 +661,29 @@ public final class MineApi {
         String leastOrders = "5", leastOnline = "10800", examLate = "10";
         // The courier is online from since to now, as CourierApi.onlineSeconds counts (not online: since is now).
         long now = State.now(), since = now - CourierApi.onlineSeconds(req.courier);
+        boolean isNow = req.str("is_now").equals("1");
         JSONArray next = new JSONArray();
-        for (String id : ids) {
+        long lastTo = Long.MAX_VALUE;
+        for (String id : isNow ? ids.stream().sorted((a, b) -> shiftById(a)[2].compareTo(shiftById(b)[2])).toList() : ids) {
             String[] s = shiftById(id);
             long from = at(date, s[2], 0), to = at(date, s[3], Integer.parseInt(s[4]));
+            // is_now: by start, the shift now on (else the next to begin, else the day's last) first, the later ones after it.
+            if (isNow && lastTo < now) next.clear();
+            lastTo = to;
             long inShift = done.stream().filter(o -> o.getLongValue("over_times") >= from && o.getLongValue("over_times") <= to).count();
             long onlineInShift = Math.max(0, Math.min(now, to) - Math.max(since, from));
             // Minutes from the shift's start until the courier came online (not yet: until now), within the shift.
             long late = Math.max(0, Math.min(since, to) - from) / 60;
             next.add(obj("scheduling_id", id, "scheduling_name", s[1], "date", date, "scheduling_date", date,
                     "time_period", Arrays.asList(obj("min", s[2], "max", s[3], "tardiness", "1")), "is_cross_day", s[4],
-                    "work_status", "1", "complete_num", String.valueOf(today), "scheduling_complete_num", String.valueOf(inShift), "duration", online,
+                    "complete_num", String.valueOf(today), "scheduling_complete_num", String.valueOf(inShift), "duration", online,
                     "scheduling_duration", String.valueOf(to - from), "scheduling_least_order_num", leastOrders,
                     "scheduling_online_time", String.valueOf(onlineInShift), "assessment_least_online_time", leastOnline,
                     "scheduling_late_time", late > 0 ? String.valueOf(late) : "--", "scheduling_exam_late_time", examLate,
                     "scheduling_online_status", met(now, from, late <= Long.parseLong(examLate)),
                     "scheduling_state_status", met(now, from, onlineInShift > Long.parseLong(leastOnline)),
-                    "scheduling_order_status", met(now, from, inShift >= Long.parseLong(leastOrders))));
+                    "scheduling_order_status", met(now, from, inShift >= Long.parseLong(leastOrders)),
+                    "work_status", met(now, from, late <= Long.parseLong(examLate) && onlineInShift > Long.parseLong(leastOnline) && inShift >= Long.parseLong(leastOrders))));
         }
         info.putAll(next.getJSONObject(0));
         info.put("id", date + "-" + req.courierId());
