@@ -438,10 +438,9 @@ public final class MineApi {
         int[] n = doneOnTime(req.state, Arrays.asList(req.courierId()), start, end);
         int done = n[0];
         long[] took = deliveryTimes(req.state, req.courierId(), start, end);
-        double fees = doneOrderList(req.state, req.courierId(), start, end).stream().mapToDouble(o -> o.getDoubleValue("pay_fee")).sum();
         return Reply.ok(obj(
                 "transfer_mode", obj("merchant_to_station", "0", "merchant_to_customer", "0", "station_to_station", "0", "station_to_customer", "0"),
-                "normal_mode", obj("order_count", String.valueOf(done), "pay_fees", money(fees), "agency_money", "0.00",
+                "normal_mode", obj("order_count", String.valueOf(done), "pay_fees", MoneyApi.money(fees(doneOrderList(req.state, req.courierId(), start, end))), "agency_money", "0.00",
                         "agency_customer_fee", "0.00", "ontime_order_count", String.valueOf(n[1]), "overtime_order_count", String.valueOf(done - n[1]),
                         "total_times", took[0] / 60 + "分钟", "average_times", (took[1] == 0 ? 0 : took[0] / took[1] / 60) + "分钟",
                         "ontime_scale", percent(n[1], done).stripTrailingZeros().toPlainString()),
@@ -675,16 +674,15 @@ public final class MineApi {
             long onlineInShift = Math.max(0, Math.min(now, to) - Math.max(since, from));
             // Minutes from the shift's start until the courier came online (not yet: until now), within the shift.
             long late = Math.max(0, Math.min(since, to) - from) / 60;
+            boolean onTime = late <= Long.parseLong(examLate), longEnough = onlineInShift > Long.parseLong(leastOnline), enough = inShift >= Long.parseLong(leastOrders);
             next.add(obj("scheduling_id", id, "scheduling_name", s[1], "date", date, "scheduling_date", date,
                     "time_period", Arrays.asList(obj("min", s[2], "max", s[3], "tardiness", "1")), "is_cross_day", s[4],
                     "complete_num", String.valueOf(today), "scheduling_complete_num", String.valueOf(inShift), "duration", online,
                     "scheduling_duration", String.valueOf(to - from), "scheduling_least_order_num", leastOrders,
                     "scheduling_online_time", String.valueOf(onlineInShift), "assessment_least_online_time", leastOnline,
                     "scheduling_late_time", late > 0 ? String.valueOf(late) : "--", "scheduling_exam_late_time", examLate,
-                    "scheduling_online_status", met(now, from, late <= Long.parseLong(examLate)),
-                    "scheduling_state_status", met(now, from, onlineInShift > Long.parseLong(leastOnline)),
-                    "scheduling_order_status", met(now, from, inShift >= Long.parseLong(leastOrders)),
-                    "work_status", met(now, from, late <= Long.parseLong(examLate) && onlineInShift > Long.parseLong(leastOnline) && inShift >= Long.parseLong(leastOrders))));
+                    "scheduling_online_status", met(now, from, onTime), "scheduling_state_status", met(now, from, longEnough),
+                    "scheduling_order_status", met(now, from, enough), "work_status", met(now, from, onTime && longEnough && enough)));
         }
         info.putAll(next.getJSONObject(0));
         info.put("id", date + "-" + req.courierId());
@@ -895,9 +893,13 @@ public final class MineApi {
     /** Today's finished orders, what they earned and the balance. */
     static Reply todayMoney(Req req) {
         List<JSONObject> done = doneOrderList(req.state, req.courierId(), day(0), day(0));
-        BigDecimal money = done.stream().map(o -> o.getBigDecimal("pay_fee")).reduce(BigDecimal.ZERO, BigDecimal::add);
         double balance = req.courier.getDoubleValue("balance");
-        return Reply.ok(obj("count", done.size(), "money", money, "balance", balance, "total_balance", balance));
+        return Reply.ok(obj("count", done.size(), "money", fees(done), "balance", balance, "total_balance", balance));
+    }
+
+    /** What those orders paid the courier: the sum of their pay_fee. */
+    static BigDecimal fees(List<JSONObject> orders) {
+        return orders.stream().map(o -> o.getBigDecimal("pay_fee")).reduce(BigDecimal.ZERO, BigDecimal::add);
     }
 
     static Reply adverts(Req req) {
