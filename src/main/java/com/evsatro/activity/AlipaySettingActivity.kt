@@ -35,6 +35,7 @@ class AlipaySettingActivity : BaseActivity() {
 
     private val binding by lazy { ActivityAlipaySettingBinding.inflate(layoutInflater) }
     private var registerVid = ""
+    private var countDownTimer: Timer? = null
     override fun initView() {
         setContentView(binding.root)
         binding.hand.tvTitle.text = "收款设置"
@@ -56,6 +57,12 @@ class AlipaySettingActivity : BaseActivity() {
     }
     override fun fetchData() {
 
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     //支付宝人脸认证
@@ -188,6 +195,7 @@ class AlipaySettingActivity : BaseActivity() {
         var count = 60
         binding.btnGetCode.text = "60s"
         val timer = Timer()
+        countDownTimer = timer
         timer.schedule(object : TimerTask() {
             override fun run() {
 
