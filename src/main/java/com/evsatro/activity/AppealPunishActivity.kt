@@ -49,7 +49,7 @@ class AppealPunishActivity:BaseViewBindActivity<ActivityAppealPunishBinding>()  
 
     override fun initView() {
         binding.rlHeader.btnBack.setOnClickListener { showDialog() }
-        binding.btnSubmit.setOnClickListener { submit() }
+        binding.btnSubmit.setOnClickListener { if (binding.etReason.text.toString().isNotEmpty()) submit() }
         binding.rlHeader.tvTitle.text = "申述编辑"
         val adapter = PicAdapter()
         binding.gvPic.adapter = adapter
