@@ -286,6 +286,7 @@ class ApplyWithdrawNewActivity : BaseViewBindActivity<ActivityApplyWithdrawNewBi
                 // Uses the field's text at reply time, which may differ from the amount sent if
                 // the user kept typing.
                 val currentWithdraw = binding.etWithdraw.text.toString().toBigDecimal()
+                if (currentWithdraw < withdrawMoney || currentWithdraw > withdraw) return
                 val data = JSON.parseObject(res.getString("data"))
                 val feeMoney = data.getString("fee_money") // 手续费
                 val actualMoney = data.getString("actual_money") // 到账金额
