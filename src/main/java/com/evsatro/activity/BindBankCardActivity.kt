@@ -154,7 +154,7 @@ class BindBankCardActivity:BaseViewBindActivity<ActivityBindBankCardBinding>() {
 
 
             tvExpireTime.run {
-                text.ifEmpty { "长期有效" }
+                if (vm.expireTime.value.isNullOrEmpty()) vm.setExpireTime("长期有效")
                 throttleClicks {
                     val builder = AlertDialog.Builder(this@BindBankCardActivity)
                     builder.setItems(btns) { dialog, index ->
@@ -420,6 +420,8 @@ class BindBankCardActivity:BaseViewBindActivity<ActivityBindBankCardBinding>() {
     override fun onDestroy() {
         // Cancels OkHttp requests tagged with this activity's class before teardown.
         OkHttpUtils.getInstance().cancelTag( javaClass );
+        countDownTimer?.cancel()
+        countDownTimer = null
         super.onDestroy()
         vm.bindResultMsg.removeObservers(this)
         vm.showLoading.removeObservers(this)
