@@ -227,7 +227,7 @@ class CooperationTeamActivity : BaseViewBindActivity<ActivityCooperationTuanduiB
                     viewHolder.tvStatus.setTextColor(colorResources(R.color.text_red))
                 }
             } else {
-                viewHolder.btnDismissCooperation.visibility = View.VISIBLE
+                viewHolder.btnDismissCooperation.visibility = if (status == 0) View.GONE else View.VISIBLE
                 viewHolder.tvStatus.visibility = View.GONE
             }
         }
