@@ -122,6 +122,7 @@ class DepositActivity : BaseViewBindActivity<ActivityDepositBinding>(), View.OnC
                             binding.tvTips.text = "退回申请审核中"
                         }
                     } else {
+                        binding.btnApplyRefund.isVisible = false
                         if (paidDeposit > 0) {
                             //已支付
                             binding.tvDeposit.text = paidDeposit.toString()
