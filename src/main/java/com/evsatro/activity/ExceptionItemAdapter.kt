@@ -78,6 +78,8 @@ class ExceptionItemAdapter(list: ArrayList<Abnormal_order_log>?) :BaseCommonAdap
         //仅异常类型0、2、3显示变更距离
         if (!listOf("0","2","3").contains(data?.abnormal_type)){
             binding.llChangeDistance.visibility= View.GONE
+        }else {
+            binding.llChangeDistance.visibility= View.VISIBLE
         }
 
         // The label is "-" when there is no proof picture, and "查看" otherwise.
