@@ -112,8 +112,8 @@ class FundsDetailsActivity :
                     isRefresh = false
                     lvLoading()
                     load()
-                    // The flag is cleared only when a GET_CAPITAL_LIST response passes the null
-                    // and code checks.
+                    // The flag is cleared when any GET_CAPITAL_LIST response arrives, including
+                    // failed ones.
                     isLoading = true
                 }
             }
@@ -170,6 +170,9 @@ class FundsDetailsActivity :
         // Both request flags share this callback, so the spinner stops on whichever response
         // arrives.
         binding.refreshLayout.isRefreshing = false
+        if (flag == GET_CAPITAL_LIST) {
+            isLoading = false
+        }
         if (res == null) {
             CommonUtils.toast("网络异常")
             return
