@@ -36,7 +36,7 @@ class LevelDescriptionActivity: BaseViewBindActivity<ActivityLevelDescriptionBin
 
     /**
      * Icons are picked by row position, not by level, so each list may hold at most five rows. In
-     * the current-level lists the first row always gets the first icon.
+     * the current-level lists a row gets the icon of its position in the full list.
      */
     private val levelIcons = intArrayOf(
         R.drawable.new_level1,
@@ -168,8 +168,8 @@ class LevelDescriptionActivity: BaseViewBindActivity<ActivityLevelDescriptionBin
             }
 
             val item = levelList[position]
-            // The icon index is the row position, so no more than five levels may be shown.
-            viewHolder.binding.ivLevel.setImageResource(levelIcons[position])
+            // The icon index is the row position in the full list, so no more than five levels may be shown.
+            viewHolder.binding.ivLevel.setImageResource(levelIcons[if (isCurrent) levelDescs.indexOf(item) else position])
             viewHolder.binding.tvLevelName.text = item.level_name
             viewHolder.binding.tvTargetOrderCount.text = item.target_order_count
             viewHolder.binding.tvTargetOntimeScale.text = item.target_ontime_scale
@@ -216,7 +216,7 @@ class LevelDescriptionActivity: BaseViewBindActivity<ActivityLevelDescriptionBin
             }
 
             val item = levelList[position]
-            viewHolder.binding.ivLevel.setImageResource(levelIcons[position])
+            viewHolder.binding.ivLevel.setImageResource(levelIcons[if (isCurrent) levelDescs.indexOf(item) else position])
             viewHolder.binding.tvLevelName.text = item.level_name
             viewHolder.binding.tvHandOrderCount.text = item.hand_order_count
             viewHolder.binding.tvAwardMoney.text = item.award_money
