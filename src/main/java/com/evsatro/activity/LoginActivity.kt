@@ -855,6 +855,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             CommonUtils.toast("密码重置成功!")
             // After a successful reset, the form is cleared and the view returns to the login
             // panel.
+            binding.llLoginType.visibility = View.VISIBLE
             binding.scrollerView.smoothScrollBy(width, 0)
             where = 0
             isShowFaceLogin()
@@ -1474,6 +1475,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     override fun onBackPressed() {
         when (where) {
             -1 -> {
+                binding.llLoginType.visibility = View.VISIBLE
                 binding.scrollerView.smoothScrollBy(width, 0)
                 where = 0
                 isShowFaceLogin()
