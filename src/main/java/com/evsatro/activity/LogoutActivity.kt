@@ -53,6 +53,7 @@ class LogoutActivity : BaseViewBindActivity<ActivityLogoutBinding>(), View.OnCli
     private var logouting = false
     private var tel: String? = null
     private val logoutPremiseList = mutableListOf<LogoutPremise>()
+    private var premiseLoaded = false
 
     override fun getViewBinding(inflater: LayoutInflater): ActivityLogoutBinding {
         return ActivityLogoutBinding.inflate(inflater)
@@ -175,6 +176,7 @@ class LogoutActivity : BaseViewBindActivity<ActivityLogoutBinding>(), View.OnCli
                         // would otherwise lose.
                         val userList: List<LogoutPremise> = Gson().fromJson(jsonArray.toJSONString(), LogoutPremiseListType().type)
                         logoutPremiseList.addAll(userList)
+                        premiseLoaded = true
                         adapter.notifyDataSetChanged()
                         // This only restyles the button; the click guard in onClick is what
                         // actually blocks cancelling while a precondition is unmet.
@@ -242,6 +244,10 @@ class LogoutActivity : BaseViewBindActivity<ActivityLogoutBinding>(), View.OnCli
             R.id.btn_logout -> {
                 // Mirrors the button styling: cancelling is refused while any precondition is
                 // unfinished.
+                if(!premiseLoaded) {
+                    CommonUtils.toast("网络异常")
+                    return
+                }
                 if(haveUnfinished(logoutPremiseList)) return
                 //注销账号
                 SimpleDialog.Builder()
@@ -278,7 +284,7 @@ class LogoutActivity : BaseViewBindActivity<ActivityLogoutBinding>(), View.OnCli
         val tv_phone_number = bottomSheetView.findViewById<TextView>(R.id.tv_phone_number)
         val btn_cancel = bottomSheetView.findViewById<TextView>(R.id.btn_cancel)
 
-        tv_phone_number.text = tel
+        tv_phone_number.text = binding.tvTels.text
 
         tv_phone_number.setOnClickListener {
             CommonUtils.call(this, tv_phone_number.text.toString())
