@@ -484,6 +484,7 @@ class MsgRingSettingNewActivity : BaseViewBindActivity<ActivityMsgRingSettingNew
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
