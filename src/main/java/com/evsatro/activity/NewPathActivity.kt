@@ -373,6 +373,11 @@ class NewPathActivity : BaseViewBindActivity<PathActivityNewBinding>() {
         binding.flMapView.onSaveInstanceState(outState)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        binding.flMapView.onSaveInstanceState(outState)
+    }
+
     override fun initView() {
         behavior = BottomSheetBehavior.from(binding.llBottomSheet)
 
