@@ -157,11 +157,11 @@ class NotificationContentActivity : BaseActivity(){
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // Here only "0" gives the disabled icon.
-        val havePre = notification!!.pre_id != "0"
+        // Here null or "0" gives the disabled icon.
+        val havePre = notification!!.pre_id != null && notification!!.pre_id != "0"
         Log.d("havePre",havePre.toString()+" -- "+notification!!.pre_id)
         binding.ivPreBtn.setImageResource(if (havePre) R.drawable.click_pre else R.drawable.disabled_pre)
-        val haveNext = notification!!.next_id != "0"
+        val haveNext = notification!!.next_id != null && notification!!.next_id != "0"
         binding.ivNextBtn.setImageResource(if (haveNext) R.drawable.click_next else R.drawable.disabled_next)
     }
 
