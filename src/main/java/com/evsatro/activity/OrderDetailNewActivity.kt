@@ -1335,7 +1335,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                 { showProgressDialog() },
                 { dismissProgressDialog() },
                 { processLeave(orderInfo!!, it) },
-                { leaveSendOrder(orderInfo!!, it, false) }
+                { leaveSendOrder(orderInfo!!, "", false) }
             )
         }
     }
@@ -2233,7 +2233,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
         // A null price becomes "0", which fails the "> 0" check, so no collection prompt is shown.
         val order_price = order.order_price ?: "0"
         // 存在未支付的代收款项时，先提示收取
-        if (order.order_type != "3" && order.state == "1"&&order.pay_status == "1"&&order_price.compareTo("0") > 0) {
+        if (order.order_type != "3" && order.state == "1"&&order.pay_status == "1"&&(order_price.toDoubleOrNull() ?: 0.0) > 0) {
             CommonTipsPop(
                 this,
                 "提示",
