@@ -70,7 +70,7 @@ class OtherSettingActivity : BaseViewBindActivity<ActivityOtherSettingBinding>()
     binding.switchBtn.setOnSwitchChangeListener { view, isChecked ->
       if (isDeliveryCourierLimit) {
         // The flag flips before the request is sent. The switch is re-synced through changeSwitch
-        // only when the server answers with code 200.
+        // when the request ends, and the flag flips back first if it fails.
         deliveryAuth = !deliveryAuth
         setDeliveryAuth()
       }
@@ -78,9 +78,9 @@ class OtherSettingActivity : BaseViewBindActivity<ActivityOtherSettingBinding>()
 
     binding.llOrderLimit.throttleClicks {
       if (orderConfig?.courier_self_limit == "1") {
-        // The dialog starts from the fetched personal limit, or empty when there is none. The team
+        // The dialog starts from the shown personal limit, or empty when there is none. The team
         // maximum falls back to "0", which the hint text treats as no limit.
-        val editLimitDialog = EditLimitDialog.newInstance(orderConfig?.courier_order_limit_num?:"",orderConfig?.team_order_limit_num?:"0")
+        val editLimitDialog = EditLimitDialog.newInstance(binding.tvOrderLimit.text.toString(),orderConfig?.team_order_limit_num?:"0")
         editLimitDialog.setOnConfirmListener { num ->
           setOrderLimit(num)
         }
@@ -230,8 +230,8 @@ class OtherSettingActivity : BaseViewBindActivity<ActivityOtherSettingBinding>()
             CommonUtils.toast(response.getString("message"))
           } else {
             CommonUtils.toast("修改成功")
-            // Only the label changes here. The limit in orderConfig keeps the fetched value, so
-            // the dialog reopens with that value.
+            // Only the label changes here. The dialog reads its starting value from this label,
+            // so it reopens with the saved value.
             binding.tvOrderLimit.text = limitNum
           }
         }
@@ -257,16 +257,22 @@ class OtherSettingActivity : BaseViewBindActivity<ActivityOtherSettingBinding>()
 
         override fun onError(call: Call?, e: Exception?, id: Int) {
           CommonUtils.toast("网络异常")
+          deliveryAuth = !deliveryAuth
+          changeSwitch()
         }
 
         override fun onResponse(response: JSONObject?, id: Int) {
           if (response == null) {
             CommonUtils.toast("网络异常")
+            deliveryAuth = !deliveryAuth
+            changeSwitch()
             return
           }
           val code = response.getIntValue("code")
           if (code != 200) {
             CommonUtils.toast(response.getString("message"))
+            deliveryAuth = !deliveryAuth
+            changeSwitch()
           } else {
             CommonUtils.toast("修改成功")
             changeSwitch()
