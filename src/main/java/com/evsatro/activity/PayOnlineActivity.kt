@@ -322,7 +322,7 @@ class PayOnlineActivity : BaseViewBindActivity<ActivityPayOnlineBinding>(),
         settings.setBuiltInZoomControls(true)
         settings.setDisplayZoomControls(false)
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         binding.wvPay.webViewClient = object : WebViewClient() {
             // startTime is set in onPageStarted and read by the timing and error logs below.
