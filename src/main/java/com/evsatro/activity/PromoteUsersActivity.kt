@@ -256,6 +256,8 @@ class PromoteUsersActivity : BaseViewBindActivity<ActivityPromoteUsersBinding>()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        CommonUtils.toast("绑定结果解析失败")
+                        getPartnerBindStatus()
                     } finally {
                         dismissWaitDialog()
                     }
