@@ -171,6 +171,8 @@ class PushSettingActivity: BaseViewBindActivity<ActivityPushSettingBinding>(), V
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeMessages(STOP_CONNECT)
+        mHandler.removeMessages(STOP_SET_ALIAS)
         EventBus.getDefault().unregister(this)
     }
 }
