@@ -81,6 +81,8 @@ class ReceiptPaymentNewActivity : BaseViewBindActivity<ActivityReceiptPaymentNew
 
                 1 -> {
                     setData(1)
+                    end_date = start_date
+                    binding.tvDate.text = String.format("%s 至 %s", start_date, end_date)
                     load()
                 }
 
