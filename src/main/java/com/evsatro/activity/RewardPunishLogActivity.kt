@@ -100,9 +100,10 @@ class RewardPunishLogActivity : BaseViewBindActivity<ActivityRewardPunishLogBind
     }
 
     private fun getLogs() {
+        val requestParam = param
         OkHttpUtils
                 .get().url(UrlConstants.LIST_REWARD_PUNISH_LOGS)
-                .headers(CommonUtils.getHeader()).params(param).tag(this@RewardPunishLogActivity::class.java)
+                .headers(CommonUtils.getHeader()).params(requestParam).tag(this@RewardPunishLogActivity::class.java)
                 .build()
                 .execute(object : JSONCallBack() {
                     override fun onError(call: Call, e: Exception, id: Int) {
@@ -112,6 +113,8 @@ class RewardPunishLogActivity : BaseViewBindActivity<ActivityRewardPunishLogBind
 
                     override fun onResponse(response: JSONObject?, id: Int) {
                         isLoading = false
+                        // A response for a range or page that is no longer current is dropped.
+                        if (requestParam != param) return
                         if (response == null) {
                             CommonUtils.toast("网络异常")
                             return
