@@ -197,7 +197,7 @@ class RewardPunishRuleActivity : BaseActivity() {
             // without timeout.
             binding.tvCompleteRewardOrderType.text = if (rule.complete_order_count_type == "0") "全部订单" else "送达未超时订单"
             val completeOrderCountConfig = JSON.parseArray(rule.complete_order_count_config)
-            for (i in 0 until completeOrderCountConfig.size) {
+            for (i in 0 until (completeOrderCountConfig?.size ?: 0)) {
                 val item = completeOrderCountConfig.getJSONObject(i)
                 val doubleItem = DoubleItemL(this)
                 val title = item.getString("count")
@@ -236,7 +236,7 @@ class RewardPunishRuleActivity : BaseActivity() {
                 if (rule.complete_order_time_type == "0") "全部订单" else "送达未超时订单"
 
             val completeOrderTimeConfig = JSON.parseArray(rule.complete_order_time_config)
-            for (i in 0 until completeOrderTimeConfig.size) {
+            for (i in 0 until (completeOrderTimeConfig?.size ?: 0)) {
                 val item = completeOrderTimeConfig.getJSONObject(i)
                 val tripleItem = TripleItemL(this)
                 // The title joins start_time and end_time with "-", and the middle column shows
@@ -256,7 +256,7 @@ class RewardPunishRuleActivity : BaseActivity() {
             }
             // 好评奖励
             val goodCommentConfig = JSON.parseArray(rule.good_comment_config)
-            for (i in 0 until goodCommentConfig.size) {
+            for (i in 0 until (goodCommentConfig?.size ?: 0)) {
                 val item = goodCommentConfig.getJSONObject(i)
                 val doubleItem = DoubleItemL(this)
                 val title = item.getString("star")
@@ -273,7 +273,7 @@ class RewardPunishRuleActivity : BaseActivity() {
             }
             // 超时到店扣款
             val punishmentGetConfig = JSON.parseArray(rule.punishment_get_config)
-            for (i in 0 until punishmentGetConfig.size) {
+            for (i in 0 until (punishmentGetConfig?.size ?: 0)) {
                 val item = punishmentGetConfig.getJSONObject(i)
                 val doubleItem = DoubleItemL(this)
                 // The band is shown as "start-end", using the server values as they are, without a
@@ -291,7 +291,7 @@ class RewardPunishRuleActivity : BaseActivity() {
                 binding.llPunishmentOverItemBg.setBackgroundColor(xxydBgColor)
             }
             val punishmentOverConfig = JSON.parseArray(rule.punishment_over_config)
-            for (i in 0 until punishmentOverConfig.size) {
+            for (i in 0 until (punishmentOverConfig?.size ?: 0)) {
                 val item = punishmentOverConfig.getJSONObject(i)
                 val doubleItem = DoubleItemL(this)
                 val title = "${item.getString("start")}-${item.getString("end")}"
@@ -313,7 +313,7 @@ class RewardPunishRuleActivity : BaseActivity() {
             }
             // 转单扣款
             val transorderPunishConfig = JSON.parseArray(rule.transorder_punish_config)
-            for (i in 0 until transorderPunishConfig.size) {
+            for (i in 0 until (transorderPunishConfig?.size ?: 0)) {
                 val item = transorderPunishConfig.getJSONObject(i)
                 val doubleItem = DoubleItemL(this)
                 val title = "${item.getString("start")}-${item.getString("end")}"
@@ -330,7 +330,7 @@ class RewardPunishRuleActivity : BaseActivity() {
             binding.llBadComment.visibility = View.VISIBLE
             // 差评扣款
             val badCommentConfig = JSON.parseArray(rule.bad_comment_config)
-            for (i in 0 until badCommentConfig.size) {
+            for (i in 0 until (badCommentConfig?.size ?: 0)) {
                 val item = badCommentConfig.getJSONObject(i)
                 val doubleItem = DoubleItemL(this)
                 val title = item.getString("star")
@@ -346,7 +346,7 @@ class RewardPunishRuleActivity : BaseActivity() {
             }
             binding.llGetDistanceOutPunish.visibility = View.VISIBLE
             val getDistanceOutPunishConfig = JSON.parseArray(rule.get_distance_out_punish_config)
-            for (i in 0 until getDistanceOutPunishConfig.size) {
+            for (i in 0 until (getDistanceOutPunishConfig?.size ?: 0)) {
                 val item = getDistanceOutPunishConfig.getJSONObject(i)
                 val doubleItem = DoubleItemL(this)
                 // Distance bands get a "km" suffix. For example, start "3", end "5" shows "3-5km".
@@ -363,7 +363,7 @@ class RewardPunishRuleActivity : BaseActivity() {
             }
             binding.llOverDistanceOutPunish.visibility = View.VISIBLE
             val overDistanceOutPunishConfig = JSON.parseArray(rule.over_distance_out_punish_config)
-            for (i in 0 until overDistanceOutPunishConfig.size) {
+            for (i in 0 until (overDistanceOutPunishConfig?.size ?: 0)) {
                 val item = overDistanceOutPunishConfig.getJSONObject(i)
                 val doubleItem = DoubleItemL(this)
                 val title = "${item.getString("start")}-${item.getString("end")}km"
@@ -379,7 +379,7 @@ class RewardPunishRuleActivity : BaseActivity() {
             }
             binding.llFullAttendance.visibility = View.VISIBLE
             val fullAttendanceConfig = JSON.parseArray(rule.full_attendance_config)
-            for (i in 0 until fullAttendanceConfig.size) {
+            for (i in 0 until (fullAttendanceConfig?.size ?: 0)) {
                 val item = fullAttendanceConfig.getJSONObject(i)
                 val doubleItem = DoubleItemL(this)
                 val title = item.getString("num")
@@ -395,7 +395,7 @@ class RewardPunishRuleActivity : BaseActivity() {
             }
             binding.llLatePunishment.visibility = View.VISIBLE
             val latePunishmentConfig = JSON.parseArray(rule.late_punishment_config)
-            for (i in 0 until latePunishmentConfig.size) {
+            for (i in 0 until (latePunishmentConfig?.size ?: 0)) {
                 val item = latePunishmentConfig.getJSONObject(i)
                 val doubleItem = DoubleItemL(this)
                 var title = "${item.getString("min")}-${item.getString("max")}"
@@ -416,7 +416,7 @@ class RewardPunishRuleActivity : BaseActivity() {
                 binding.llEarlyLeavePunishmentItemBg.setBackgroundColor(xxydBgColor)
             }
             val latePunishmentConfig = JSON.parseArray(rule.early_leave_punishment_config)
-            for (i in 0 until latePunishmentConfig.size) {
+            for (i in 0 until (latePunishmentConfig?.size ?: 0)) {
                 val item = latePunishmentConfig.getJSONObject(i)
                 val doubleItem = DoubleItemL(this)
                 var title = "${item.getString("min")}-${item.getString("max")}"
@@ -435,7 +435,7 @@ class RewardPunishRuleActivity : BaseActivity() {
                 binding.llSchedulingOverOrderPunishmentItemBg.setBackgroundColor(xxydBgColor)
             }
             val schedulingOverOrderPunishmentConfig = JSON.parseArray(rule.scheduling_over_order_punishment_config)
-            for (i in 0 until schedulingOverOrderPunishmentConfig.size) {
+            for (i in 0 until (schedulingOverOrderPunishmentConfig?.size ?: 0)) {
                 val item = schedulingOverOrderPunishmentConfig.getJSONObject(i)
                 val doubleItem = DoubleItemL(this)
                 var title = "${item.getString("min")}-${item.getString("max")}"
@@ -463,7 +463,7 @@ class RewardPunishRuleActivity : BaseActivity() {
             }
             binding.llSchedulingOnlinePunishment.visibility = View.VISIBLE
             val schedulingOnlinePunishmentConfig = JSON.parseArray(rule.scheduling_online_punishment_config)
-            for (i in 0 until schedulingOnlinePunishmentConfig.size) {
+            for (i in 0 until (schedulingOnlinePunishmentConfig?.size ?: 0)) {
                 val item = schedulingOnlinePunishmentConfig.getJSONObject(i)
                 val doubleItem = DoubleItemL(this)
                 var title = "${item.getString("min")}-${item.getString("max")}"
@@ -482,7 +482,7 @@ class RewardPunishRuleActivity : BaseActivity() {
             }
             binding.llEverydayPunishment.visibility = View.VISIBLE
             val everydayPunishmentConfig = JSON.parseArray(rule.everyday_punishment_config)
-            for (i in 0 until everydayPunishmentConfig.size) {
+            for (i in 0 until (everydayPunishmentConfig?.size ?: 0)) {
                 val item = everydayPunishmentConfig.getJSONObject(i)
                 val doubleItem = DoubleItemL(this)
                 var title = "${item.getString("min")}-${item.getString("max")}"
