@@ -134,6 +134,8 @@ class SchedulingSignUpActivity: BaseViewBindActivity<ActivitySchedulingSignUpBin
             .addParams("date", date).tag(javaClass).build().execute(object : JSONCallBack() {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     dismissWaitDialog()
+                    shiftSelectionList.clear()
+                    shiftAdapter.notifyDataSetChanged()
                     CommonUtils.toast("获取数据失败")
                 }
 
@@ -165,6 +167,8 @@ class SchedulingSignUpActivity: BaseViewBindActivity<ActivitySchedulingSignUpBin
                             refreshRequiredSignData(allRequired)
                         }
                     }else{
+                        shiftSelectionList.clear()
+                        shiftAdapter.notifyDataSetChanged()
                         CommonUtils.toast(response.getString("message"))
                     }
                 }
@@ -173,11 +177,11 @@ class SchedulingSignUpActivity: BaseViewBindActivity<ActivitySchedulingSignUpBin
 
     private fun loadShiftData() {
         // 接口返回的班次数据（含名称/时间/已报名人数/上限）
+        shiftSelectionList.clear()
         availableSchemeBean?.scheduling_list?.let {
-            shiftSelectionList.clear()
             shiftSelectionList.addAll(it)
-            shiftAdapter.notifyDataSetChanged()
         }
+        shiftAdapter.notifyDataSetChanged()
     }
 
     private fun refreshRequiredSignData(allRequired: List<String>) {
