@@ -179,7 +179,7 @@ class StartActivity : BaseViewBindActivity<ActivityStartBinding>() {
             .setNegativeButton(
                 cancelString
             ) { dialog: DialogInterface?, which: Int ->
-                if (isForceUpdate) finish() else launchActivity()
+                if (isForceUpdate || cancelString == "退出应用") finish() else launchActivity()
             }.setOnCancelListener { dialog: DialogInterface? ->
                 if (isForceUpdate) finish() else launchActivity()
             }.setCancelable(false)
@@ -323,7 +323,10 @@ class StartActivity : BaseViewBindActivity<ActivityStartBinding>() {
                 .params(params).headers(CommonUtils.getHeader())
                 .tag(StartActivity::class.java).build()
                 .execute(object : JSONCallBack() {
-                    override fun onError(call: Call, e: Exception, id: Int) {}
+                    override fun onError(call: Call, e: Exception, id: Int) {
+                        if (!isValidContext(this@StartActivity)) return
+                        DialogUtils.showAgreement(emptyList(), this@StartActivity, false) { getNewVersion() }
+                    }
                     override fun onResponse(response: JSONObject, id: Int) {
                         if (!isValidContext(this@StartActivity)) return
                         try {
@@ -336,6 +339,7 @@ class StartActivity : BaseViewBindActivity<ActivityStartBinding>() {
                             ) { getNewVersion() }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            DialogUtils.showAgreement(emptyList(), this@StartActivity, false) { getNewVersion() }
                         }
                     }
                 })
