@@ -154,11 +154,14 @@ class SwitchTeamActivity : BaseViewBindActivity<ActivitySwitchTeamBinding>() {
                             // activity has just been finished.
                             DetectionUtils.instance.initDiaLog(true)
 
+                        } else {
+                            CommonUtils.toast(jsonObject.getString("message"))
                         }
                     } catch (e: JSONException) {
-                        // Parse errors here are only logged, and non-200 replies show nothing at
-                        // all.
+                        // Parse errors here are logged and a toast is shown; non-200 replies show
+                        // the server's own message.
                         e.printStackTrace()
+                        CommonUtils.toast("请稍后重试")
                     }
 
                 }
