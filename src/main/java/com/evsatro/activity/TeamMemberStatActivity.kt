@@ -299,13 +299,17 @@ class TeamMemberStatActivity : BaseViewBindActivity<ActivityGroupDataBinding>() 
         return spannable
     }
 
+    private var listJob: Job? = null
+
     /**
      * Each call collects a fresh pager for the current startTime, endTime and searchText.
      * Submitting an empty PagingData first clears the old rows, so results from the previous
      * filter never show under the new one.
      */
     fun refreshData() {
-        lifecycleScope.launch {
+        viewModel.fetchSummaryStat(startTime, endTime, searchText)
+        listJob?.cancel()
+        listJob = lifecycleScope.launch {
             viewModel.getMemberStatList(startTime, endTime, searchText)
                 .collectLatest { pagingData ->
                     adapter.submitData(PagingData.empty())
