@@ -105,8 +105,10 @@ class WithdrawHistoryActivity :
     override fun onHttpRequest(flag: Int, res: JSONObject?) {
         // Hide the spinner on every response, including failures.
         binding.refreshLayout.setRefreshing(false)
+        isLoading = false
         if (res == null) {
             CommonUtils.toast("网络异常")
+            if (!isRefresh) adapter!!.setLoadState(adapter!!.LOADING_COMPLETE)
             return
         }
         var code = res.getInteger("code")
@@ -144,6 +146,7 @@ class WithdrawHistoryActivity :
             }
         } else {
             CommonUtils.toast(res.getString("message"))
+            if (!isRefresh) adapter!!.setLoadState(adapter!!.LOADING_COMPLETE)
         }
     }
 
