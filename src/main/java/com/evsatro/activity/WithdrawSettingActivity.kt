@@ -391,13 +391,13 @@ class WithdrawSettingActivity : BaseViewBindActivity<ActivityWithdrawSettingBind
             }
             val data = dataStr.let { JSON.parseObject(it) }
 
-            account_id = data.getString("account_id")
-            account = data.getString("account")
+            account_id = data.getString("account_id") ?: ""
+            account = data.getString("account") ?: ""
             binding.etAccount.setText(account)
-            account_name = data.getString("account_name")
+            account_name = data.getString("account_name") ?: ""
             binding.etName.setText(account_name)
             binding.etBackDeposit.setText(data.getString("bank_deposit") ?: "")
-            account_photo = data.getString("account_photo")
+            account_photo = data.getString("account_photo") ?: ""
             // A stored photo replaces the upload placeholder with the loaded image. An empty one
             // leaves the placeholder for tapping.
             if (account_photo.isNotEmpty()){
@@ -405,7 +405,7 @@ class WithdrawSettingActivity : BaseViewBindActivity<ActivityWithdrawSettingBind
                 binding.ivQrcode.visibility = View.VISIBLE
                 ImageLoader.loadImageFromHttp(this, account_photo, R.drawable.ic_loading, binding.ivQrcode)
             }
-            account_type = data.getString("account_type")
+            account_type = data.getString("account_type") ?: ""
         }
     }
 
