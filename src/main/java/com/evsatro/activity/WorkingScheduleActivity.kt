@@ -1,5 +1,6 @@
 package com.evsatro.activity
 
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -121,9 +122,9 @@ class WorkingScheduleActivity: BaseViewBindActivity<ActivityWorkingScheduleBindi
                         "0" -> (baseHolder.binding as ItemWorkingScheduleInfoBinding).tvSchedulingTime.visibility = View.GONE
                         else ->(baseHolder.binding as ItemWorkingScheduleInfoBinding).tvSchedulingTime.visibility = View.VISIBLE
                     }
-                    // This visibility is overwritten a few lines below by the date check, so only
-                    // the background chosen here takes effect. Rows dated today never show the
-                    // status badge.
+                    // This visibility is recomputed a few lines below together with the date
+                    // check, so only the background chosen here takes effect. Rows dated today
+                    // never show the status badge.
                     when (schedulingInfo?.work_status) {
                         "0" -> (baseHolder.binding as ItemWorkingScheduleInfoBinding).tvStatus.visibility = View.GONE
                         "1" -> {
@@ -139,7 +140,7 @@ class WorkingScheduleActivity: BaseViewBindActivity<ActivityWorkingScheduleBindi
                     setTextColor((baseHolder.binding as ItemWorkingScheduleInfoBinding).tvAttendanceOrder,schedulingInfo?.scheduling_order_status)
                     setTextColor((baseHolder.binding as ItemWorkingScheduleInfoBinding).tvAttendanceOnline,schedulingInfo?.scheduling_state_status)
 
-                    (baseHolder.binding as ItemWorkingScheduleInfoBinding).tvStatus.visibility = if (schedulingInfo?.date == Date().yyyymmddFormat())  View.GONE else View.VISIBLE
+                    (baseHolder.binding as ItemWorkingScheduleInfoBinding).tvStatus.visibility = if (schedulingInfo?.date == Date().yyyymmddFormat() || schedulingInfo?.work_status == "0")  View.GONE else View.VISIBLE
                     (baseHolder.binding as ItemWorkingScheduleInfoBinding).tvName.text = schedulingInfo?.scheduling_name
                     var timePeriodStr = ""
                     val timePeriod = schedulingInfo?.time_period ?: ArrayList<SchedulingTimePeriod>()
@@ -160,6 +161,9 @@ class WorkingScheduleActivity: BaseViewBindActivity<ActivityWorkingScheduleBindi
                     (baseHolder.binding as ItemWorkingScheduleInfoBinding).tvOrderTips.text = "任务内最少送达${schedulingInfo?.scheduling_least_order_num}"
                     (baseHolder.binding as ItemWorkingScheduleInfoBinding).tvOrderTips.visibility = if (schedulingInfo?.scheduling_least_order_num?.replace("--","") ?: "" != "") View.VISIBLE else View.GONE
                     (baseHolder.binding as ItemWorkingScheduleInfoBinding).tvAttendanceOnline.text = schedulingInfo?.scheduling_online_time
+                    val tvLateTime = (baseHolder.binding as ItemWorkingScheduleInfoBinding).tvLateTime
+                    if (tvLateTime.tag == null) tvLateTime.tag = tvLateTime.textColors
+                    tvLateTime.setTextColor(tvLateTime.tag as ColorStateList)
                     (baseHolder.binding as ItemWorkingScheduleInfoBinding).tvLateTime.text = if (schedulingInfo?.scheduling_late_time?.replace("--","") ?: "" != "") "晚到（${schedulingInfo?.scheduling_late_time}）" else {
                         (baseHolder.binding as ItemWorkingScheduleInfoBinding).tvLateTime.setTextColor(colorResources(R.color.color_333333))
                         "--"
