@@ -76,6 +76,7 @@ class WorkingTodayScheduleActivity : BaseViewBindActivity<ActivityWorkingTodaySc
                 }
 
                 override fun onError(call: Call, e: Exception, id: Int) {
+                    shortToast("网络异常")
                 }
 
             })
@@ -216,10 +217,12 @@ class WorkingTodayScheduleActivity : BaseViewBindActivity<ActivityWorkingTodaySc
                             else "   "
                         }
 
-                    // The check compares with equals, not identity. The row matching the list's
-                    // last entry hides its divider.
-                    if (entity == dataList.last()) {
+                    // The check compares identity, not equals. Only the row for the list's last
+                    // entry hides its divider; every other row shows it.
+                    if (entity === dataList.last()) {
                         lastDv.visibility = View.GONE
+                    } else {
+                        lastDv.visibility = View.VISIBLE
                     }
                 }
             }
