@@ -100,7 +100,14 @@ class XinZhiJieSuanActivity : BaseViewBindActivity<ActivityXinziBinding>(), Drag
                     .tag(XinZhiJieSuanActivity::class.java)
                     .build()
                     .execute(object : StringCallback() {
-                        override fun onError(call: Call?, e: Exception, id: Int) {}
+                        override fun onError(call: Call?, e: Exception, id: Int) {
+                            if (isMore) {
+                                startpage--
+                                binding.xinziListview.onLoadMoreComplete(false)
+                            } else {
+                                binding.xinziListview.onRefreshComplete()
+                            }
+                        }
 
 
                         override fun onResponse(response: String, id: Int) {
@@ -212,10 +219,11 @@ class XinZhiJieSuanActivity : BaseViewBindActivity<ActivityXinziBinding>(), Drag
     }
 
     /**
-     * Each return to the foreground clears the list and fetches page startpage again.
+     * Each return to the foreground clears the list and fetches the first page again.
      */
     override fun onResume() {
         super.onResume()
+        startpage = 1
         val hand = Message.obtain()
         hand.what = GETXINZI
         hand.obj = false
