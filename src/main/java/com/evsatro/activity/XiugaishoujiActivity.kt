@@ -300,6 +300,8 @@ class XiugaishoujiActivity : BaseViewBindActivity<ActivityXiugaishoujiBinding>()
                     .build()
                     .execute(object : StringCallback() {
                         override fun onError(call: Call?, e: Exception?, id: Int) {
+                            mHandler!!.sendEmptyMessage(520)
+                            CommonUtils.toast("沒有获取数据，请重新获取！")
                         }
 
                         override fun onResponse(response: String, id: Int) {
@@ -317,6 +319,7 @@ class XiugaishoujiActivity : BaseViewBindActivity<ActivityXiugaishoujiBinding>()
                                     sendJiaoYanMa()
                                 }
                             } catch (e: JSONException) {
+                                mHandler!!.sendEmptyMessage(520)
                                 e.printStackTrace()
                             }
                         }
@@ -337,6 +340,7 @@ class XiugaishoujiActivity : BaseViewBindActivity<ActivityXiugaishoujiBinding>()
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler?.removeCallbacksAndMessages(null)
         // Cancels every pending request tagged with this class, so no callback touches binding
         // after destroy. The tag is the class, not the instance, so requests from other instances
         // are cancelled too.
