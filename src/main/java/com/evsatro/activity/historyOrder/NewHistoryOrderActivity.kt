@@ -109,9 +109,10 @@ class NewHistoryOrderActivity : BaseViewBindActivity<NewHistoryOrderActivityBind
                 if (!isNoMore && !isLoading) {
                     adapter.setLoadState(adapter.LOADING)
                     isRefresh = false
-                    load()
-                    // Cleared again in onHttpRequest, but only when a list response succeeds.
+                    // Cleared again in onHttpRequest when a list response arrives, or in load when
+                    // no request is sent.
                     isLoading = true
+                    load()
                 }
             }
         })
@@ -302,6 +303,8 @@ class NewHistoryOrderActivity : BaseViewBindActivity<NewHistoryOrderActivityBind
             }
 
             else -> {
+                isLoading = false
+                adapter.setLoadState(adapter.LOADING_COMPLETE)
             }
         }
     }
@@ -311,6 +314,10 @@ class NewHistoryOrderActivity : BaseViewBindActivity<NewHistoryOrderActivityBind
         // thread.
         this@NewHistoryOrderActivity.runOnUiThread {
             binding.refreshLayout.isRefreshing = false
+            if (flag != OVER_BRING_BACK_ORDER && (res == null || res.getIntValue("code") != 200)) {
+                isLoading = false
+                adapter.setLoadState(adapter.LOADING_COMPLETE)
+            }
             // A null response is reported as a network error.
             if (res == null) {
                 CommonUtils.toast("网络异常")
@@ -344,12 +351,14 @@ class NewHistoryOrderActivity : BaseViewBindActivity<NewHistoryOrderActivityBind
                         isNoMore = true
                     } else {
                         orders.addAll(orderArray)
-                        orders.distinct()
+                        val uniqueOrders = orders.distinct()
+                        orders.clear()
+                        orders.addAll(uniqueOrders)
                         adapter.notifyDataSetChanged()
                         adapter.setLoadState(adapter.LOADING_COMPLETE)
                         // For example, page 1 returns 15 rows, so mPage becomes 2 and the next
                         // scroll to the bottom requests page 2.
-                        mPage++
+                        mPage = if (isRefresh) 2 else mPage + 1
                     }
                 }
 
