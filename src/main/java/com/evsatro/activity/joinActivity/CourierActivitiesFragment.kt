@@ -170,9 +170,19 @@ class CourierActivitiesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLi
                 oldItem: ActivityItem,
                 newItem: ActivityItem
             ): Boolean {
-                // Only status is compared, so a changed name, time or reward rule with the same
-                // status keeps the old row bound.
-                return oldItem.status == newItem.status
+                // Every field shown in the row is compared, so any change rebinds the row.
+                return oldItem.status == newItem.status &&
+                        oldItem.activityName == newItem.activityName &&
+                        oldItem.joinNum == newItem.joinNum &&
+                        oldItem.activityType == newItem.activityType &&
+                        oldItem.rewardType == newItem.rewardType &&
+                        oldItem.rewardRule == newItem.rewardRule &&
+                        oldItem.rewardStepType == newItem.rewardStepType &&
+                        oldItem.rewardWay == newItem.rewardWay &&
+                        oldItem.startTime == newItem.startTime &&
+                        oldItem.endTime == newItem.endTime &&
+                        oldItem.joinStartTime == newItem.joinStartTime &&
+                        oldItem.joinEndTime == newItem.joinEndTime
             }
 
         }
@@ -351,10 +361,11 @@ class CourierActivitiesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLi
                         type == 2,
                         item.rewardStepType, item.rewardType, item.rewardWay
                     )
-                    // Unlike the row click, this path opens the detail screen without checking for
-                    // status "10".
+                    // Like the row click, this path does nothing for status "10".
                     itemBinding.progressView.setClick {
-                        this@CourierActivitiesFragment.goDetail(item)
+                        if (item.status != "10") {
+                            this@CourierActivitiesFragment.goDetail(item)
+                        }
                     }
                 }
             }
