@@ -154,13 +154,15 @@ class CourierMoneyDetailFragment : BaseFragment(), View.OnClickListener ,
                         if(otherRewardList.isNotEmpty()){
                             // Collapsed view shows the first three other rewards; with five
                             // rewards, items 0 to 2 appear and the rest wait for expansion.
-                            val showList = if(otherRewardList.size > 3) otherRewardList.subList(0,3) else otherRewardList
+                            val showList = if(otherRewardList.size > 3 && !item.isExpanded) otherRewardList.subList(0,3) else otherRewardList
                             otherRewardDetailsView.renderView(true,showList){
                                 BigImageDialogFragment.newInstance(it.rewardOtherImage).show(childFragmentManager, "BigImageDialog")
                             }
                             // Expanded state lives on the item rather than the holder, so the
                             // label is restored from it whenever a recycled holder rebinds.
                             tvExpandAll.text = if (item.isExpanded) "点击收起" else "展开全部"
+                            ivExpand.animate().cancel()
+                            ivExpand.rotation = if (item.isExpanded) 180f else 0f
                             llExpandAll.throttleClicks {
                                 item.isExpanded = !item.isExpanded
                                 tvExpandAll.text = if (item.isExpanded) "点击收起" else "展开全部"
