@@ -105,13 +105,15 @@ class EsignWebViewActivity : BaseViewBindActivity<ActivityWebViewBinding>() {
 
             override fun onReceivedError(view: WebView, errorCode: Int, description: String?, failingUrl: String?) {
                 super.onReceivedError(view, errorCode, description, failingUrl)
-                AliLogSaveUtil.saveWebViewError(
-                    url = failingUrl ?: "",
-                    errorType = AliLogSaveUtil.WebViewErrorType.LOAD_FAIL,
-                    loadTimeMs = System.currentTimeMillis() - startTime,
-                    errorCode = errorCode,
-                    errorMsg = description ?: "unknown"
-                )
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    AliLogSaveUtil.saveWebViewError(
+                        url = failingUrl ?: "",
+                        errorType = AliLogSaveUtil.WebViewErrorType.LOAD_FAIL,
+                        loadTimeMs = System.currentTimeMillis() - startTime,
+                        errorCode = errorCode,
+                        errorMsg = description ?: "unknown"
+                    )
+                }
             }
 
             override fun onReceivedError(
@@ -259,10 +261,6 @@ class EsignWebViewActivity : BaseViewBindActivity<ActivityWebViewBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode != Activity.RESULT_OK || data == null || data.data == null) {
-            onPermissionCancel()
-            return
-        }
         when (requestCode) {
 
             PERMISSION_QUEST_OLD_CAMERA_VERIFY -> requestCameraPermission(false, belowApi21)
@@ -284,6 +282,7 @@ class EsignWebViewActivity : BaseViewBindActivity<ActivityWebViewBinding>() {
             RECORD_VIDEO_REQUEST_CODE -> {
                 val results = if (data == null) null else data.data?.let { arrayOf(it) }
                 uploadMessageAboveL?.onReceiveValue(results)
+                uploadMessageAboveL = null
             }
         }
     }
@@ -325,7 +324,6 @@ class EsignWebViewActivity : BaseViewBindActivity<ActivityWebViewBinding>() {
         requestCode: Int,
         permissions: Array<String>, grantResults: IntArray
     ) {
-        onPermissionCancel()
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             PERMISSION_QUEST_TRTC_CAMERA_VERIFY -> if (grantResults.size > 0) {
@@ -356,10 +354,28 @@ class EsignWebViewActivity : BaseViewBindActivity<ActivityWebViewBinding>() {
                         CommonUtils.toast("请前往设置->应用->权限中打开相机权限，否则功能无法正常运行")
                         openAppDetail(PERMISSION_QUEST_OLD_CAMERA_VERIFY)
                     } else {
+                        onPermissionCancel()
                         askPermissionError()
                     }
                 }
             }
+
+            REQUEST_PERMISSION_STORAGE -> if (permissions.firstOrNull() == Manifest.permission.READ_EXTERNAL_STORAGE &&
+                grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED
+            ) {
+                openFileChooserIntent()
+            } else {
+                onPermissionCancel()
+            }
+        }
+    }
+
+    private fun openFileChooserIntent() {
+        val i = Intent(Intent.ACTION_GET_CONTENT)
+        i.addCategory(Intent.CATEGORY_OPENABLE)
+        i.type = "*/*"
+        if (i.resolveActivity(packageManager) != null) {
+            startActivityForResult(Intent.createChooser(i, "Image Chooser"), FILE_CHOOSER_RESULT_CODE)
         }
     }
 
@@ -527,7 +543,7 @@ class EsignWebViewActivity : BaseViewBindActivity<ActivityWebViewBinding>() {
         //从H5打开文件进行选取
         private fun openFileInput(context: Context) {
 
-            if (ActivityCompat.checkSelfPermission(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ActivityCompat.checkSelfPermission(
                     context,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED
