@@ -98,7 +98,7 @@ class ExamFragment : BaseViewBindFragment<FragmentExamBinding>(), SwipeRefreshLa
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels the previous submitData when a new PagingData arrives, so only
             // the newest list is shown.
             viewModel.examList.collectLatest {
