@@ -93,7 +93,7 @@ class StudyFragment : BaseViewBindFragment<FragmentStudyListBinding>(), OnRefres
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels the previous submitData when a new PagingData is emitted.
             viewModel.studyList.collectLatest {
                 adapter?.submitData(it)
