@@ -82,6 +82,8 @@ class UserReviewsActivity : BaseViewBindActivity<ActivityUserReviewsBinding>(), 
 
     override fun onHttpRequest(flag: Int, res: JSONObject?) {
         binding.refresh.isRefreshing = false
+        isLoading = false
+        mLoadMoreWrapper?.setLoadState(mLoadMoreWrapper!!.LOADING_COMPLETE)
         if (res == null) {
             CommonUtils.toast("网络异常")
             return
@@ -99,11 +101,12 @@ class UserReviewsActivity : BaseViewBindActivity<ActivityUserReviewsBinding>(), 
                 binding.ratingView.setRating(s)
                 binding.tvCount.text = "共" + count + "条评价"
                 val jsonArray = jsonObject.getJSONArray("list")
+                if (mPage == 1) {
+                    listData.clear()
+                    mAdapter?.notifyDataSetChanged()
+                }
                 if (null != jsonArray && !jsonArray.isEmpty()) {
                     val listNO = jsonArray.toJavaList(UserReviews::class.java)
-                    if (mPage == 1) {
-                        listData.clear()
-                    }
                     if (listNO != null) {
                         listData.addAll(listNO)
                     }
