@@ -468,7 +468,7 @@ class VerifiedActivity : BaseActivity(), View.OnClickListener {
         val map = HashMap<String, String?>()
         map["real_name"] = viewModel.realName.value
         map["id_card"] = viewModel.idCard.value
-        map["start_time"] = viewModel.startTime.value
+        map["start_time"] = if (viewModel.startTime.value == "长期有效") "0" else viewModel.startTime.value
         // The long-term label goes back to the server as "0". A null expiry also sends "0",
         // because contains() on null gives null and null == false is false.
         map["expire_time"] = if (viewModel.expireTime.value?.contains("长期") == false)
@@ -514,7 +514,7 @@ class VerifiedActivity : BaseActivity(), View.OnClickListener {
                                 }
                                 "2" -> {
                                     binding.tvIdErrorText.text = "身份证已过期，请重新上传！"
-                                    binding.tvIdErrorText.text = "身份证已过期，请重新上传！"
+                                    binding.tvTimeErrorText.text = "身份证已过期，请重新上传！"
                                     CommonUtils.toast("身份证已过期，请重新上传！")
                                 }
                                 "3" -> {
@@ -865,6 +865,18 @@ class VerifiedActivity : BaseActivity(), View.OnClickListener {
                             }
                         }
                         checkButtonStatus()
+                    } else {
+                        CommonUtils.toast("图片上传失败")
+                        if (!isFinishing && !isDestroyed) {
+                            when (from) {
+                                0 -> Glide.with(this@VerifiedActivity).load(viewModel.id_card_fornt)
+                                    .error(R.drawable.id_card_positive).into(binding.ivIdCardPositive)
+                                2 -> Glide.with(this@VerifiedActivity).load(viewModel.id_card_back)
+                                    .error(R.drawable.id_card_back).into(binding.ivIdCardBack)
+                                3 -> Glide.with(this@VerifiedActivity).load(viewModel.id_card_hard)
+                                    .error(R.drawable.id_card_test).into(binding.ivIdCardPositiveHard)
+                            }
+                        }
                     }
                 }
             })
