@@ -78,6 +78,10 @@ class BindBankCardViewModel :
             .execute(object : JSONCallBack() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
                     _showLoading.value = false
+                    if (_bindStatus.value == "1") {
+                        setBindStatus("2")
+                    }
+                    setBindResultMsg("绑定失败,请稍后再试~")
                 }
 
                 override fun onResponse(response: JSONObject?, id: Int) {
