@@ -150,7 +150,7 @@ class InsuranceWebActivity : BaseViewBindActivity<ActivityChatBinding>() {
         webSettings.setSupportZoom(false)
         webSettings.builtInZoomControls = true
 
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
         WebView.setWebContentsDebuggingEnabled(true)
         webView!!.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
@@ -487,9 +487,9 @@ class InsuranceWebActivity : BaseViewBindActivity<ActivityChatBinding>() {
         var tel = ""
         if (jsonStr) {
             val json: JSONObject = JSONObject.parseObject(payUrl)
-            name = json.getString("real_name")
-            idCard = json.getString("id_card")
-            tel = json.getString("tel")
+            name = json.getString("real_name") ?: ""
+            idCard = json.getString("id_card") ?: ""
+            tel = json.getString("tel") ?: ""
         }
         OkHttpUtils.get().url(UrlConstants.GET_PRE_ORDER)
             .headers(CommonUtils.getHeader())
