@@ -339,6 +339,8 @@ class HistoryOrderAdapter(private val orders: List<Order>, private val mContext:
             binding.tvBoxName.text = order.cupboard_info?.box_name
             binding.tvGetCode.text = order.cupboard_info?.get_code
             binding.tvBoxStatus.text = "已取餐"
+        } else {
+            binding.llCupboardInfo.visibility = View.GONE
         }
     }
 
