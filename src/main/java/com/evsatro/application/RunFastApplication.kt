@@ -106,7 +106,8 @@ class RunFastApplication : MultiDexApplication() {
         LitePal.initialize(this)
 
         // 崩溃时把堆栈信息写入日志
-        Thread.setDefaultUncaughtExceptionHandler { _, e ->
+        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e ->
             try {
                 val sb = StringBuilder().append("堆栈信息:\n")
                 val stringWriter = StringWriter()
@@ -140,6 +141,11 @@ class RunFastApplication : MultiDexApplication() {
                     AliLogSaveUtil.FaliLogType.EXCEPTION, e.javaClass.name, ex.stackTraceToString(),
                     curActivity?.javaClass?.simpleName ?: "未知"
                 )
+            }
+            if (previousHandler != null) {
+                previousHandler.uncaughtException(t, e)
+            } else {
+                Process.killProcess(Process.myPid())
             }
         }
         DialogSettings.style = DialogSettings.STYLE.STYLE_KONGZUE
