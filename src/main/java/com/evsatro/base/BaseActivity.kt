@@ -138,6 +138,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
 
     override fun onDestroy() {
+        dismissProgressDialog()
         super.onDestroy()
         // Only requests tagged with this activity's class are cancelled. Requests sent with
         // another tag, or none, can still call back after destroy.
