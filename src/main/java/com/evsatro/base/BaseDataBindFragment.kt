@@ -185,6 +185,8 @@ abstract class BaseDataBindFragment<T : ViewDataBinding> : Fragment(), FragmentU
     }
 
     override fun onDestroyView() {
+        dismissProgressDialog()
+        loadingDialog = null
         super.onDestroyView()
         // Cleared so the destroyed view is not held; binding throws from here until the next
         // onCreateView.
