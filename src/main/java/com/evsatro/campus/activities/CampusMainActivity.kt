@@ -54,6 +54,7 @@ class CampusMainActivity : BaseViewBindActivity<ActivityCampusMainBinding>(), Vi
     private var user: User? = null
     private var exitTime: Long = 0
     private var mBatteryReceiver: BatteryReceiver? = null
+    private val handler = Handler()
 
     override fun getViewBinding(inflater: LayoutInflater) = ActivityCampusMainBinding.inflate(inflater)
 
@@ -76,7 +77,10 @@ class CampusMainActivity : BaseViewBindActivity<ActivityCampusMainBinding>(), Vi
 
         supportFragmentManager
             .beginTransaction()
-            .add(R.id.fl_content, fragments[0])
+            .apply {
+                if (!this@CampusMainActivity.fragments[0].isAdded) add(R.id.fl_content, this@CampusMainActivity.fragments[0])
+                if (this@CampusMainActivity.fragments[1].isAdded) hide(this@CampusMainActivity.fragments[1])
+            }
             .show(fragments[0])
             .commit()
     }
@@ -90,11 +94,11 @@ class CampusMainActivity : BaseViewBindActivity<ActivityCampusMainBinding>(), Vi
         if(GlobalVariables.user?.courier_position_upload == "0") {
             // A value of "0" starts the location service after 5000 ms and "-1" stops it. Any
             // other value or a null user leaves it as it is.
-            Handler().postDelayed(Runnable {
+            handler.postDelayed(Runnable {
                 startLocationService()
             }, 5000)
         } else if(GlobalVariables.user?.courier_position_upload ?: "" == "-1") {
-            Handler().postDelayed(Runnable {
+            handler.postDelayed(Runnable {
                 stopLocationService()
             }, 5000)
         }
@@ -119,8 +123,8 @@ class CampusMainActivity : BaseViewBindActivity<ActivityCampusMainBinding>(), Vi
     }
 
     private fun initFragments() {
-        merchantFragment = MerchantFragment.newInstance("")
-        stationFragment = StationFragment.newInstance("")
+        merchantFragment = supportFragmentManager.fragments.filterIsInstance<MerchantFragment>().firstOrNull() ?: MerchantFragment.newInstance("")
+        stationFragment = supportFragmentManager.fragments.filterIsInstance<StationFragment>().firstOrNull() ?: StationFragment.newInstance("")
         // Both entries are non-null here, so the array always has exactly two elements.
         this.fragments = arrayOf(this.merchantFragment, this.stationFragment).filterNotNull().toTypedArray()
     }
@@ -256,6 +260,7 @@ class CampusMainActivity : BaseViewBindActivity<ActivityCampusMainBinding>(), Vi
     override fun onDestroy() {
         super.onDestroy()
         AliLogSaveUtil.saveLog("CampusMainActivity onDestroy")
+        handler.removeCallbacksAndMessages(null)
         // Destroying this activity also stops location uploads and cancels HTTP requests tagged
         // with this class.
         stopLocationService()
