@@ -339,7 +339,7 @@ class CustomerTakeFragment : BaseViewBindFragment<FragmentCustomerTakeBinding>()
 
             binding.tvOrderMark.visibility = if (android.text.TextUtils.isEmpty(bean.order_mark)) View.GONE else View.VISIBLE
             binding.tvOrderMark.text = if (android.text.TextUtils.isEmpty(bean.order_mark)) "-" else bean.order_mark
-            binding.tvOrderFrom.visibility = if (android.text.TextUtils.isEmpty(bean.order_mark)) View.GONE else View.VISIBLE
+            binding.tvOrderFrom.visibility = if (android.text.TextUtils.isEmpty(bean.order_from)) View.GONE else View.VISIBLE
             binding.tvOrderFrom.text = bean.order_from
             binding.tvMerchantName.text = bean.get_name
             binding.tvNameAndTel.text = if (android.text.TextUtils.isEmpty(bean.customer_name)) bean.customer_tel else bean.customer_name + "   " + bean.customer_tel
