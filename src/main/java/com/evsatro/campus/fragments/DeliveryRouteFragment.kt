@@ -77,7 +77,7 @@ class DeliveryRouteFragment : Fragment() {
                         if (jsonObject.getIntValue("code") == 200) {
                             // This replaces the list reference, so the adapter must be given the
                             // new list before notifying.
-                            mDatas = JSON.parseArray(jsonObject.getString("data"), OrderTimeinfo::class.java)
+                            mDatas = JSON.parseArray(jsonObject.getString("data"), OrderTimeinfo::class.java) ?: mutableListOf()
                             adapter.setDatas(mDatas)
                             adapter.notifyDataSetChanged()
                         } else {
