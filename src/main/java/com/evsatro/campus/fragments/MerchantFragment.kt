@@ -47,7 +47,7 @@ class MerchantFragment : BaseViewBindFragment<FragmentMerchantBinding>() {
 
     /** 变量初始化 **/
     private fun initVariables() {
-        // Registration is undone in onDestroy.
+        // Registration is undone in onDestroyView.
         EventBus.getDefault().register(this)
 
         // Tab order matters: index 0 is receiving, 1 is received, and changeTab(0) relies on it.
@@ -61,9 +61,9 @@ class MerchantFragment : BaseViewBindFragment<FragmentMerchantBinding>() {
         binding.tabLayout.setViewPager(binding.pager)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     /**
