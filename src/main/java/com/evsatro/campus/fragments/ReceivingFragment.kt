@@ -139,8 +139,8 @@ class ReceivingFragment : BaseViewBindFragment<FragmentReceivingBinding>(),
                     } else if (response.getIntValue("code") != 200) {
                         CommonUtils.toast(response.getString("message"))
                     } else {
-                        // Both lists are rebuilt together. The shown list gets everything, which
-                        // matches the search text cleared in onRefresh.
+                        // Both lists are rebuilt together. The shown list gets everything when the
+                        // search text is empty, otherwise only the merchants matching it.
                         campusMerchantsShow.clear()
                         campusMerchantsAll.clear()
                         campusMerchantsAll.addAll(
@@ -149,7 +149,10 @@ class ReceivingFragment : BaseViewBindFragment<FragmentReceivingBinding>(),
                                 CampusMerchant::class.java
                             )
                         )
-                        campusMerchantsShow.addAll(campusMerchantsAll)
+                        val searchText = binding.etSearch.text
+                        campusMerchantsShow.addAll(campusMerchantsAll.filter {
+                            searchText.isEmpty() || it.merchant_name?.contains(searchText) == true
+                        })
                         adapter!!.notifyDataSetChanged()
                     }
                 }
