@@ -240,7 +240,7 @@ class TakedFragment : BaseViewBindFragment<FragmentTakedBinding>(),
                     text = campusOrder.order_mark
                 }
                 binding.tvOrderFrom.apply {
-                    visibility = if (TextUtils.isEmpty(campusOrder.order_mark)) View.GONE else View.VISIBLE
+                    visibility = if (TextUtils.isEmpty(campusOrder.order_from)) View.GONE else View.VISIBLE
                     text = campusOrder.order_from
                 }
                 binding.tvMerchantName.text = campusOrder.get_name
