@@ -220,15 +220,13 @@ class WaitTakeFragment : BaseViewBindFragment<FragmentWaitTakeBinding>(),
         var selectedCount = 0
         allSelect = 1
         for (`object` in campusOrdersShow) {
-            // Only orders with a non-empty kep name and abnormal_status other than "1" count here,
-            // matching the rule used by select-all. Others never count as selected or as blocking
-            // the all-selected state.
-            if ((`object`.kep != null && `object`.kep?.let { TextUtils.isEmpty(it.kep_name) } == false && `object`.abnormal_status != "1")) {
-                if (`object`.isSelected == 1) {
-                    selectedCount++
-                } else {
-                    allSelect = 0
-                }
+            // Every selected order counts, matching what confirm sends. Only orders with a non-empty
+            // kep name and abnormal_status other than "1" can block the all-selected state, matching
+            // the rule used by select-all.
+            if (`object`.isSelected == 1) {
+                selectedCount++
+            } else if ((`object`.kep != null && `object`.kep?.let { TextUtils.isEmpty(it.kep_name) } == false && `object`.abnormal_status != "1")) {
+                allSelect = 0
             }
         }
         // An empty list must not show as all selected, since the loop leaves allSelect at 1 when
