@@ -151,6 +151,14 @@ class BatchTransferActivity : BaseActivity(), View.OnClickListener {
                 // The selection is tracked here because transfer() needs it.
                 selectedCourier = couriers[position]
             }
+
+            override fun unSelected(position: Int, view: View) {
+                super.unSelected(position, view)
+                // A deselected courier must not stay tracked for transfer().
+                if (selectedCourier == couriers[position]) {
+                    selectedCourier = null
+                }
+            }
         }
         // Only one courier can be selected at a time, which matches the single selectedCourier
         // field.
