@@ -40,8 +40,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class CenterMainActivity : BaseActivity(), View.OnClickListener {
     /**
-     * Stays false until a page is selected, so the send button stays hidden until the user
-     * switches tabs.
+     * Set from the current page when the pager is built and updated whenever a page is selected.
      */
     private var pagerSelectReceiveOrder = false
     private var exitTime: Long = 0
@@ -85,6 +84,7 @@ class CenterMainActivity : BaseActivity(), View.OnClickListener {
     private fun getInfo() {
         OkHttpUtils.get().url(UrlConstants.GET_INFO).headers(CommonUtils.getHeader()).build().execute(object : JSONCallBack() {
             override fun onError(call: Call, e: Exception, id: Int) {
+                ToastUtils.toast("获取用户信息失败")
             }
 
             override fun onResponse(response: JSONObject?, id: Int) {
@@ -102,6 +102,8 @@ class CenterMainActivity : BaseActivity(), View.OnClickListener {
                     // The pager is built only after a successful info call. A null user or an
                     // is_transfer other than 1 gives the five-tab layout.
                     setViewPager(GlobalVariables.user?.is_transfer == 1)
+                } else {
+                    ToastUtils.toast("获取用户信息失败")
                 }
             }
         })
@@ -152,6 +154,8 @@ class CenterMainActivity : BaseActivity(), View.OnClickListener {
                     .create())
         }
         pager.adapter = adapter
+        pagerSelectReceiveOrder = if (isTransfer) pager.currentItem == 0 else pager.currentItem == 1
+        setSendButtonState()
         // Only the strip that matches the chosen layout is made visible and bound to the pager.
         if (isTransfer) {
             tabLayout2.visibility = View.VISIBLE
