@@ -261,6 +261,9 @@ class InputCodeActivity : BaseActivity() {
                     binding.button.setOnClickListener {
                         sendOrder(order)
                     }
+                } else {
+                    binding.button.text = ""
+                    binding.button.setOnClickListener(null)
                 }
 
                 // Tapping the row opens details. The order is passed as a Serializable extra.
