@@ -314,6 +314,7 @@ class WarningNewViewModel: ViewModel() {
                 .addParams("ids", ids.joinToString(","))
                 .build().execute(object : JSONCallBack() {
                     override fun onError(call: Call?, e: Exception?, id: Int) {
+                        CommonUtils.toast("网络异常")
                     }
                     override fun onResponse(response: JSONObject?, id: Int) {
                         if (response != null) {
