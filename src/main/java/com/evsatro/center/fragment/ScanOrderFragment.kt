@@ -39,6 +39,7 @@ class ScanOrderFragment : BaseViewBindFragment<FragmentCenterScanOrderBinding>()
         // requireArguments() throws if the fragment has no arguments. A missing "orders" key gives
         // null and leaves the list empty.
         val template = requireArguments().getParcelableArrayList<ScanResultOrder>("orders")
+        orders.clear()
         if (template != null)
             for (order in template) orders.add(order)
         adapter = Adapter()
