@@ -72,6 +72,12 @@ class CheckDetailActivity : BaseActivity(), View.OnClickListener {
         viewModel.getApplyDetail()
     }
 
+    override fun onDestroy() {
+        mCountDownTimer?.cancel()
+        mCountDownTimer = null
+        super.onDestroy()
+    }
+
     private fun initData(detail: CheckLog) {
         val status = detail.status
         var str = "待审核"
