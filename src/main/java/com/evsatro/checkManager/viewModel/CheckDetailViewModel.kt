@@ -59,6 +59,7 @@ class CheckDetailViewModel:ViewModel() {
 
                         } else {
                             val responseMsg = response.getString("message")
+                            CommonUtils.toast(responseMsg)
                         }
                     }
 
