@@ -43,6 +43,7 @@ class FreezingInterceptor : Interceptor {
                     // keeps the original status and headers.
                     val newBody = ResponseBody.create(MediaType.get("text/plain"), newBodyString)
                     val newResponse = response.newBuilder().body(newBody).build()
+                    response.close()
                     return newResponse
                 }
 
@@ -67,6 +68,7 @@ class FreezingInterceptor : Interceptor {
                 val newBodyString = JSON.toJSONString(jsonObject)
                 val newBody = ResponseBody.create(MediaType.get("text/plain"), newBodyString)
                 val newResponse = response.newBuilder().body(newBody).build()
+                response.close()
                 return newResponse
             }
         } catch (e: Exception) {
