@@ -106,7 +106,7 @@ object HttpGetUtils {
 
         } catch (e: Exception) {
             // Any failure, including a 4xx/5xx status (the inputStream getter throws), returns "".
-            return result
+            result = ""
         }
         try {
             reader?.close()
@@ -136,6 +136,11 @@ object HttpGetUtils {
                 var inputStream: InputStream? = null
                 var outputStream: FileOutputStream? = null
                 try {
+                    if (!response.isSuccessful) {
+                        response.body()?.close()
+                        listener.onFailure(IOException("HTTP ${response.code()}"))
+                        return
+                    }
                     inputStream = response.body()?.byteStream()
                     val totalLength = response.body()?.contentLength() ?: 0L
 
@@ -154,7 +159,9 @@ object HttpGetUtils {
                         outputStream.write(buffer, 0, bytesRead)
                         totalBytesRead += bytesRead
                         // Percentage of bytes received, e.g. 512 of 2048 bytes gives 25.
-                        listener.onProgress((totalBytesRead * 1.0f / totalLength * 100).toInt())
+                        if (totalLength > 0) {
+                            listener.onProgress((totalBytesRead * 1.0f / totalLength * 100).toInt())
+                        }
                     }
                     outputStream.flush()
                     listener.onSuccess(file)
