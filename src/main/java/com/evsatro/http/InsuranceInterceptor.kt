@@ -45,6 +45,7 @@ class InsuranceInterceptor : Interceptor {
                 val newBodyString = JSON.toJSONString(jsonObject)
                 val newBody = ResponseBody.create(MediaType.get("text/plain"), newBodyString)
                 val newResponse = response.newBuilder().body(newBody).build()
+                response.close()
                 return newResponse
             } else if (code == 314){
                 // Without an activity, control falls through and the original response, message
@@ -56,6 +57,7 @@ class InsuranceInterceptor : Interceptor {
                     val newBody =
                         ResponseBody.create(MediaType.get("text/plain"), newBodyString)
                     val newResponse = response.newBuilder().body(newBody).build()
+                    response.close()
                     return newResponse
                 }
             }else if (code == 231){
@@ -66,6 +68,7 @@ class InsuranceInterceptor : Interceptor {
                     val newBody =
                         ResponseBody.create(MediaType.get("text/plain"), newBodyString)
                     val newResponse = response.newBuilder().body(newBody).build()
+                    response.close()
                     return newResponse
                 }
             }else if (code == 223){
@@ -76,6 +79,7 @@ class InsuranceInterceptor : Interceptor {
                     val newBody =
                         ResponseBody.create(MediaType.get("text/plain"), newBodyString)
                     val newResponse = response.newBuilder().body(newBody).build()
+                    response.close()
                     return newResponse
                 }
             }else if (code == 224){
@@ -86,6 +90,7 @@ class InsuranceInterceptor : Interceptor {
                     val newBody =
                         ResponseBody.create(MediaType.get("text/plain"), newBodyString)
                     val newResponse = response.newBuilder().body(newBody).build()
+                    response.close()
                     return newResponse
                 }
             }
