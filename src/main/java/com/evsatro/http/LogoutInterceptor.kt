@@ -44,6 +44,7 @@ class LogoutInterceptor : Interceptor {
                 // 清空message后返回新的响应
                 jsonObject.put("message", "")
                 val newBodyString = JSON.toJSONString(jsonObject)
+                response.body()?.close()
                 val newBody = ResponseBody.create(MediaType.get("text/plain"), newBodyString)
                 val newResponse = response.newBuilder().body(newBody).build()
                 return newResponse
