@@ -29,8 +29,12 @@ class ReloginInterceptor : Interceptor {
             val jsonObject = JSON.parseObject(bodyString)
             if (jsonObject.getIntValue("code") == 401) {
                 val activity = RunFastApplication.currentActivity
-                if (!RunFastApplication.isShowReLoginPop && activity != null) {
-                    RunFastApplication.isShowReLoginPop = true
+                val showPop = synchronized(ReloginInterceptor::class.java) {
+                    val show = !RunFastApplication.isShowReLoginPop && activity != null
+                    if (show) RunFastApplication.isShowReLoginPop = true
+                    show
+                }
+                if (showPop && activity != null) {
                     Handler(Looper.getMainLooper()).post {
                         CommonTipsPop(
                             activity, "提示", "登录失效，请重新登录", false, false, "重新登录", null,
@@ -45,7 +49,9 @@ class ReloginInterceptor : Interceptor {
                 // 清空message后返回新的响应
                 jsonObject.put("message", "")
                 val newBody = ResponseBody.create(MediaType.get("text/plain"), JSON.toJSONString(jsonObject))
-                return response.newBuilder().body(newBody).build()
+                val newResponse = response.newBuilder().body(newBody).build()
+                response.close()
+                return newResponse
             }
         } catch (e: Exception) {
             e.printStackTrace()
