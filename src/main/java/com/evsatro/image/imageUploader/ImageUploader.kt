@@ -26,11 +26,16 @@ class ImageUploader {
                         // Only the first path is used because the camera getter delivers a
                         // single-item list.
                         val base64 = Base64BitmapUtil.imageToBase64(paths[0])
+                        if (base64 == null) {
+                            imageUploader.onFail("上传失败")
+                            imageUploader.onFinish()
+                            return
+                        }
                         val map = HashMap<String, String>()
                         // The prefix always says jpg, whatever the source file's format.
                         map["stream"] = "data:image/jpg;base64,$base64"
                         map["origin"] = origin
-                        OkHttpUtils.post().url(UrlConstants.UPLOAD_IMG).headers(CommonUtils.getHeader()).params(map).build()
+                        OkHttpUtils.post().url(UrlConstants.UPLOAD_IMG).tag(ImageUploader::class.java).headers(CommonUtils.getHeader()).params(map).build()
                                 .execute(object : StringCallback() {
                                     override fun onError(call: Call, e: Exception, id: Int) {
                                         imageUploader.onFail("上传失败")
@@ -74,7 +79,13 @@ class ImageUploader {
                         imageUploader.onStart()
                         // Trimmed before hashing so the hashed text is exactly the stream field
                         // that is sent.
-                        val base64 = ("data:image/jpg;base64," + Base64BitmapUtil.imageToBase64(paths[0])).trim()
+                        val raw = Base64BitmapUtil.imageToBase64(paths[0])
+                        if (raw == null) {
+                            imageUploader.onFail("上传失败")
+                            imageUploader.onFinish()
+                            return
+                        }
+                        val base64 = ("data:image/jpg;base64," + raw).trim()
                         // The sign covers the SHA-256 digest of the stream, not the stream itself.
                         val stream = hash(base64, "SHA-256")
                         // Whole seconds, e.g. 1700000000123 ms becomes "1700000000".
@@ -86,7 +97,7 @@ class ImageUploader {
                         map["stream"] = base64
                         map["timestamp"] = timestamp
                         map["sign"] = sign
-                        OkHttpUtils.post().url(UrlConstants.UPLOAD_SIGN_IMG).headers(CommonUtils.getHeader()).params(map).build()
+                        OkHttpUtils.post().url(UrlConstants.UPLOAD_SIGN_IMG).tag(ImageUploader::class.java).headers(CommonUtils.getHeader()).params(map).build()
                                 .execute(object : StringCallback() {
                                     override fun onError(call: Call, e: Exception, id: Int) {
                                         imageUploader.onFail("上传失败")
@@ -131,10 +142,18 @@ class ImageUploader {
                         // in the order responses arrive.
                         for (p in paths) {
                             val base64 = Base64BitmapUtil.imageToBase64(p)
+                            if (base64 == null) {
+                                imageUploader.onFail("上传失败")
+                                completeNum[0]++
+                                if (completeNum[0] == num[0]) {
+                                    imageUploader.onFinish()
+                                }
+                                continue
+                            }
                             val map = HashMap<String, String>()
                             map["stream"] = "data:image/jpg;base64,$base64"
                             map["origin"] = origin
-                            OkHttpUtils.post().url(UrlConstants.UPLOAD_IMG).headers(CommonUtils.getHeader()).params(map).build()
+                            OkHttpUtils.post().url(UrlConstants.UPLOAD_IMG).tag(ImageUploader::class.java).headers(CommonUtils.getHeader()).params(map).build()
                                     .execute(object : StringCallback() {
                                         override fun onError(call: Call, e: Exception, id: Int) {
                                             imageUploader.onFail("上传失败")
