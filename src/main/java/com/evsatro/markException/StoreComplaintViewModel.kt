@@ -55,7 +55,8 @@ class StoreComplaintViewModel : ViewModel() {
                             toastMessage.value = "第${index + 1}张上传失败"
                         }
                     } catch (e: Exception) {
-                        // malformed responses are ignored
+                        // malformed responses are reported as a failed upload
+                        toastMessage.value = "第${index + 1}张上传失败"
                     } finally {
                         // This runs on every response path, including unparsable ones, so the
                         // progress indicator never stays on.
