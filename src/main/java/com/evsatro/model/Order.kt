@@ -348,7 +348,7 @@ class Order : Serializable {
         get() {
             var text = ""
             // Status is only parsed when the delivery time is not the display setting
-            text = if (orderTimeDisplayIsDeliveryTime() || Integer.parseInt(status) > 5) {
+            text = if (orderTimeDisplayIsDeliveryTime() || (status.toIntOrNull() ?: 0) > 5) {
                 // Delivery-time display or a status above 5 shows the prepared text as is, and an
                 // absent time_desc_obj gives an empty string.
                 time_desc_obj?.system_time_desc ?: ""
@@ -420,7 +420,7 @@ class Order : Serializable {
         get() {
             var text = ""
             // Status is only parsed when the delivery time is not the display setting
-            text = if (orderTimeDisplayIsDeliveryTime() || Integer.parseInt(status) > 5) {
+            text = if (orderTimeDisplayIsDeliveryTime() || (status.toIntOrNull() ?: 0) > 5) {
                 time_desc_obj?.third_time_desc ?: ""
             } else {
                 val system_time = System.currentTimeMillis() / 1000
