@@ -168,6 +168,7 @@ class AddOrderInfoActivity : BaseViewBindActivity<ActivityAddOrderInfoBinding>()
             // a request.
             override fun afterTextChanged(s: Editable) {
                 if (TextUtils.isEmpty(s.toString())) {
+                    handler.removeCallbacks(runnable)
                     resetFeeAndDis()
                 } else {
                     handler.removeCallbacks(runnable)
@@ -227,7 +228,7 @@ class AddOrderInfoActivity : BaseViewBindActivity<ActivityAddOrderInfoBinding>()
         // Runs 1000 ms later, after the 500 ms camera move has had time to finish. Old screen
         // markers are removed first so only one pin remains. latLng is read when this runs, so the
         // pin uses the latest fix.
-        Handler().postDelayed({
+        handler.postDelayed({
             // 清除之前添加的标记
             mapView.removeMapScreenMarkers()
 
@@ -624,6 +625,7 @@ class AddOrderInfoActivity : BaseViewBindActivity<ActivityAddOrderInfoBinding>()
      * The map is destroyed after the superclass; no map call follows this.
      */
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
         mapView.onDestroy()
     }
