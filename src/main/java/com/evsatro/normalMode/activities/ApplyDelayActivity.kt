@@ -67,6 +67,7 @@ class ApplyDelayActivity : BaseViewBindActivity<ActivityApplyDelayBinding>(), Vi
     var localImgs = ArrayList<ImgCacheData>()
     private var imageUploader: ImageUploader? = null
     var adapter: PicAdapter? = null
+    private val uploadingPaths = HashSet<String>()
 
     override fun getViewBinding(inflater: LayoutInflater): ActivityApplyDelayBinding {
         return ActivityApplyDelayBinding.inflate(inflater)
@@ -199,7 +200,7 @@ class ApplyDelayActivity : BaseViewBindActivity<ActivityApplyDelayBinding>(), Vi
             // 让状态是上传失败的图片重新上传
             for (i in localImgs.indices) {
                 val imgCacheData = localImgs[i]
-                if (imgCacheData.state != 1) {
+                if (imgCacheData.state != 1 && !uploadingPaths.contains(imgCacheData.path)) {
                     uploadImg(imgCacheData.path, i)
                 }
             }
@@ -297,13 +298,16 @@ class ApplyDelayActivity : BaseViewBindActivity<ActivityApplyDelayBinding>(), Vi
         params["stream"] = "data:image/jpg;base64,$stream"
         params["origin"] = "abnormal"
 
+        uploadingPaths.add(path)
         OkHttpUtils.post()
             .url(UrlConstants.UPLOAD_IMG)
             .headers(CommonUtils.getHeader())
             .params(params)
+            .tag(ApplyDelayActivity::class.java)
             .build()
             .execute(object : StringCallback() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
+                    uploadingPaths.remove(path)
                     // The list can change while the request is in flight, so the index is checked
                     // before it is used.
                     if (index < localImgs.size && index >= 0) {
@@ -313,6 +317,7 @@ class ApplyDelayActivity : BaseViewBindActivity<ActivityApplyDelayBinding>(), Vi
                 }
 
                 override fun onResponse(response: String?, id: Int) {
+                    uploadingPaths.remove(path)
                     val obj = JSON.parseObject(response)
                     val code = obj.getIntValue("code")
                     if (code == 200) {
@@ -396,9 +401,15 @@ class ApplyDelayActivity : BaseViewBindActivity<ActivityApplyDelayBinding>(), Vi
                 images.add(item.path)
             }
         }
+        var current = 0
+        for (i in 0 until position) {
+            if (localImgs[i].state == 1) {
+                current++
+            }
+        }
         MNImageBrowser.with(this@ApplyDelayActivity)
             //当前位置
-            .setCurrentPosition(position)
+            .setCurrentPosition(current)
             //加载引擎
             .setImageEngine(GlideImageEngine())
             //图片集合，可用于设置网络图片
@@ -500,7 +511,7 @@ class ApplyDelayActivity : BaseViewBindActivity<ActivityApplyDelayBinding>(), Vi
         if (imageUploader != null) {
             imageUploader!!.destroy()
         }
-        // This cancels only the requests tagged with this class. Image uploads carry no tag.
+        // This cancels the requests tagged with this class, image uploads included.
         OkHttpUtils.getInstance().cancelTag(ApplyDelayActivity::class.java)
         super.onDestroy()
     }
