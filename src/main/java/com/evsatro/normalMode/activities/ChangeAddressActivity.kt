@@ -443,6 +443,7 @@ class ChangeAddressActivity : BaseActivity(), View.OnClickListener, EditExceptio
                             // Each successful fetch with a positive countdown creates a new scope
                             // on the main dispatcher, so the loop can update the label directly.
                             // onStop cancels whichever scope is held here.
+                            countDownJob?.cancel()
                             countDownJob = CoroutineScope(Job() + Dispatchers.Main)
                             countDownJob?.launch {
                                 // This counts whole seconds down to zero, inclusive. For example,
