@@ -225,6 +225,7 @@ class GroupActivity : BaseViewBindActivity<ActivityGroupBinding>(),
         dismissProgressDialog()
         binding.refreshLayout.isRefreshing = false
         isLoadedComplete = true
+        if (flag == GET_APPOINT_GROUP_ORDERS) isLoading = false
         if (res == null) {
             CommonUtils.toast("网络异常")
             return
