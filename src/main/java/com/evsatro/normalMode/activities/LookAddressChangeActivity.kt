@@ -127,6 +127,7 @@ class LookAddressChangeActivity : BaseViewBindActivity<ActivityLookAddressChange
             // dropLastWhile removes the empty trailing fields that a trailing comma leaves after
             // the split.
             val tag = oldTag.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            if (tag.size < 2) return
             val lat = tag[1].toDouble()
             val lng = tag[0].toDouble()
             oldPoint = MLatLng(lat, lng)
