@@ -262,11 +262,13 @@ class MainMerchantActivity : BaseViewBindActivity<ActivityMainMerchantBinding>()
         isLoadedComplete = true
         if (res == null) {
             CommonUtils.toast("网络异常")
+            if (flag == GET_MERCHANT_GROUP_ORDERS) endFailedPageLoad()
             return
         }
         val code = res.getIntValue("code")
         if (code != 200) {
             CommonUtils.toast(res.getString("message"))
+            if (flag == GET_MERCHANT_GROUP_ORDERS) endFailedPageLoad()
             return
         }
         if (flag == GET_MERCHANT_GROUP_ORDERS) {
@@ -310,6 +312,11 @@ class MainMerchantActivity : BaseViewBindActivity<ActivityMainMerchantBinding>()
         }
     }
 
+
+    private fun endFailedPageLoad() {
+        isLoading = false
+        loadMoreWrapper?.let { it.loadState = it.LOADING_COMPLETE }
+    }
 
     private fun initEvent() {
         lifecycleScope.launch {
