@@ -157,14 +157,15 @@ class NewCorrectAddressActivity : BaseViewBindActivity<ActivityCorrectAddressBin
         if (address.isNotEmpty()) {
             binding.etAddressNew.setText(address)
         } else {
-            // When reverse geocoding fails, the address field keeps its previous text.
+            // When reverse geocoding fails, the address field is cleared.
             mapSearchService.reverseGeocode(newPoint, onReverseGeocodeResultListener = object : MapSearchService.OnReverseGeocodeResultListener {
                 override fun onReverseGeocodeResult(address: String) {
                     binding.etAddressNew.setText(address)
                 }
 
                 override fun onReverseGeocodeError(errorMsg: String) {
-                    // 逆地理编码失败时不做处理
+                    // 逆地理编码失败时清空地址
+                    binding.etAddressNew.setText("")
                 }
             })
         }
