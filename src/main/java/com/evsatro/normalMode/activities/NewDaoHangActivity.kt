@@ -261,16 +261,16 @@ class NewDaoHangActivity : BaseViewBindActivity<ActivityDaohangNewBinding>() {
      * 获得终点通过地址
      */
     private fun getEndPoint() {
-        // The defaults here are paired the other way round from the ones in onCreate, so only this
-        // check relies on them.
-        val endLongitude: Double = intent.getDoubleExtra("lo", 37.102)
-        val endLatitude: Double = intent.getDoubleExtra("ln", 102.123)
+        // The defaults here are paired the same way as the ones in onCreate, and the check below
+        // relies on them.
+        val endLongitude: Double = intent.getDoubleExtra("lo", 102.123)
+        val endLatitude: Double = intent.getDoubleExtra("ln", 37.102)
         binding.flNavigationMapView.animateNewLatLng(MLatLng(endLatitude, endLongitude))
-        address = intent.getStringExtra("address")!!
+        address = intent.getStringExtra("address") ?: ""
         // Geocoding runs only when both coordinates equal this method's defaults, which happens
         // when neither extra was passed, and an address was given. Any other pair is taken as the
         // end point as it stands.
-        if (endLongitude == 37.102 && endLatitude == 102.123 && address.length != 0 && address != "") {
+        if (endLongitude == 102.123 && endLatitude == 37.102 && address.length != 0 && address != "") {
             getLatlngFromAddress()
         } else {
             //获得终点经纬度
