@@ -40,8 +40,8 @@ class NewHeatMapActivity : BaseViewBindActivity<NewHeatMapActivityBinding>() {
     private val oldMarkerFlag = "oldMarker"
     private val items = ArrayList<MLatLng>()
     /**
-     * Stays at (0.0, 0.0) until the user taps the map or a POI, so navigation before any tap
-     * targets that coordinate.
+     * Set to the located position when location finishes, then to the point the user taps on the
+     * map or a POI.
      */
     private var newPoint: MLatLng? = MLatLng(0.0, 0.0)
     override fun initView() {
@@ -248,6 +248,7 @@ class NewHeatMapActivity : BaseViewBindActivity<NewHeatMapActivityBinding>() {
             override fun handleLocationSuccess(locationSuccess: MLocationSuccess) {
                 val mLatLng =
                     MLatLng(locationSuccess.latLng.latitude, locationSuccess.latLng.longitude)
+                newPoint = MLatLng(mLatLng.latitude, mLatLng.longitude)
                 markOldPoint(mLatLng)
                 showAddressName(mLatLng)
             }
@@ -258,6 +259,7 @@ class NewHeatMapActivity : BaseViewBindActivity<NewHeatMapActivityBinding>() {
                 val mLatLng = MLatLng(
                     GlobalVariables.latitude, GlobalVariables.longitude
                 )
+                newPoint = MLatLng(mLatLng.latitude, mLatLng.longitude)
                 binding.flMapView.animateCameraNewCameraPosition(
                     MNewCameraPosition(
                         MLatLng(mLatLng.latitude, mLatLng.longitude),
