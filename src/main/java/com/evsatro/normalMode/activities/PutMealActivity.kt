@@ -262,6 +262,7 @@ class PutMealActivity : BaseActivity() {
                             showSavedErrorDialog(code, message)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            CommonUtils.toast(response.getString("message"))
                         }
 
                     } else {
