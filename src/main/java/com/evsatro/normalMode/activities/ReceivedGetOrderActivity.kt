@@ -264,7 +264,7 @@ class ReceivedGetOrderActivity : BaseViewBindActivity<ActivityReceivedGetOrderBi
             binding.tvOrderMark.text =
                 if (TextUtils.isEmpty(order.order_mark)) "-" else order.order_mark
             binding.tvOrderFrom.visibility =
-                if (TextUtils.isEmpty(order.order_mark)) View.GONE else View.VISIBLE
+                if (TextUtils.isEmpty(order.order_from)) View.GONE else View.VISIBLE
             binding.tvOrderFrom.text = order.order_from
             binding.tvMerchantName.text = order.get_name
             binding.tvNameAndTel.text = if (TextUtils.isEmpty(order.customer_name))
