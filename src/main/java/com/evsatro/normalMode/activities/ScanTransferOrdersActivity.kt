@@ -129,12 +129,14 @@ class ScanTransferOrdersActivity : BaseActivity() {
             .addParams("site_id", siteId).build().execute(object : JSONCallBack() {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     dismissProgressDialog()
+                    binding.scanView.startScan()
                 }
 
                 override fun onResponse(response: JSONObject?, id: Int) {
                     dismissProgressDialog()
                     if (response == null) {
                         CommonUtils.toast("请检查网络")
+                        binding.scanView.startScan()
                         return
                     }
                     // On 200, cancelling the confirmation resumes scanning and confirming returns
@@ -169,6 +171,8 @@ class ScanTransferOrdersActivity : BaseActivity() {
                                 selectSiteLauncher.launch(intent)
                             }
                         ).show(false)
+                    } else {
+                        binding.scanView.startScan()
                     }
                 }
             })
