@@ -286,6 +286,7 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick, Order
                         llNoOrder.visibility = View.VISIBLE
                         return
                     }
+                    llNoOrder.visibility = View.GONE
                     orders.addAll(list)
                     adapter.notifyDataSetChanged()
                 }
@@ -922,7 +923,7 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick, Order
         val isOfflinePay = order.order_type == "3"
         if (!isOfflinePay) {
             if ("1" == order.state && "1" == order.pay_status && (order.order_price
-                    ?: "0") > "0"
+                    ?.toDoubleOrNull() ?: 0.0) > 0.0
             ) {
                 CommonTipsPop(this@SearchOrderActivity,
                     "提示",
@@ -942,11 +943,11 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick, Order
             }
         }
         // When arrive_pay_code is 1 and the order has order_from_type 2, pay_type 2 and a
-        // merchant_pay_fee above "0", a payment QR replaces the confirmation. `ok` is not used on
+        // merchant_pay_fee above zero, a payment QR replaces the confirmation. `ok` is not used on
         // this path.
         if (GlobalVariables.user?.arrive_pay_code == 1) {
             if (order.order_from_type == 2 && order.pay_type == 2) {
-                if ((order.merchant_pay_fee ?: "0") > "0") {
+                if ((order.merchant_pay_fee?.toDoubleOrNull() ?: 0.0) > 0.0) {
                     val bundle = Bundle().apply {
                         putString("order_id", order.order_id)
                         putString("order_price", order.merchant_pay_fee)
