@@ -124,6 +124,7 @@ class SelectSiteActivity : BaseActivity() {
             .build()
             .execute(object : JSONCallBack() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
+                    CommonUtils.toast("获取站点失败，请退出重试")
                 }
 
                 override fun onResponse(response: JSONObject?, id: Int) {
