@@ -262,7 +262,7 @@ class GetOrderByTelFragment : BaseFragment(), View.OnClickListener {
 
     /**
      * Refreshes the user from the server and caches it in preferences. success runs only on code
-     * 200. A null response or a failure ends silently without calling it.
+     * 200. A null response, another code or a failure shows a message without calling it.
      */
     private fun getInfo(success: (() -> Unit)? = null) {
         OkHttpUtils.get().url(UrlConstants.GET_INFO)
@@ -272,6 +272,7 @@ class GetOrderByTelFragment : BaseFragment(), View.OnClickListener {
             .execute(object : JSONCallBack() {
                 override fun onResponse(response: JSONObject?, id: Int) {
                     if (response == null) {
+                        CommonUtils.toast("网络异常")
                         return
                     }
                     if (response.getIntValue("code") == 200) {
@@ -283,11 +284,13 @@ class GetOrderByTelFragment : BaseFragment(), View.OnClickListener {
                         SharedPreferenceUtil.putString("state", state)
 
                         success?.invoke()
+                    } else {
+                        CommonUtils.toast(response.getString("message"))
                     }
                 }
 
                 override fun onError(call: Call, e: Exception, id: Int) {
-
+                    CommonUtils.toast("网络异常")
                 }
             })
     }
