@@ -96,6 +96,7 @@ class GroupListFragment : BaseFragment(), OnRefreshListener, IOrderViewsClick, O
     private val orders = mutableListOf<Order>()  //订单信息
     private var mPage = 1  //默认页数
     private var isRefresh = true  //是否刷新
+    private var pendingRefresh = false  //加载更多未返回时的刷新请求
     private var llHandRefresh: LinearLayout? = null
     private var currentOrder: Order? = null  //当前订单
     private var grabSuccess: MediaPlayer? = null  //抢单声音
@@ -298,6 +299,11 @@ class GroupListFragment : BaseFragment(), OnRefreshListener, IOrderViewsClick, O
         mRefreshLayout!!.setRefreshing(false)
         if (flag == GET_GROUP_ORDERS) {
             isLoading = false
+            if (pendingRefresh) {
+                pendingRefresh = false
+                onRefresh()
+                return
+            }
         }
         if (res == null) {
             CommonUtils.toast("网络异常")
@@ -498,6 +504,10 @@ class GroupListFragment : BaseFragment(), OnRefreshListener, IOrderViewsClick, O
         llResting!!.visibility = View.GONE
         mRefreshLayout!!.setRefreshing(true)
         // A pull or programmatic refresh always restarts from page 1 and replaces the list.
+        if (isLoading && !isRefresh) {
+            pendingRefresh = true
+            return
+        }
         mPage = 1
         isRefresh = true
         load()
@@ -738,6 +748,8 @@ class GroupListFragment : BaseFragment(), OnRefreshListener, IOrderViewsClick, O
         // Requests tagged with this class are cancelled so late responses do not touch destroyed
         // views; the EventBus registration made in initViews is released here.
         OkHttpUtils.getInstance().cancelTag(GroupListFragment::class.java)
+        grabSuccess?.release()
+        grabSuccess = null
         orders.clear()
         groups.clear()
         merchants.clear()
