@@ -106,12 +106,13 @@ class MainContentFragment : BaseViewBindFragment<FragmentMainContentBinding>() {
             }
         }
         val selectItems = ArrayList<ItemSingleSelectBean>()
+        fragmentList.clear()
         when (arguments?.getString("type")) {
             TYPE_NEW_TASK -> {
-                fragmentList.add(GroupListFragment().apply {
+                fragmentList.add(childFragmentManager.findFragmentByTag("tab0") ?: GroupListFragment().apply {
                     arguments = Bundle().apply { putInt("type", 1) }
                 })
-                fragmentList.add(OrdersFragment().apply {
+                fragmentList.add(childFragmentManager.findFragmentByTag("tab1") ?: OrdersFragment().apply {
                     arguments = Bundle().apply { putInt("type", 2) }
                 })
                 selectItems.add(
@@ -124,9 +125,12 @@ class MainContentFragment : BaseViewBindFragment<FragmentMainContentBinding>() {
         }
         // Both tabs are added at once and tab 1 starts hidden. Indexes 0 and 1 must both exist,
         // and only the TYPE_NEW_TASK branch fills the list.
-        childFragmentManager.beginTransaction().add(R.id.fl_content, fragmentList[0])
-            .add(R.id.fl_content, fragmentList[1]).hide(fragmentList[1]).show(fragmentList[0])
+        childFragmentManager.beginTransaction().apply {
+            if (!fragmentList[0].isAdded) add(R.id.fl_content, fragmentList[0], "tab0")
+            if (!fragmentList[1].isAdded) add(R.id.fl_content, fragmentList[1], "tab1")
+        }.hide(fragmentList[1]).show(fragmentList[0])
             .commit()
+        lastShowFragment = 0
         // 设置选择栏
         binding.viewTagSingleSelect.renderView(selectItems, doFirstSelect = true) { pos, item ->
             // 切换fragment
