@@ -795,7 +795,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     private fun showOverOrderTipsDialog(order: Order, tag: String, ok: () -> Unit) {
         val isOfflinePay = order.order_type == "3"
         if (!isOfflinePay) {
-            if ("1" == order.state && "1" == order.pay_status && (order.order_price ?: "0") > "0") {
+            if ("1" == order.state && "1" == order.pay_status && (order.order_price?.toDoubleOrNull() ?: 0.0) > 0.0) {
                 CommonTipsPop(
                     mActivity,
                     "提示",
