@@ -141,6 +141,10 @@ class ReturnedOrdersFragment : BaseViewBindFragment<FragmentReturnedOrdersBindin
         // or server errors too.
         binding.refreshLayout.isRefreshing = false
         dismissProgressDialog()
+        if (flag == GET_BRING_BACK_ORDERS) {
+            isLoading = false
+            if (!isRefresh && (res == null || res.getIntValue("code") != 200)) adapter.setLoadState(adapter.LOADING_COMPLETE)
+        }
         if (res == null) {
             CommonUtils.toast("网络异常")
             return
@@ -165,13 +169,16 @@ class ReturnedOrdersFragment : BaseViewBindFragment<FragmentReturnedOrdersBindin
                 // An empty page ends paging only while loading more. An empty refresh just leaves
                 // the list empty.
                 if (mOrders == null || mOrders.isEmpty()) {
+                    adapter.notifyDataSetChanged()
                     if (!isRefresh) {
                         adapter.setLoadState(adapter.LOADING_END)
                         isNoMore = true
                     }
                 } else {
                     orders.addAll(mOrders)
-                    orders.distinct()
+                    val uniqueOrders = orders.distinct()
+                    orders.clear()
+                    orders.addAll(uniqueOrders)
                     adapter.notifyDataSetChanged()
                     adapter.setLoadState(adapter.LOADING_COMPLETE)
                     // The page number moves on only when a page brought orders. For example, after
