@@ -62,8 +62,8 @@ internal class SaveMealScanFragment : BaseFragment() {
             binding?.zXingView?.stopScan()
             viewModel.scanBox(it) {
                 // scanBox's callback runs after state may have changed. Only when state is not 4
-                // ("no device added") is the put-meal page opened. Otherwise posting 1 shows the
-                // box error dialog.
+                // ("no device added") is the put-meal page opened. Otherwise posting 2 shows the
+                // box error dialog with errorMessage.
                 if (viewModel.state.value != 4) {
                     // Opening the put-meal page is deferred, while closePop resets the scanner and
                     // state straight away.
@@ -73,7 +73,7 @@ internal class SaveMealScanFragment : BaseFragment() {
                     closePop()
                 } else {
                     viewModel.errorMessage = "请重新选择设备"
-                    viewModel.state.postValue(1)
+                    viewModel.state.postValue(2)
                 }
             }
         }
