@@ -130,8 +130,10 @@ class ScanFragment : BaseFragment() {
             .tag(NormalModeActivity::class.java)
             .build()
             .execute(object : JSONCallBack() {
-                // Failures are ignored and block is not run, so the scan flow ends silently here.
+                // On failure block is not run; a message is shown and scanning resumes.
                 override fun onError(call: Call, e: Exception, id: Int) {
+                    CommonUtils.toast("服务器异常")
+                    _binding?.scanView?.startScan()
                 }
 
                 override fun onResponse(response: JSONObject?, id: Int) {
@@ -152,6 +154,9 @@ class ScanFragment : BaseFragment() {
                         SharedPreferenceUtil.putString("state", state)
                         
                         block?.invoke()
+                    } else {
+                        CommonUtils.toast(response.getString("message").orEmpty().ifEmpty { "服务器异常" })
+                        _binding?.scanView?.startScan()
                     }
                 }
             })
@@ -245,6 +250,8 @@ class ScanFragment : BaseFragment() {
                                 
                                 if (response.getIntValue("code") != 200) {
                                     if (response.getString("message").orEmpty().isEmpty()) {
+                                        CommonUtils.toast("收单失败")
+                                        _binding?.scanView?.startScan()
                                         return
                                     }
                                     val dialog = EasyDialog.Builder(mActivity)
