@@ -51,8 +51,8 @@ class TransferCourierFragment : BaseViewBindFragment<FragmentTransferCourierBind
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Registration lasts until onDestroy, so search and clearCheck events are received for the
-        // whole fragment lifetime.
+        // Registration lasts until onDestroyView, so search and clearCheck events are received for
+        // the whole view lifetime.
         EventBus.getDefault().register(this)
         viewModel.initCourierData()
 
@@ -288,8 +288,13 @@ class TransferCourierFragment : BaseViewBindFragment<FragmentTransferCourierBind
         override fun getItemCount(): Int = mDatas.size
     }
 
+    override fun onDestroyView() {
+        dismissTooltip()
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 }
