@@ -104,6 +104,7 @@ class TransferGroupFragment : BaseViewBindFragment<FragmentTransferBinding>() {
     fun clearCheck(event: MessageEvent) {
         if ("transfer.clearCheck" == event.action) {
             group_id = ""
+            groupAdapter?.notifyDataSetChanged()
         }
     }
 
