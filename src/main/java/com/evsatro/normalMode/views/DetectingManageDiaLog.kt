@@ -194,6 +194,7 @@ class DetectingManageDiaLog : BaseDialogFragment() {
                 // The dialog is closed before the location tag is fetched. The submit afterwards
                 // still reads selectPicList and etReason from this instance.
                 dismiss()
+                handler.removeCallbacks(runnable)
                 AMapTagUtil.getInstance().getTag({
                     showProgressDialog()
                 }, {
@@ -241,6 +242,7 @@ class DetectingManageDiaLog : BaseDialogFragment() {
                         }
 
                         dismiss()
+                        handler.removeCallbacks(runnable)
                         AMapTagUtil.getInstance().getTag({
                             showProgressDialog()
                         }, {
