@@ -186,6 +186,7 @@ class DetectionDiaLog : BaseDialogFragment() {
                 // The dialog is dismissed first. The actual submit happens only after the location
                 // tag arrives in the callback.
                 this@DetectionDiaLog.dismiss()
+                handler.removeCallbacksAndMessages(null)
                 AMapTagUtil.getInstance().getTag({}, {}, { s ->
                     updateOnlineStageState(s)
                 }, {}, false, {})
@@ -225,6 +226,7 @@ class DetectionDiaLog : BaseDialogFragment() {
                             return
                         }
                         this@DetectionDiaLog.dismiss()
+                        handler.removeCallbacksAndMessages(null)
                         AMapTagUtil.getInstance().getTag({}, {}, { s ->
                             updateOnlineStageState(s)
                         }, {}, false, {})
