@@ -157,7 +157,7 @@ class NotificationAlwaysShow(context: Context) {
                     lastY = event.rawY
                     endTime = System.currentTimeMillis()
                     // A press held longer than 100 ms is treated as a drag, not a tap.
-                    isClick = endTime - startTime > 100
+                    isClick = isClick || endTime - startTime > 100
                 }
 
                 MotionEvent.ACTION_MOVE -> {
