@@ -50,6 +50,7 @@ class OrderDialog : BaseDialogFragment() {
     private val expandInfos: MutableList<ExpandInfo<*>> = mutableListOf()
     private var adapter: Adapter? = null
     private var timer: CountDownTimer? = null
+    private var countDownTimer: CountDownTimer? = null
     private var listener: IOrderDialogClick? = null
     private var delayTimeListener: ((time: Int) -> Unit)? = null
     /**
@@ -138,7 +139,7 @@ class OrderDialog : BaseDialogFragment() {
         } else {
             headView.llCustomerDistance.visibility = View.VISIBLE
             headView.tvCustomerDistance.text = order.distance
-            headView.noCustomerAddressView.visibility = View.GONE
+            headView.noCustomerDistanceView.visibility = View.GONE
         }
         if (!TextUtils.isEmpty(order.order_note)) {
             headView.llNote.visibility = View.VISIBLE
@@ -318,14 +319,14 @@ class OrderDialog : BaseDialogFragment() {
             // Whether grabbing is a tap or a swipe follows the grabOrderIsSwipe setting.
             binding?.mainSwipeBtn?.setIsClickModel(!grabOrderIsSwipe())
             if (order.count_down > 0) {
-                object : CountDownTimer((order.count_down * 1000).toLong(), 1000) {
+                countDownTimer = object : CountDownTimer((order.count_down * 1000).toLong(), 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         val seconds = ceil(millisUntilFinished.toFloat() / 1000).toInt()
                         if (seconds == 0) {
                             return
                         }
                         binding?.root?.post {
-                            binding?.mainSwipeBtn?.swipeBtn?.text = "抢单倒计时：" + order.count_down + "秒"
+                            binding?.mainSwipeBtn?.swipeBtn?.text = "抢单倒计时：" + seconds + "秒"
                             binding?.mainSwipeBtn?.setSwipeBtnBackground(
                                 R.drawable.grey_grab_order_disable,
                                 R.drawable.grey_grab_order_disable
@@ -346,7 +347,8 @@ class OrderDialog : BaseDialogFragment() {
                             doSpeciallySwipeStyle(order)
                         }
                     }
-                }.start()
+                }
+                countDownTimer!!.start()
             } else {
                 binding?.mainSwipeBtn?.setSwipeBtnBackground(
                     R.drawable.drawable_grab_order,
@@ -386,11 +388,13 @@ class OrderDialog : BaseDialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         timer?.cancel()
+        countDownTimer?.cancel()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         timer?.cancel()
+        countDownTimer?.cancel()
     }
 
     fun setDelayTime(delayTimeListener: ((time: Int) -> Unit)?) {
@@ -536,11 +540,11 @@ class OrderDialog : BaseDialogFragment() {
                             val address = jsonObject.getString("address")
                             val tag = jsonObject.getString("tag")
                             holder.tvTitle!!.text = "$name："
-                            holder.tvContent!!.text = value
+                            holder.tvContent!!.text = address
                             val drawable: Drawable? = drawableResources(R.drawable.dingwei_20)
                             drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                             holder.tvTitle!!.text = "$name："
-                            holder.tvContent!!.text = value
+                            holder.tvContent!!.text = address
                             holder.tvContent!!.setCompoundDrawables(
                                 null,
                                 null,
