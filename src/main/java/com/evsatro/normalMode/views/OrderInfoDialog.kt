@@ -21,8 +21,8 @@ import com.qingyun.distributor.R
 
 class OrderInfoDialog : BaseDialogViewBindFragment<DialogPriceListBinding>() {
     /**
-     * courier and payFee are only set in show(), so the dialog must be opened through it before
-     * its view is created; otherwise the lateinit reads throw.
+     * courier and payFee are only set in show(), so the dialog must be opened through it; when the
+     * system recreates it without them, it closes itself.
      */
     private lateinit var courier: Order.CourierFeeDetail
     private lateinit var payFee: String
@@ -41,6 +41,10 @@ class OrderInfoDialog : BaseDialogViewBindFragment<DialogPriceListBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::courier.isInitialized || !::payFee.isInitialized) {
+            dismiss()
+            return
+        }
         binding.rvMoney.run {
             layoutManager = LinearLayoutManager(this@OrderInfoDialog.context)
             adapter = InfoAdapter(
