@@ -143,8 +143,8 @@ class ReceiptMoneyQRDialog : BaseDialogFragment() ,View.OnClickListener{
                         CommonUtils.toast(response.getString("message"))
                     } else {
                         val dataObj = response.getJSONObject("data")
-                        wx_url = dataObj.getString("wx_url")
-                        ali_url = dataObj.getString("ali_url")
+                        wx_url = dataObj.getString("wx_url") ?: ""
+                        ali_url = dataObj.getString("ali_url") ?: ""
                         // One code serves both services, so both tabs stay hidden and only the tip
                         // is shown.
                         if (wx_url == ali_url){//同一个链接
