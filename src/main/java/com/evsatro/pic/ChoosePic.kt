@@ -250,7 +250,7 @@ class ChoosePic(private val mcontext: Activity, uri: String?, stype: String?, pr
             }
             params["origin"] = origin
             OkHttpUtils.post()
-                .url(UrlConstants.UPLOAD_IMG)
+                .url(uploadUrl)
                 .headers(CommonUtils.getHeader())
                 .params(params)
                 .build()
