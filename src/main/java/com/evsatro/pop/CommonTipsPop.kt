@@ -145,6 +145,7 @@ class CommonTipsPop(
 
                 override fun onCreate() {
                     val binding = PopCommonTipsBinding.bind(popupImplView)
+                    this@CommonTipsPop.binding = binding
                     binding.run {
                         tvTitle.text = tvTitleString
                         // LinkMovementMethod lets clickable spans in tvContentString respond to
@@ -174,7 +175,7 @@ class CommonTipsPop(
 
                         // The buttons do not dismiss the popup; the callback gets the popup view
                         // to close it. ok is read at click time, so setOkClick works after show().
-                        tvOk.setOnClickListener {
+                        tvOk.throttleClicks {
                             ok?.invoke(xpopView)
                         }
                         tvCancel.setOnClickListener {
