@@ -62,6 +62,7 @@ class DeliveryModelPop(
 
                 override fun onCreate() {
                     val binding = PopCommonTipsBinding.bind(popupImplView)
+                    this@DeliveryModelPop.binding = binding
                     binding.run {
                         tvTitle.text = tvTitleString
                         tvContent.movementMethod = LinkMovementMethod.getInstance()
@@ -96,7 +97,7 @@ class DeliveryModelPop(
 
                         // Clicking a button does not dismiss the popup. ok is read on each click,
                         // so a later setOkClick takes effect.
-                        tvOk.setOnClickListener {
+                        tvOk.throttleClicks {
                             ok?.invoke(xpopView)
                         }
                         tvCancel.setOnClickListener {
