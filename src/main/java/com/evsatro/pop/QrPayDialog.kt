@@ -25,6 +25,7 @@ import okhttp3.Call
 class QrPayDialog : BaseDialogFragment() {
 
     private var binding: DialogQrPayBinding? = null
+    @Volatile
     private var isRunning = false
     private var qrUrl: String? = null
     /**
@@ -56,9 +57,9 @@ class QrPayDialog : BaseDialogFragment() {
         isCancelable = false
         // Keeps a second countdown thread from starting while one is still looping.
         if (!isRunning) {
+            isRunning = true
             // Counts down once per second and polls the payment status every 3 seconds
             thread {
-                isRunning = true
                 while (isRunning) {
                     try {
                         // 900 is divisible by 3, so the status is polled on the first tick, then
@@ -179,7 +180,10 @@ class QrPayDialog : BaseDialogFragment() {
     private fun checkPayLogStatus(callBack: ((Boolean) -> Unit)? = null) {
         // Only one status request at a time. The flag is cleared in onAfter, which follows both
         // the error and the response path.
-        if (isCheck) return
+        if (isCheck) {
+            callBack?.invoke(false)
+            return
+        }
         isCheck = true
 
         OkHttpUtils.get()
