@@ -79,6 +79,7 @@ class SceneGuideSearchPop(
                 // Empty text clears the list at once without waiting for the debounce.
                 if (searchWords.isEmpty()) {
                     clearList()
+                    updateEmptyState()
                 } else {
                     // Searches go through one shared "search_scene" debounce key with a 400 ms
                     // delay.
@@ -116,12 +117,14 @@ class SceneGuideSearchPop(
     }
 
     private fun search() {
+        val query = searchWords
+        if (query.isEmpty()) return
         OkHttpUtils.get()
             .url(UrlConstants.GET_DELIVERY_SCENE_LIST)
             .headers(CommonUtils.getHeader())
             .addParams("order_id", orderId)
             .addParams("point_type", "2")
-            .addParams("keywords", searchWords)
+            .addParams("keywords", query)
             .tag(SceneGuideSearchPop::class.java)
             .build()
             .execute(object : JSONCallBack() {
@@ -130,6 +133,7 @@ class SceneGuideSearchPop(
                 }
 
                 override fun onResponse(response: JSONObject?, id: Int) {
+                    if (query != searchWords) return
                     response?.let {
                         // A null response or a code other than 200 leaves the current list as it
                         // is.
