@@ -71,6 +71,8 @@ class SelectIDTypePop(
                     binding.rvContent.addItemDecoration(LinearItemDecoration())
                     val helper = LinearSnapHelper()
                     helper.attachToRecyclerView(binding.rvContent)
+                    val popupView: BasePopupView = this
+                    var selectedPos = 0
                     // Once scrolling stops, mark the snapped item as selected
                     binding.rvContent.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -84,6 +86,7 @@ class SelectIDTypePop(
                                         // Selection changes only once scrolling settles, never
                                         // mid-fling.
                                         adapter.setSelectedPosition(pos)
+                                        selectedPos = pos
                                     }
                                 }
                             }
@@ -91,6 +94,7 @@ class SelectIDTypePop(
                     })
 
                     binding.root.throttleClicks{
+                        contentArrayList.getOrNull(selectedPos)?.let { onItemClick(popupView, selectedPos, it) }
                         dismiss()
                     }
                 }
