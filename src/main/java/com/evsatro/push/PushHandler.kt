@@ -189,7 +189,7 @@ object PushHandler {
                 EventBus.getDefault().post(MessageEvent("getUserInfo"))
                 PushDialog.showDialog(title, content)
                 val smsVoiceVolume =
-                    GlobalVariables.pushConfig?.getString("work_state_voice")!!.toInt()
+                    GlobalVariables.pushConfig?.getString("work_state_voice")?.toInt() ?: 1
                 // Types outside 1 to 6 play no sound.
                 when (type) {
                     //设置在线审核拒绝
