@@ -14,6 +14,7 @@ object PushMediaPlayer {
 
     private var ringtone: Ringtone? = null
     private var soundPool: SoundPool? = null
+    private val loopCounts = mutableMapOf<Int, Int>()
 
     /**
      * Queues the text and speaks it right away. Each call adds one entry and removes one, so the
@@ -82,20 +83,24 @@ object PushMediaPlayer {
         // load() works asynchronously, so play() waits for the load-complete listener. Each call
         // replaces that listener.
         val soundId = soundPool?.load(context, resource, 1)
+        if (soundId != null) loopCounts[soundId] = count
         soundPool?.setOnLoadCompleteListener { soundPool, sampleId, status ->
-            if (count > 1) {
+            val times = loopCounts.remove(sampleId) ?: count
+            if (status != 0) return@setOnLoadCompleteListener
+            if (times > 1) {
                 // The loop count is the number of repeats, so count 3 gives loop 2, which plays
                 // three times in all.
-                soundPool.play(soundId!!, 1f, 1f, 1, count - 1, 1f)
+                soundPool.play(sampleId, 1f, 1f, 1, times - 1, 1f)
             } else {
                 // A count of 0 or 1 plays once.
-                soundPool.play(soundId!!, 1f, 1f, 1, 0, 1f)
+                soundPool.play(sampleId, 1f, 1f, 1, 0, 1f)
             }
         }
     }
     /** 释放语音播放资源  */
     fun stopSoundPool() {
         soundPool?.release()
+        loopCounts.clear()
         // The next playSoundPool() call builds a fresh pool.
         soundPool = null
     }
