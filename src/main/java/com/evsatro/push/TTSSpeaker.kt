@@ -21,7 +21,7 @@ object TTSSpeaker {
             if (status == TextToSpeech.SUCCESS) {
                 // A missing instance counts as unsupported.
                 val result: Int = textToSpeech?.setLanguage(Locale.CHINA) ?: TextToSpeech.LANG_NOT_SUPPORTED
-                if (result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                     CommonUtils.tag("TextToSpeech不支持中文")
                     GlobalVariables.ttsInitSuc = false
                     // Falls back to US English, and ttsInitSuc stays false.
