@@ -75,8 +75,10 @@ class LocationLogManager {
                     PermissionNotifyType.LOCATION
                 )
                 requestBackGroundLocationPermission(context, {
+                    PermissionNotifyPop.dismiss()
                     onGranted()
                 },{
+                    PermissionNotifyPop.dismiss()
                     onDefine()
                 })
             }else{
