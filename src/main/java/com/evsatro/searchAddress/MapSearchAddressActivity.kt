@@ -393,6 +393,7 @@ class MapSearchAddressActivity : BaseViewBindActivity<MapSearchAddressActivityBi
                         binding.btnConfirm.isEnabled = true
                     }
                     binding.llNoAddress.visibility = View.GONE
+                    binding.recyclerView.visibility = View.VISIBLE
                     adapter!!.notifyDataSetChanged()
                     // Scrolls so the selected or first result is visible.
                     binding.recyclerView.smoothScrollToPosition(0)
@@ -424,13 +425,14 @@ class MapSearchAddressActivity : BaseViewBindActivity<MapSearchAddressActivityBi
         mapSearchService?.inputTips(poiAddressRequest,object :MapSearchService.OnInputTipsResultListener{
             override fun onInputTipsResult(result: List<MPoiSearchAddress>?) {
                 addresses.clear()
-                for (item in result!!.indices) {
+                for (tip in result.orEmpty()) {
+                    val tipLatLng = tip.latLng ?: continue
                     val address = Address()
-                    address.name = result[item].name
-                    address.address = result[item].address
+                    address.name = tip.name
+                    address.address = tip.address
                     address.latLng = MLatLng(
-                        result[item].latLng!!.latitude,
-                        result[item].latLng!!.longitude
+                        tipLatLng.latitude,
+                        tipLatLng.longitude
                     )
                     addresses.add(address)
                 }
