@@ -133,15 +133,14 @@ class SearchAddressCityActivity : BaseViewBindActivity<ActivitySearchAddressCity
                             userInfoResult.forEach {
                                 val lists = it.lists
 
-                                // Null names become empty strings. isLast uses indexOf, so a
-                                // repeated name counts by its first position: in ["A","B","A"] no
-                                // row is marked last.
-                                lists.forEach { item ->
+                                // Null names become empty strings. isLast uses the row's own
+                                // position, so the final row of a group is always marked last.
+                                lists.forEachIndexed { index, item ->
                                     allCity.add(
                                         SearchAddressCityBean(
                                             "type_name",
                                             item ?: "",
-                                            lists.indexOf(item) == lists.size - 1
+                                            index == lists.size - 1
                                         )
                                     )
                                 }
