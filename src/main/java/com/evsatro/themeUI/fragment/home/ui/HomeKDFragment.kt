@@ -87,7 +87,12 @@ class HomeKDFragment : BaseViewBindFragment<FragmentHomeKDBinding>() {
         }
 
         homeViewModel.waitOrderUnfinishedList.observe(viewLifecycleOwner) {
-            setWaitOrderVisible(it.isNotEmpty(), "完成以下${it.size}项，即可接单", it.size, it)
+            if (it.isNotEmpty()) {
+                setWaitOrderVisible(true, "完成以下${it.size}项，即可接单", it.size, it)
+            } else {
+                val hints = homeViewModel.hints.value.orEmpty()
+                setWaitOrderVisible(hints.isNotEmpty(), "您有${hints.size}项未完成事项", hints.size, hints)
+            }
         }
 
         homeViewModel.orderBridgeNum.observe(viewLifecycleOwner) {
