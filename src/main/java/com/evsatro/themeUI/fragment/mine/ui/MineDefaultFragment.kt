@@ -106,15 +106,16 @@ class MineDefaultFragment : BaseDataBindFragment<FragmentMineDefaultBinding>() {
         viewModel.todayMoneyStat.observe(viewLifecycleOwner) { data ->
 
             // 数字从 0 滚动到目标值
+            animator?.cancel()
             animator = ValueAnimator.ofFloat(0f, 1f).apply {
                 duration = 1000
                 interpolator = AccelerateDecelerateInterpolator()
                 addUpdateListener { animation ->
                     try {
                         val progress = animation.animatedValue as Float
-                        binding.tvCount.text = "${data.count?.let { (it.toInt() * progress).toInt() }}"
-                        binding.tvMoney.text = "${data.money?.let { (it.toFloat() * progress).toInt() }}"
-                        binding.tvBalance.text = "${data.balance?.let { (it.toFloat() * progress).toInt() }}"
+                        binding.tvCount.text = "${data.count?.let { (it.toInt() * progress).toInt() } ?: ""}"
+                        binding.tvMoney.text = "${data.money?.let { (it.toFloat() * progress).toInt() } ?: ""}"
+                        binding.tvBalance.text = "${data.balance?.let { (it.toFloat() * progress).toInt() } ?: ""}"
                     } catch (e : Exception){
                         binding.tvCount.text = data.count
                         binding.tvMoney.text = data.money
@@ -232,7 +233,7 @@ class MineDefaultFragment : BaseDataBindFragment<FragmentMineDefaultBinding>() {
         binding.tvSelfEntry.visibility = if(!viewModel.isShowSelfOrder) View.GONE else View.VISIBLE
         binding.tvCooperationTeam.text = viewModel.teamName
         // An empty rider type hides the role label.
-        if(viewModel.riderType == "") binding.tvRole.visibility = View.GONE else binding.tvRole.text = viewModel.riderType
+        if(viewModel.riderType == "") binding.tvRole.visibility = View.GONE else { binding.tvRole.visibility = View.VISIBLE; binding.tvRole.text = viewModel.riderType }
 
     }
 
