@@ -98,6 +98,9 @@ class MineKDFragment : BaseDataBindFragment<FragmentMineKdBinding>() {
             }
         }
         viewModel.todayMoneyStat.observe(viewLifecycleOwner) { todayStat ->
+            animator?.removeAllUpdateListeners()
+            animator?.removeAllListeners()
+            animator?.cancel()
             animator = ValueAnimator.ofFloat(0F, 1F).apply {
                 duration = 1000
                 interpolator = AccelerateDecelerateInterpolator()
@@ -197,10 +200,11 @@ class MineKDFragment : BaseDataBindFragment<FragmentMineKdBinding>() {
         }
         binding.tvSelfEntry.visibility =
             if (viewModel.isShowSelfOrder) View.VISIBLE else View.GONE
-        // A non-empty type only sets the text, so the view stays as the layout left it.
+        // A non-empty type shows the view and sets the text.
         if (viewModel.riderType == "") {
             binding.tvRole.visibility = View.GONE
         } else {
+            binding.tvRole.visibility = View.VISIBLE
             binding.tvRole.text = viewModel.riderType
         }
     }
