@@ -116,9 +116,9 @@ class MineSuSongFragment: BaseDataBindFragment<FragmentMineSusongBinding>() {
                         // The fraction (0 to 1) scales each figure, truncated to an Int. For count
                         // "10" at 0.5 this shows 5; money "12.5" at 0.5 shows 6. count uses
                         // toInt(), so a decimal count string throws and lands in the catch.
-                        binding.tvCount.text = "${stat.count?.let { (it.toInt() * currentFraction).toInt() }}"
-                        binding.tvMoney.text = "${stat.money?.let { (it.toFloat() * currentFraction).toInt() }}"
-                        binding.tvBalance.text = "${stat.balance?.let { (it.toFloat() * currentFraction).toInt() }}"
+                        binding.tvCount.text = "${stat.count?.let { (it.toInt() * currentFraction).toInt() } ?: ""}"
+                        binding.tvMoney.text = "${stat.money?.let { (it.toFloat() * currentFraction).toInt() } ?: ""}"
+                        binding.tvBalance.text = "${stat.balance?.let { (it.toFloat() * currentFraction).toInt() } ?: ""}"
                     }catch (_: Exception){
                         binding.tvCount.text = stat.count
                         binding.tvMoney.text = stat.money
@@ -138,7 +138,6 @@ class MineSuSongFragment: BaseDataBindFragment<FragmentMineSusongBinding>() {
                         binding.tvCount.text = stat.count
                         binding.tvMoney.text = stat.money
                         binding.tvBalance.text = stat.balance
-                        binding.tvBalance.text = stat.total_balance
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
