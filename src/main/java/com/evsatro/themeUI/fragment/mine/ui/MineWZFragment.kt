@@ -132,9 +132,9 @@ class MineWZFragment : BaseDataBindFragment<FragmentMineWzBinding>() {
                     try {
                         val animatedValue = animation?.animatedValue as Float
                         // 计算并更新显示的数字
-                        binding.tvCount.text = (stat.count?.let { it.toInt() * animatedValue })?.toInt().toString()
-                        binding.tvMoney.text = (stat.money?.let { it.toFloat() * animatedValue })?.toInt().toString()
-                        binding.tvBalance.text = (stat.balance?.let { it.toFloat() * animatedValue })?.toInt().toString()
+                        binding.tvCount.text = (stat.count?.let { it.toInt() * animatedValue })?.toInt()?.toString()
+                        binding.tvMoney.text = (stat.money?.let { it.toFloat() * animatedValue })?.toInt()?.toString()
+                        binding.tvBalance.text = (stat.balance?.let { it.toFloat() * animatedValue })?.toInt()?.toString()
                     } catch (e: Exception) {
                         // 如果转换失败，直接显示目标值
                         binding.tvCount.text = stat.count
