@@ -179,7 +179,10 @@ class MineXiuXiuFragment :
             e.printStackTrace()
         }
         // An empty rider type hides the role view.
-        if (viewModel.riderType == "") binding.tvRole.visibility = View.GONE else binding.tvRole.text = viewModel.riderType
+        if (viewModel.riderType == "") binding.tvRole.visibility = View.GONE else {
+            binding.tvRole.visibility = View.VISIBLE
+            binding.tvRole.text = viewModel.riderType
+        }
 
     }
 
