@@ -601,7 +601,11 @@ class HomeUIViewModel : ViewModel() {
                     if (res != null) {
                         // "code" is not checked. "data" is parsed straight as a Site array.
                         val data = JSON.parseArray(res.getString("data"), Site::class.java)
-                        onSuccess(data)
+                        if (data != null) {
+                            onSuccess(data)
+                        } else {
+                            CommonUtils.toast(res.getString("message"))
+                        }
                     } else {
                         "网络错误".shortToast()
                     }
