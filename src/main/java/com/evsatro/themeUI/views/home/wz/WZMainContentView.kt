@@ -179,10 +179,12 @@ class WZMainContentView(
                 }
                 MotionEvent.ACTION_UP ->                     // 判断是否靠近边缘并吸附
                 {
+                    leftBoundary = frameLayoutLeft + margin
+                    rightBoundary = frameLayoutRight - v.width - margin
                     // Snap to whichever half of the frame the view's left edge lies in.
                     val isNearLeftEdge = (v.x < (frameLayoutLeft + frameLayoutRight) / 2)
                     if (isNearLeftEdge) {
-                        // Snaps to the bounds computed during the last MOVE.
+                        // Snaps to the bounds computed just above.
                         v.animate()
                             .x(leftBoundary)
                             .setDuration(300)
