@@ -64,9 +64,9 @@ class ExceptionDialog : DialogFragment(), View.OnClickListener {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        // Inflated only once per instance, so a repeated onCreateView on the same fragment returns
-        // the view already built.
-        if (!::view.isInitialized) {
+        // Inflated once per instance and reused while it has no parent; a view still held by an
+        // earlier dialog window is inflated afresh.
+        if (!::view.isInitialized || view.parent != null) {
             view = inflater.inflate(R.layout.dialog_exception, container)
         }
         // Must be read here, before onViewCreated calls initView, because initView picks the title
