@@ -12,5 +12,6 @@ fun checkBlackAppsAccessibilityEnabled(context: Context, blackApps: String?): Bo
     val enabled = Settings.Secure.getString(context.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES)
         ?: return false
     // The setting reads "package/service:package/service".
-    return enabled.split(':').map { it.substringBefore('/') }.any { it.isNotEmpty() && blackApps.contains(it) }
+    val listed = blackApps.split(Regex("[^A-Za-z0-9_.]+")).toSet()
+    return enabled.split(':').map { it.substringBefore('/') }.any { it.isNotEmpty() && it in listed }
 }
