@@ -30,7 +30,11 @@ object AliLogUploadUtil {
             AliLogProducer.getInstance().upload(logEvent)
             return
         }
-        synchronized(waiting) { waiting.add(logEvent) }
+        val queued = synchronized(waiting) { if (!ready) waiting.add(logEvent); !ready }
+        if (!queued) {
+            AliLogProducer.getInstance().upload(logEvent)
+            return
+        }
         requestToken()
     }
 
@@ -67,8 +71,7 @@ object AliLogUploadUtil {
                         token.securityToken
                     )
                     producer.setOnTokenExpiredListener { requestToken() }
-                    ready = true
-                    val logs = synchronized(waiting) { ArrayList(waiting).also { waiting.clear() } }
+                    val logs = synchronized(waiting) { ready = true; ArrayList(waiting).also { waiting.clear() } }
                     logs.forEach { producer.upload(it) }
                 }
             })
