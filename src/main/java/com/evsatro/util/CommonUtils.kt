@@ -63,7 +63,7 @@ object CommonUtils {
                 val segment = rest.take(3072)
                 // Each segment holds at most 3072 characters, and the remainder logged after the
                 // loop is also at most 3072.
-                rest = rest.replace(segment, "")
+                rest = rest.substring(segment.length)
                 Log.d(tag, segment)
             }
             Log.d(tag, rest)
@@ -112,7 +112,7 @@ object CommonUtils {
         // Stays empty when the package cannot be found.
         var verName = ""
         try {
-            verName = mWrfContext?.get()?.packageManager?.getPackageInfo(mWrfContext?.get()?.packageName!!, 0)?.versionName!!
+            verName = mWrfContext?.get()?.let { it.packageManager.getPackageInfo(it.packageName, 0).versionName } ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
@@ -326,7 +326,7 @@ object CommonUtils {
     @JvmStatic
     fun isAPPALive(packageName: String): Boolean {
         val activityManager =
-            mWrfContext?.get()?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            mWrfContext?.get()?.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return false
         // 获取Android设备中所有正在运行的App
         val appProcessInfoList = activityManager.runningAppProcesses ?: return false
         return appProcessInfoList.any { appProcess -> appProcess.processName == packageName }
@@ -492,7 +492,7 @@ object CommonUtils {
 
     fun isLocationProviderEnabled(): Boolean {
         val locationManager =
-            mWrfContext?.get()?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            mWrfContext?.get()?.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return false
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager.isProviderEnabled(
             LocationManager.NETWORK_PROVIDER
         )
