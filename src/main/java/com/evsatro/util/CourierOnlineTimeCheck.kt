@@ -160,12 +160,16 @@ class CourierOnlineTimeCheck(
         弹出连续跑单4小时的提醒弹窗，并记录本次的连续在线时长。
      */
     fun dealContinueOnlineTime(continueOnlineTime: Long) {
-        showOnlineTimeDialog(1, 4)
+        val activity = RunFastApplication.getCurrentActivity()
+        if (!canShowOnlineTimeDialog(activity)) return
+        showOnlineTimeDialog(1, 4, activity)
         SharedPreferenceUtil.putLong("CONTINUOUS_TIME_4", continueOnlineTime)
     }
 
     fun dealTotalOnlineTime(totalOnlineTime: Long, continueOnlineTime: Long) {
-        showOnlineTimeDialog(0, 8)
+        val activity = RunFastApplication.getCurrentActivity()
+        if (!canShowOnlineTimeDialog(activity)) return
+        showOnlineTimeDialog(0, 8, activity)
         SharedPreferenceUtil.putLong("TOTAL_TIME_8", totalOnlineTime)
         // The continuous baseline is also moved here when over 14400 s, so a 4-hour dialog does
         // not follow right after the 8-hour one. Example: total 28800 with continuous 16000 stores
@@ -175,6 +179,17 @@ class CourierOnlineTimeCheck(
         }
     }
 
+
+    private fun canShowOnlineTimeDialog(activity: AppCompatActivity?): Boolean {
+        if (activity == null || activity.isFinishing || activity.isDestroyed) return false
+        if (GlobalVariables.user == null) return false
+        if ((GlobalVariables.user?.state ?: "-1") == "-1") return false
+        return activity !is StartActivity &&
+                activity !is LoginActivity &&
+                activity !is CheckMultiTeamActivity &&
+                activity !is CheckManagerListActivity &&
+                activity !is SinglePixelActivity
+    }
 
     /**
      * The activity defaults to the one current at call time. Nothing is shown over a finishing or
