@@ -106,11 +106,11 @@ class DetectionUtils private constructor() {
                             setIsFaceCheck(false)
                         }
                         this@DetectionUtils.onlineStageChecks = onlineStageChecks
-                        if (onlineStageChecks.check == "1") {
-                            // These returns leave onResponse entirely, so without a voice setting
-                            // none of the dialog handling below runs.
-                            val pushConfig = GlobalVariables.pushConfig ?: return
-                            val voiceType = pushConfig.getString("work_state_voice") ?: return
+                        if (onlineStageChecks.check == "1") run {
+                            // These returns leave only this block, so without a voice setting
+                            // the sound is skipped and the dialog handling below still runs.
+                            val pushConfig = GlobalVariables.pushConfig ?: return@run
+                            val voiceType = pushConfig.getString("work_state_voice") ?: return@run
                             val mediaId = voiceType.toInt()
                             PushMediaPlayer.playSoundPool(
                                 RunFastApplication.appInstance,
