@@ -61,6 +61,8 @@ class ExpandAdapter(private val mContext: Context, private val mList: ArrayList<
         val type = expandInfo.getType()
         val extTitle = expandInfo.getName()
         val extContent = expandInfo.getValue()
+        holder.tvContent?.setCompoundDrawables(null, null, null, null)
+        holder.tvContent?.setOnClickListener(null)
         if (!type.isNullOrEmpty()) {
             when (type) {
                 "1" -> {
@@ -81,7 +83,7 @@ class ExpandAdapter(private val mContext: Context, private val mList: ArrayList<
                         val address = jsonObject.optString("address")
                         val tag = jsonObject.optString("tag")
                         holder.tvTitle?.text = "${extTitle}："
-                        holder.tvContent?.text = extContent
+                        holder.tvContent?.text = address
                         val drawable = drawableResources(R.drawable.dingwei_20)
                         drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                         holder.tvContent?.setCompoundDrawables(null, null, drawable, null)
@@ -125,6 +127,8 @@ class ExpandAdapter(private val mContext: Context, private val mList: ArrayList<
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        holder.tvTitle?.text = "${extTitle}："
+                        holder.tvContent?.text = extContent
                     }
                 }
 
@@ -165,6 +169,11 @@ class ExpandAdapter(private val mContext: Context, private val mList: ArrayList<
                     holder.tvContent?.text = extContent
                 }
             }
+        } else {
+            holder.llItem?.visibility = View.VISIBLE
+            holder.tvPhoto?.visibility = View.GONE
+            holder.tvTitle?.text = "${extTitle}："
+            holder.tvContent?.text = extContent
         }
         return view
     }
