@@ -134,7 +134,7 @@ object ImgCacheUtil {
 
             val json = FileReader(file)
             val type = object : TypeToken<Map<String, CacheData>>() {}.type
-            gson.fromJson(json, type)
+            json.use { gson.fromJson<Map<String, CacheData>>(it, type) }
         } catch (e: Exception) {
             emptyMap()
         }
