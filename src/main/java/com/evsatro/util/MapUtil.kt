@@ -282,7 +282,7 @@ object MapUtil {
             }
             append("&dlat=").append(dlat)
                 .append("&dlon=").append(dlon)
-                .append("&dname=").append(dname)
+                .append("&dname=").append(Uri.encode(dname))
                 .append("&dev=0")
                 .append("&t=").append(t)
         }.toString()
@@ -323,7 +323,7 @@ object MapUtil {
                 append("&from=").append(sname).append("&fromcoord=").append(slat).append(",")
                     .append(slon)
             }
-            append("&to=").append(dname)
+            append("&to=").append(Uri.encode(dname))
                 .append("&tocoord=").append(dlat).append(",").append(dlon)
                 .append("&type=$t")
         }.toString()
@@ -358,7 +358,7 @@ object MapUtil {
         val url = ("baidumap://map/direction?mode=" + t).let {
             StringBuilder(it).apply {
                 append("&destination=latlng:").append(dlat).append(",").append(dlon)
-                    .append("|name:").append(dname)
+                    .append("|name:").append(Uri.encode(dname))
                     .append("&coord_type=gcj02")
             }
         }.toString()
