@@ -112,10 +112,12 @@ object SharedPreferenceUtil {
         val record = GlobalVariables.user
         // 保留消息弹窗的记录
         val isShowNoticePop = getLong("isShowNoticePop")
+        var noticeTel: String? = null
+        var isShowNotice = true
         if (record != null) {
             record.tel?.let { tel ->
-                val isShowNotice = getBoolean(tel, true)
-                putBoolean(tel, isShowNotice)
+                noticeTel = tel
+                isShowNotice = getBoolean(tel, true)
             }
         }
         //权限
@@ -154,6 +156,7 @@ object SharedPreferenceUtil {
         if (isShowNoticePop > 0) {
             putLong("isShowNoticePop", isShowNoticePop)
         }
+        noticeTel?.let { tel -> putBoolean(tel, isShowNotice) }
     }
 
     @JvmStatic
