@@ -175,7 +175,7 @@ class AgreementDialog : BaseDialogFragment() {
                                 ds.isUnderlineText = false // 下划线
                                 ds.clearShadowLayer()
                             }
-                        },contentTxt.indexOf(agreement.title),contentTxt.indexOf(agreement.title) + agreement.title?.length!!,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        },contentTxt.indexOf(agreement.title, contentTxt.indexOf("关系说明") + 4),contentTxt.indexOf(agreement.title, contentTxt.indexOf("关系说明") + 4) + agreement.title?.length!!,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                 }
             }
