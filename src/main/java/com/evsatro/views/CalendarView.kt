@@ -53,6 +53,7 @@ class CalendarView constructor(context: Context, attributeSet: AttributeSet?) :
 		viewBinding.calendarRecyclerView.layoutManager =
 			GridLayoutManager(context, 7)
 		createInitCalendarList(date ?: Date()).also {
+			calendarDayList.clear()
 			calendarDayList.addAll(it)
 		}
 		// If the start date is not in the displayed month, findItemByDate returns null and nothing
@@ -213,16 +214,19 @@ class CalendarView constructor(context: Context, attributeSet: AttributeSet?) :
 
 		// 当前年月日
 		val currentDate = Calendar.getInstance().apply {
+			clear()
 			set(year, month - 1, day)  // 注意：Calendar中的月份是从0开始的
 		}.timeInMillis
 
 		// 起始年月日
 		val startCalendar = Calendar.getInstance().apply {
+			clear()
 			set(startYear, startMonth - 1, startDay)  // 注意：Calendar中的月份是从0开始的
 		}.timeInMillis
 
 		// 结束年月日
 		val endCalendar = Calendar.getInstance().apply {
+			clear()
 			set(endYear, endMonth - 1, endDay)  // 注意：Calendar中的月份是从0开始的
 		}.timeInMillis
 
