@@ -85,8 +85,8 @@ class EditLimitDialog : BaseDialogViewBindFragment<DialogEditLimitBinding>() {
                 return@setOnClickListener
             }
 
-            // Text that does not parse, or overflows Int, counts as 0.
-            val inputNum = content.toIntOrNull() ?: 0
+            // Text that does not parse, or overflows Int, counts as -1 and is rejected.
+            val inputNum = content.toIntOrNull() ?: -1
             // A non-numeric maxLimit falls back to the 0 to 999 rule.
             val maxNum = maxLimit.toIntOrNull() ?: 0
             
