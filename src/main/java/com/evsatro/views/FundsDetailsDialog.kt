@@ -219,8 +219,9 @@ class FundsDetailsDialog : BaseDialogFragment(), View.OnClickListener,AdapterVie
     }
 
     fun setCapitalTypeList(data: List<CapitalType>){
-        // Entries are appended, not replaced, so a second call adds the same types and names
-        // again.
+        // Entries replace any earlier ones, so a second call leaves names and types aligned.
+        capitalTypeList.clear()
+        spinnerItems.clear()
         capitalTypeList.addAll(data)
         // An empty list gets one entry with id 0, so the spinner always has a position 0 to
         // select.
@@ -229,6 +230,9 @@ class FundsDetailsDialog : BaseDialogFragment(), View.OnClickListener,AdapterVie
         }
         for (capitalType in capitalTypeList){
             spinnerItems.add(capitalType.name)
+        }
+        if (::spinner.isInitialized) {
+            (spinner.adapter as? ArrayAdapter<*>)?.notifyDataSetChanged()
         }
     }
 }
