@@ -76,6 +76,9 @@ class IOSSwitchView @JvmOverloads constructor(
     var thumbPadding: Float = dp2px(2f)
         set(value) {
             field = value
+            thumbHeight = trackHeight - value * 2
+            thumbWidth = thumbHeight
+            thumbCornerRadius = thumbHeight / 2f
             requestLayout()
             invalidate()
         }
