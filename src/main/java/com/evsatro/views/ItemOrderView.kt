@@ -464,8 +464,9 @@ class ItemOrderView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             try {
                 val preparedDesc = order.prepared_info?.prepared_desc ?: ""
                 if (preparedDesc != "") {
+                    val preparedColor = Color.parseColor(order.prepared_info?.prepared_color)
                     viewBinding.tvMealOut.visibility = View.VISIBLE
-                    viewBinding.tvMealOut.setTextColor(Color.parseColor(order.prepared_info?.prepared_color))
+                    viewBinding.tvMealOut.setTextColor(preparedColor)
                     viewBinding.tvMealOut.text = order.prepared_info?.prepared_desc
                     GradientDrawable().let {
                         it.setStroke(dp2px(1), Color.parseColor(order.prepared_info?.prepared_color))
@@ -497,6 +498,8 @@ class ItemOrderView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         // arrive or leave, "5" deliver. "6" and any other status hide the main button. "2" and "3"
         // show the time only if is_show_out_times() is non-zero. "4" and "5" hide the time texts
         // when courier_hide_order_time_desc is 1.
+        viewBinding.mainSwipeBtn.visibility = View.VISIBLE
+        viewBinding.mainSwipeBtn.setDisabled(false)
         when (order.status) {
             "2" -> {
                 if ((GlobalVariables.user?.is_show_out_times() ?: 0) == 0) {
@@ -895,6 +898,7 @@ class ItemOrderView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         }
         viewBinding.mainSwipeBtn.swipeBtn.moveButtonBack()
         if (showSelect) {
+            viewBinding.ivSelect.visibility = View.VISIBLE
             // Selecting needs a viewModel, and a tap does nothing without one.
             viewBinding.ivSelect.setOnClickListener {
                 if (viewModel == null) {
