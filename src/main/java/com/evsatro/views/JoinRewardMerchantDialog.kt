@@ -24,6 +24,7 @@ import com.evsatro.http.UrlConstants
 import com.evsatro.model.MerchantItem
 import com.evsatro.util.throttleClicks
 import com.qingyun.distributor.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -33,6 +34,7 @@ class JoinRewardMerchantDialog(context: Context, val type: String, private val l
 
     private lateinit var binding: DialogJoinRewardMerchantBinding
     lateinit var detailListAdapter: MerchantListAdapter
+    private var fetchJob: Job? = null
     /**
      * Lazy, so the pager is built on first collection. cachedIn ties the cached pages to the
      * caller's scope rather than to this dialog, so they outlive a dismiss until that scope ends.
@@ -71,6 +73,17 @@ class JoinRewardMerchantDialog(context: Context, val type: String, private val l
         fetchData()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (fetchJob?.isActive != true) fetchData()
+    }
+
+    override fun onStop() {
+        fetchJob?.cancel()
+        fetchJob = null
+        super.onStop()
+    }
+
     private fun initViews() {
         detailListAdapter = MerchantListAdapter()
         binding.rvRewardMerchant.apply {
@@ -100,7 +113,7 @@ class JoinRewardMerchantDialog(context: Context, val type: String, private val l
     }
 
     private fun fetchData() {
-        lifecycleScope.launch {
+        fetchJob = lifecycleScope.launch {
             // collectLatest is required because submitData suspends for as long as a generation
             // stays live; with plain collect, a new emission would wait forever behind the
             // previous one.
