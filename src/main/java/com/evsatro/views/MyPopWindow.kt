@@ -25,7 +25,7 @@ class MyPopWindow
     private val context: Activity,
     peisongyuan: java.util.ArrayList<String>,
     ispeisongyuan: Boolean,
-    isshow: Boolean
+    private val isshow: Boolean
 ) : PopupWindow() {
 
     // Copies the caller's list, so later changes to peisongyuan never reach the popup. This is the
@@ -66,10 +66,8 @@ class MyPopWindow
         // With setFocusable, this lets a touch outside the window close it. The size set above is
         // square, 9/10 of the display width each way: 1080 px gives 972 x 972.
         setOutsideTouchable(true)
-        // 设置背景颜色变暗
-        backgroundAlpha(context, 0.3.toFloat())
-        // The activity is dimmed here, at construction, before showing. The alpha goes back to 1
-        // on dismiss only when isshow is true.
+        // The activity is dimmed on each show when isshow is true, and the alpha goes back to 1
+        // on dismiss.
         if (isshow == true) {
             //添加pop窗口关闭事件
             setOnDismissListener {
@@ -127,6 +125,10 @@ class MyPopWindow
             if (!isShowing) {
                 // 居中显示popupwindow
                 showAtLocation(view, Gravity.CENTER, 0, 0)
+                if (isshow) {
+                    // 设置背景颜色变暗
+                    backgroundAlpha(context, 0.3.toFloat())
+                }
             } else {
                 dismiss()
             }
