@@ -86,8 +86,8 @@ class RewardProgressBarNew @JvmOverloads constructor(context: Context, attrs: At
             } else {
                 // The fill is proportional to progress inside this segment. For example, previous
                 // 10, this 20, done 15 and width 310 gives 310 * 5 / 10 = 155. The first segment
-                // starts at 0, so it is never part-filled. Its fill is either full or empty.
-                activeWidth = if (item.overOrderNum > lastIndexOrderNum && lastIndexOrderNum > 0) {
+                // starts at 0, so its fill is measured from 0.
+                activeWidth = if (item.overOrderNum > lastIndexOrderNum) {
                     (itemWidth * ((item.overOrderNum - lastIndexOrderNum)
                             .toDouble() / (item.orderNum - lastIndexOrderNum))).toInt()
                 } else {
