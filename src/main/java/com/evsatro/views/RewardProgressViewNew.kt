@@ -283,7 +283,7 @@ class RewardProgressViewNew @JvmOverloads constructor(context: Context, attrs: A
         }
 
         // 设置rewardValue的颜色
-        startIndex = content.indexOf(rewardValue)
+        startIndex = content.indexOf(rewardValue, if (startIndex >= 0) startIndex + orderNumStr.length else 0)
         if (startIndex >= 0) {
             val endIndex = startIndex + rewardValue.length
             spannableString.setSpan(
