@@ -12,6 +12,8 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import androidx.camera.view.LifecycleCameraController
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.example.runfastpeisong.databinding.ViewScanQrBinding
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
@@ -33,6 +35,7 @@ class ScanQrView @JvmOverloads constructor(
     fun setOnScanResult(onScanResult: ((String) -> Unit)?) { this.onScanResult = onScanResult }
     // true 表示暂停识别
     private  var isScanning=true
+    private var mAnalyser: QRCodeAnalyser? = null
 
     fun init(lifecycleOwner: LifecycleOwner) {
         val mLifecycleOwner = WeakReference(lifecycleOwner).get() ?: return
@@ -43,8 +46,14 @@ class ScanQrView @JvmOverloads constructor(
         cameraController.bindToLifecycle(mLifecycleOwner)
         binding.previewView.controller = cameraController
         // 设置分析器
+        mAnalyser?.close()
+        val analyser = QRCodeAnalyser()
+        mAnalyser = analyser
+        mLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) analyser.close()
+        })
         cameraController.setImageAnalysisAnalyzer(
-            ContextCompat.getMainExecutor(mContext), QRCodeAnalyser()
+            ContextCompat.getMainExecutor(mContext), analyser
         )
     }
 
@@ -86,6 +95,10 @@ class ScanQrView @JvmOverloads constructor(
         private val options =
             BarcodeScannerOptions.Builder().build() // 支持各种格式码
         private val detector = BarcodeScanning.getClient(options)
+
+        fun close() {
+            detector.close()
+        }
 
         @SuppressLint("UnsafeOptInUsageError")
         override fun analyze(imageProxy: ImageProxy) {

@@ -37,6 +37,10 @@ public class BarcodeScanner {
         }
     }
 
+    /** Nothing native is held here. */
+    public void close() {
+    }
+
     private static List<Barcode> scan(InputImage input) {
         Image image = input.getMediaImage();
         Image.Plane plane = image.getPlanes()[0];
