@@ -32,6 +32,7 @@ class TagMoreSelectView(context: Context, attrs: AttributeSet?) : TagSelectView(
         onSelect: ((selectPos: Int, selectPosList: ArrayList<Int>, selectBeanList: ArrayList<ItemSingleSelectBean>) -> Unit)? = null
     ) {
         this.onSelect = onSelect
+        resetSelectState()
 
         super.renderView(false, R.color.transparent, sourceList, doFirstSelect)
     }
@@ -42,7 +43,17 @@ class TagMoreSelectView(context: Context, attrs: AttributeSet?) : TagSelectView(
         onSelect: ((selectPos: Int, selectPosList: ArrayList<Int>, selectBeanList: ArrayList<ItemSingleSelectBean>) -> Unit)? = null
     ) {
         this.onSelect = onSelect
+        resetSelectState()
         super.renderView(layoutConfig, R.color.transparent, sourceList, doFirstSelect)
+    }
+
+    private fun resetSelectState() {
+        isHasSelectAll = false
+        selectAllItem = null
+        selectAllItemPos = -1
+        isSelectAll = false
+        selectedItemSelectBeanList.clear()
+        selectedItemSelectPosList.clear()
     }
 
     override fun selectItem(
