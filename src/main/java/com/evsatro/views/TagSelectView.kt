@@ -28,8 +28,8 @@ abstract class TagSelectView(context: Context, attrs: AttributeSet?) :
     )
     /**
      * Holds copies of the caller's items, so changes to isSelect or text here never touch
-     * sourceList. The margin and padding objects are still shared with the originals. Items are
-     * appended on every render.
+     * sourceList. The margin and padding objects are still shared with the originals. The list is
+     * refilled on every render.
      */
     internal val dataList = ArrayList<ItemSingleSelectBean>()
     /**
@@ -55,10 +55,10 @@ abstract class TagSelectView(context: Context, attrs: AttributeSet?) :
         checkSelectIndex(sourceList)
 
         // Span count equals the item count, so every tag sits in one row with equal-width cells.
-        // With an empty list the span count is 0, which GridLayoutManager rejects with an
+        // An empty list still gets a span count of 1, since GridLayoutManager rejects 0 with an
         // IllegalArgumentException.
         viewBinding.rvTagSingleSelect.layoutManager =
-            if (isGrid) GridLayoutManager(context, dataList.size)
+            if (isGrid) GridLayoutManager(context, dataList.size.coerceAtLeast(1))
             else FlexboxLayoutManager(context)
         viewBinding.rvTagSingleSelect.setBackgroundResource(rootBackgroundRes)
         // With no animator, notifyItemChanged redraws the selected state at once instead of
@@ -205,6 +205,7 @@ abstract class TagSelectView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun checkSelectIndex(sourceList: ArrayList<ItemSingleSelectBean>) {
+        dataList.clear()
         sourceList.forEachIndexed { index, item ->
             val copyItem = ItemSingleSelectBean(
                 item.id,
