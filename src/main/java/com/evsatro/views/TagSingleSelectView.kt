@@ -25,6 +25,8 @@ class TagSingleSelectView(context: Context, attrs: AttributeSet?) : TagSelectVie
         onSelect: ((Int, ItemSingleSelectBean?) -> Unit)? = null
     ) {
         this.onSelect = onSelect
+        lastSelectPos = -1
+        lastSelectItem = null
         super.renderView(isGrid, rootBackgroundRes, sourceList, doFirstSelect)
     }
 
@@ -34,6 +36,8 @@ class TagSingleSelectView(context: Context, attrs: AttributeSet?) : TagSelectVie
         onSelect: ((Int, ItemSingleSelectBean?) -> Unit)? = null
     ) {
         this.onSelect = onSelect
+        lastSelectPos = -1
+        lastSelectItem = null
         super.renderView(false, R.color.transparent, sourceList, doFirstSelect)
     }
 
@@ -44,6 +48,8 @@ class TagSingleSelectView(context: Context, attrs: AttributeSet?) : TagSelectVie
         onSelect: ((Int, ItemSingleSelectBean?) -> Unit)? = null
     ) {
         this.onSelect = onSelect
+        lastSelectPos = -1
+        lastSelectItem = null
         super.renderView(layoutConfig, R.color.transparent, sourceList, doFirstSelect)
     }
 
