@@ -56,7 +56,7 @@ class TimeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         // Any pending tick is removed first, so repeated calls don't stack and make the clock run
         // faster.
         handler.removeCallbacks(stopwatchRunnable)
-        handler.post(stopwatchRunnable)
+        handler.postDelayed(stopwatchRunnable, 1000)
     }
 
     /**
