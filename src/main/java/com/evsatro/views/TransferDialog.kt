@@ -63,7 +63,7 @@ class TransferDialog : BaseDialogViewBindFragment<DialogTransferBinding>() {
             binding.ivSub.setOnClickListener {
                 val currentNumber = binding.editTextNumber.text.toString().toFloatOrNull() ?: 0f
                 if (currentNumber > 0f) {
-                    val newNumber = currentNumber - 1f
+                    val newNumber = (currentNumber - 1f).coerceAtLeast(0f)
                     binding.editTextNumber.setText(newNumber.toString())
                 }
             }
