@@ -67,6 +67,8 @@ class OrderDetailBottomView : FrameLayout {
                     }
                 }
 
+                viewBinding.tvRefuse.setVisibility(View.GONE)
+
                 // 显示联系入口
                 viewBinding.llRelation.setVisibility(View.VISIBLE)
                 viewBinding.llRelation.setOnClickListener {
