@@ -98,6 +98,7 @@ class OrderDetailCommonView constructor(context: Context, attrs: AttributeSet?) 
      */
     fun renderLeftCustomView(leftString: String?, rightString: String?, customString: String?, click: () ->Unit, isGone: Boolean = false) {
         setLeftView(leftString)
+        setRightView(rightString)
         setCustomView(customString, click)
         setVisible(isGone)
     }
