@@ -251,6 +251,9 @@ class OrderDetailMapView(context: Context, attrs: AttributeSet?) :
                 override fun onRouteSearchError(errorMsg: String) {
                     dismissWaitingDialog()
                     clearMap()
+                    currentShowPathNum = 0
+                    currentSearchPathStatus = SEARCH_PATH_END
+                    isCurrentZoom = false
                     CommonUtils.toast(errorMsg)
                 }
             })
@@ -318,6 +321,7 @@ class OrderDetailMapView(context: Context, attrs: AttributeSet?) :
             pointLineOne = routeResult.pointline
         }else {
             pointLineTwo = routeResult.pointline
+            viewBinding.flMapView.clear()
         }
 
 
