@@ -55,6 +55,8 @@ class OrderDetailTopView : FrameLayout {
     private val viewBinding: ViewDetailTopBinding =
         ViewDetailTopBinding.inflate(LayoutInflater.from(context), this, true)
 
+    private val sendTimeDefaultColors = viewBinding.tvSendTime.textColors
+
     constructor(
         context: Context,
         attrs: AttributeSet?
@@ -175,6 +177,7 @@ class OrderDetailTopView : FrameLayout {
                 }
 
                 viewBinding.tvFetchAddress.text = order.get_address
+                viewBinding.tvFetchAddress.visibility = View.VISIBLE
             }
         }
 
@@ -200,6 +203,7 @@ class OrderDetailTopView : FrameLayout {
                     .append(order.user_tel.orEmpty())
                     .toString()
                 deliveryName = order.customer_address.orEmpty()
+                viewBinding.tvDeliveryAddress.visibility = View.VISIBLE
                 viewBinding.ivDeliveryPhone.updateLayoutParams<LinearLayout.LayoutParams> {
                     marginEnd = 11.dp2px()
                 }
@@ -703,6 +707,7 @@ class OrderDetailTopView : FrameLayout {
             viewBinding.tvSendTime.setTextColor(colorResources(R.color.text_green))
         } else {
             viewBinding.tvSendTime.setCompoundDrawables(null, null, null, null)
+            viewBinding.tvSendTime.setTextColor(sendTimeDefaultColors)
             // The no-op handler replaces an earlier popup listener, so a re-rendered order without
             // time_desc_obj does not open it.
             viewBinding.tvSendTime.throttleClicks { }
