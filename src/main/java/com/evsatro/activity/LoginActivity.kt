@@ -393,10 +393,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                     // past the previous end, skipping the single "、" separator. Example: the fixed
                     // text is 24 characters long, so with titles "A" and "BC" the text continues
                     // "、A、BC", giving spans 25..26 and 27..29. This relies on the list order
-                    // matching the order used when the text was built, and on the first title not
-                    // appearing earlier in the text.
+                    // matching the order used when the text was built. The first title is looked for
+                    // after the fixed "关系说明".
                     if (lastIndex == 0) {
-                        lastIndex = content.indexOf(agreement.title)
+                        lastIndex = content.indexOf(agreement.title, content.indexOf("关系说明") + 4)
                     } else {
                         lastIndex++
                     }
@@ -552,7 +552,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                     // found with indexOf, and each later one starts one character past the
                     // previous end, which skips the "、".
                     if (lastIndex == 0) {
-                        lastIndex = content.indexOf(agreement.title)
+                        lastIndex = content.indexOf(agreement.title, content.indexOf("关系说明") + 4)
                     } else {
                         lastIndex++
                     }

@@ -2254,7 +2254,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
         if (loginUserInfo!=null&&loginUserInfo.arrive_pay_code == 1 && order.order_from_type == 2 && order.pay_type == 2) {
             // A null merchant_pay_fee is treated as "0", so the QR dialog is skipped and the plain
             // confirmation is shown.
-            if ((order.merchant_pay_fee?:"0").compareTo("0") > 0) {
+            if ((order.merchant_pay_fee?.toDoubleOrNull() ?: 0.0) > 0) {
                 val bundle = Bundle()
                 bundle.putString("order_id", order.order_id)
                 bundle.putString("order_price", order.merchant_pay_fee)

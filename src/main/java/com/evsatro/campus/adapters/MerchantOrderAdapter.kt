@@ -35,10 +35,9 @@ class MerchantOrderAdapter(private val mDatas: List<CampusOrder>) :
             tvOrderMark.visibility =
                 if (TextUtils.isEmpty(data.order_mark)) View.GONE else View.VISIBLE
             tvOrderMark.text = if (TextUtils.isEmpty(data.order_mark)) "-" else data.order_mark
-            // The source label is shown or hidden together with the order mark, keyed on
-            // order_mark.
+            // The source label is shown only when the order has a source.
             tvOrderFrom.visibility =
-                if (TextUtils.isEmpty(data.order_mark)) View.GONE else View.VISIBLE
+                if (TextUtils.isEmpty(data.order_from)) View.GONE else View.VISIBLE
             tvOrderFrom.text = data.order_from
             tvOrderFrom.text = data.order_from
             // An empty name shows only the phone. Otherwise name and phone are joined by three

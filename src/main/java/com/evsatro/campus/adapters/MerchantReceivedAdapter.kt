@@ -43,11 +43,10 @@ class MerchantReceivedAdapter(private val mDatas : MutableList<CampusOrder>) : R
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = mDatas[position]
         val binding = holder.binding
-        // Both the mark and the source label are hidden when order_mark is empty, so the "-" text
-        // is never displayed.
+        // The mark is hidden when order_mark is empty, so the "-" text is never displayed.
         binding.tvOrderMark.visibility = if (TextUtils.isEmpty(item.order_mark)) View.GONE else View.VISIBLE
         binding.tvOrderMark.text = if (TextUtils.isEmpty(item.order_mark)) "-" else item.order_mark
-        binding.tvOrderFrom.visibility = if (TextUtils.isEmpty(item.order_mark)) View.GONE else View.VISIBLE
+        binding.tvOrderFrom.visibility = if (TextUtils.isEmpty(item.order_from)) View.GONE else View.VISIBLE
         binding.tvOrderFrom.text = item.order_from
         binding.tvMerchantName.text = item.get_name
         // Without a customer name only the phone shows; otherwise it reads name, three spaces,

@@ -153,6 +153,7 @@ class LookAddressChangeActivity : BaseViewBindActivity<ActivityLookAddressChange
         }
         if (newTag != null && newTag.isNotEmpty() && newTag.contains(",")) {
             val tag = newTag.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            if (tag.size < 2) return
             val lat = tag[1].toDouble()
             val lng = tag[0].toDouble()
             newPoint = MLatLng(lat, lng)

@@ -108,6 +108,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     private var type = 2
 
     private var isLoading = false
+    private var pendingRefresh = false
     private var isNoMore = false
     private var isRefresh = true
     private var mPage = 1
@@ -232,6 +233,10 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     override fun onRefresh() {
         if (!::binding.isInitialized) return
         binding.refreshLayout.isRefreshing = true
+        if (isLoading && !isRefresh) {
+            pendingRefresh = true
+            return
+        }
         mPage = 1
         isRefresh = true
         load()
@@ -242,6 +247,11 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         if (flag == GET_ORDERS) {
             isLoading = false
             binding.refreshLayout.isRefreshing = false
+            if (pendingRefresh) {
+                pendingRefresh = false
+                onRefresh()
+                return
+            }
         }
         if (res == null) {
             CommonUtils.toast("网络异常")
@@ -812,7 +822,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         }
         if (GlobalVariables.user?.arrive_pay_code == 1) {
             if (order.order_from_type == 2 && order.pay_type == 2) {
-                if ((order.merchant_pay_fee ?: "0") > "0") {
+                if ((order.merchant_pay_fee?.toDoubleOrNull() ?: 0.0) > 0.0) {
                     val bundle = Bundle().apply {
                         putString("order_id", order.order_id)
                         putString("order_price", order.merchant_pay_fee)

@@ -46,7 +46,7 @@ class TransferGroupFragment : BaseViewBindFragment<FragmentTransferBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Receives the search and clear-selection MessageEvents. Unregistered in onDestroy.
+        // Receives the search and clear-selection MessageEvents. Unregistered in onDestroyView.
         EventBus.getDefault().register(this)
         binding.btnConfirm.setOnClickListener {
             confirm()
@@ -108,9 +108,9 @@ class TransferGroupFragment : BaseViewBindFragment<FragmentTransferBinding>() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     inner class ZhuandanAdapter :

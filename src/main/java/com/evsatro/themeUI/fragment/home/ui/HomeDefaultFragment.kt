@@ -55,6 +55,13 @@ class HomeDefaultFragment : BaseViewBindFragment<FragmentThemeUiDefaultBinding>(
 
         //所有待办订单
         homeViewModel.waitOrderUnfinishedList.observe(viewLifecycleOwner) {
+            // An empty list leaves the section to the hints.
+            val hints = homeViewModel.hints.value.orEmpty()
+            if (it.isEmpty() && hints.isNotEmpty()) {
+                val hintText = "您有${hints.size}项未完成事项".createSpannerString(requireContext(), "${hints.size}", false, R.color.main)
+                binding.viewMainContent.setWaitOrderVisible(true, hintText, hints)
+                return@observe
+            }
             val text = "完成以下${it.size}项，即可接单".createSpannerString(requireContext(), "${it.size}", false, R.color.main)
             binding.viewMainContent.setWaitOrderVisible(it.isNotEmpty(), text, it)
         }

@@ -65,6 +65,14 @@ class HomeWZFragment :BaseViewBindFragment<FragmentThemeUiWzBinding>() {
 
         //所有待办订单
         homeViewModel.waitOrderUnfinishedList.observe(viewLifecycleOwner){
+            // An empty list leaves the panel to the hints.
+            val hints = homeViewModel.hints.value.orEmpty()
+            if (it.isEmpty() && hints.isNotEmpty()) {
+                val hintText =
+                    createSpannerString("您有${hints.size}项未完成事项", requireContext(), hints.size.toString(), color = com.qingyun.distributor.R.color.main)
+                binding.viewMainContent.setWaitOrderVisible(true, hintText, hints)
+                return@observe
+            }
             val orderText = "完成以下${it.size}项，即可接单"
             val spannedText =
                 createSpannerString(orderText, requireContext(), it.size.toString(), color = com.qingyun.distributor.R.color.main)

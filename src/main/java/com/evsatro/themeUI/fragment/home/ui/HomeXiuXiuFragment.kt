@@ -61,10 +61,16 @@ class HomeXiuXiuFragment :
 
         //待完成列表
         homeViewModel.waitOrderUnfinishedList.observe(viewLifecycleOwner) { result ->
+            // An empty list leaves the section to the hints.
+            val hints = homeViewModel.hints.value.orEmpty()
+            if (result.isEmpty() && hints.isNotEmpty()) {
+                val hintText =
+                    createSpannerString("您有${hints.size}项未完成事项", requireContext(), "${hints.size}", false, R.color.main)
+                binding.viewMainContent.setWaitOrderVisible(true, hintText, hints)
+                return@observe
+            }
             val string =
                 createSpannerString("完成以下${result.size}项，即可接单", requireContext(), "${result.size}", false, R.color.main)
-            // An empty list hides the section. Whichever of the two observers fires last decides
-            // what the section shows.
             binding.viewMainContent.setWaitOrderVisible(result.isNotEmpty(), string, result)
         }
         //角标数量

@@ -105,6 +105,7 @@ class MineSuSongFragment: BaseDataBindFragment<FragmentMineSusongBinding>() {
             }
         }
         viewModel.todayMoneyStat.observe(viewLifecycleOwner){ stat ->
+            animator?.cancel()
             animator = ValueAnimator.ofFloat(0f, 1f)
             animator?.apply {
                 duration = 1000
@@ -205,6 +206,7 @@ class MineSuSongFragment: BaseDataBindFragment<FragmentMineSusongBinding>() {
         if (viewModel.riderType == "") {
             binding.tvRole.visibility = View.GONE
         } else {
+            binding.tvRole.visibility = View.VISIBLE
             binding.tvRole.text = viewModel.riderType
         }
     }

@@ -124,6 +124,7 @@ class MineWZFragment : BaseDataBindFragment<FragmentMineWzBinding>() {
 
         // 观察今日收入统计
         viewModel.todayMoneyStat.observe(viewLifecycleOwner) { stat ->
+            animator?.cancel()
             animator = ValueAnimator.ofFloat(0f, 1f).apply {
                 duration = 1000 // 动画持续时间（毫秒）
                 interpolator = AccelerateDecelerateInterpolator() // 使用平滑加速/减速插值器
@@ -196,6 +197,7 @@ class MineWZFragment : BaseDataBindFragment<FragmentMineWzBinding>() {
 
         // 【工种】显示
         if (viewModel!!.riderType != ""){
+            binding.tvRole.visibility = View.VISIBLE
             binding.tvRole.text = viewModel!!.riderType
         }else{binding.tvRole.visibility = View.GONE}
     }

@@ -93,6 +93,7 @@ class MineXiuXiuFragment :
         viewModel.todayMoneyStat.observe(viewLifecycleOwner) {
             // Each new stat starts a one-second count-up from 0 to the real value. At fraction
             // 0.5, a money value of "80.5" shows 40.
+            animator?.cancel()
             animator = ValueAnimator.ofFloat(0f, 1f).apply {
                 duration = 1000 // 动画持续时间
                 interpolator = AccelerateDecelerateInterpolator() // 设置插值器
@@ -101,11 +102,11 @@ class MineXiuXiuFragment :
                     try {
                         val animatedValue = animation.animatedValue as Float // 获取动画的浮动值
                         // 更新TextView的值
-                        binding.tvCount.text = "${(it.count?.toInt()?.times(animatedValue))?.toInt()}"
+                        binding.tvCount.text = "${(it.count?.toInt()?.times(animatedValue))?.toInt() ?: ""}"
                         // The animated text is truncated to a whole number. The exact strings are
                         // restored when the animation ends.
-                        binding.tvMoney.text = "${(it.money?.toFloat()?.times(animatedValue))?.toInt()}"
-                        binding.tvBalance.text = "${(it.balance?.toFloat()?.times(animatedValue))?.toInt()}"
+                        binding.tvMoney.text = "${(it.money?.toFloat()?.times(animatedValue))?.toInt() ?: ""}"
+                        binding.tvBalance.text = "${(it.balance?.toFloat()?.times(animatedValue))?.toInt() ?: ""}"
                     }catch (e:Exception){
                         binding.tvCount.text = it.count
                         binding.tvMoney.text = it.money

@@ -197,12 +197,11 @@ class WZMainContentView(
                     }
                     endTime = System.currentTimeMillis()
                     val duration = endTime - startTime
-                    isClick = duration > 100
+                    isClick = isClick || duration > 100
                 }
             }
             // Returning true consumes the event, so the tap click listener only fires when the
-            // touch is released within 100 ms. On UP only the elapsed time decides, whether or not
-            // the finger moved.
+            // touch is released within 100 ms without a move.
             isClick
         }
     }
