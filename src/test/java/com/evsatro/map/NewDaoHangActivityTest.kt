@@ -52,4 +52,18 @@ class NewDaoHangActivityTest {
         assertEquals(120.1785, route.last().longitude, 1e-6)
         assertEquals(2, map.markers.size)
     }
+
+    @Test
+    fun coordinatesWithoutAnAddressStillGiveTheRoute() {
+        // OrderDialog opens the screen this way when the order has coordinates.
+        val intent = Intent(ApplicationProvider.getApplicationContext(), NewDaoHangActivity::class.java)
+            .putExtra("ln", 30.2523).putExtra("lo", 120.1785).putExtra("isgetorder", 2)
+        val activity = Robolectric.buildActivity(NewDaoHangActivity::class.java, intent).setup().get()
+        val map = plainMap(activity)
+        assertTrue("no route", settleUntil {
+            gpsFix("120.170100,30.242100")
+            map.polylines.isNotEmpty()
+        })
+        assertEquals(30.2523, map.polylines.first().points.last().latitude, 1e-6)
+    }
 }
