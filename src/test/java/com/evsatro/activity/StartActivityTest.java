@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import androidx.fragment.app.DialogFragment;
 import com.evsatro.global.GlobalVariables;
+import com.evsatro.stubserver.StubServer;
 import com.evsatro.normalMode.activities.NormalModeActivity;
 import com.evsatro.util.DeviceConfigUtil;
 import com.evsatro.util.SharedPreferenceUtil;
@@ -36,6 +37,18 @@ public class StartActivityTest extends AppTest {
       if (vp.getChildAt(i).hasOnClickListeners()) vp.getChildAt(i).performClick();
     }
     assertEquals(LoginActivity.class.getName(), nextStarted(pager).getComponent().getClassName());
+  }
+
+  /** Fresh install with no server reachable: the agreement is still asked for, and the start goes on. */
+  @Test
+  public void firstRunWithoutNetworkStillShowsAgreementThenIntro() throws Exception {
+    StubServer.stop();
+    StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+    await("agreement dialog", () -> start.getSupportFragmentManager().findFragmentByTag("AgreementDialog") != null);
+    DialogFragment dialog = (DialogFragment) start.getSupportFragmentManager().findFragmentByTag("AgreementDialog");
+    dialog.getDialog().findViewById(R.id.tvPositive).performClick();
+    await("routing", () -> started(start));
+    assertEquals(ViewPagerActivity.class.getName(), nextStarted(start).getComponent().getClassName());
   }
 
   @Test
