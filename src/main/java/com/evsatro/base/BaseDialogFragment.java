@@ -100,4 +100,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
             e.printStackTrace();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        dismissProgressDialog();
+        super.onDestroyView();
+    }
 }

@@ -171,6 +171,7 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
 
     @Override
     public void onDestroy() {
+        dismissProgressDialog();
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         OkHttpUtils.getInstance().cancelTag(getClass());

@@ -164,6 +164,7 @@ abstract class BaseViewBindActivity<T : ViewBinding> : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        dismissProgressDialog()
         super.onDestroy()
         // Only requests whose tag equals this activity's class are cancelled here. Other tags keep
         // running past destroy.

@@ -158,6 +158,11 @@ abstract class BaseViewBindFragment<T : ViewBinding> : Fragment(), FragmentUserV
         userVisibleController.pause()
     }
 
+    override fun onDestroyView() {
+        dismissProgressDialog()
+        super.onDestroyView()
+    }
+
     /**
      * Every hint change passes through the controller as well as the platform.
      */

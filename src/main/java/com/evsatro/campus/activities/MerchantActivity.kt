@@ -197,13 +197,10 @@ class MerchantActivity : BaseViewBindActivity<ActivityMerchantBinding>(),
         var number = 0
         for (campusOrder in campusOrdersShow) {
 
-            if ("1" != campusOrder.abnormal_status) {
-                if (campusOrder.kep == null || TextUtils.isEmpty(campusOrder.kep!!.kep_name)) continue
-                if (campusOrder.isSelected == 1)
-                    number++
-                else
-                    allSelect = 0
-            }
+            if (campusOrder.isSelected == 1)
+                number++
+            else if ("1" != campusOrder.abnormal_status && campusOrder.kep != null && !TextUtils.isEmpty(campusOrder.kep!!.kep_name))
+                allSelect = 0
         }
         // An empty list never shows the checkbox as checked.
         if (campusOrdersShow.size == 0) allSelect = 0

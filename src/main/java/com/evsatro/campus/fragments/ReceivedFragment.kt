@@ -314,14 +314,12 @@ class ReceivedFragment : BaseViewBindFragment<FragmentCampusReceivedBinding>(), 
         allSelect = 1
         var count = 0
         for (order in campusOrdersShow) {
-            // Only selectable orders count: one unticked selectable order clears allSelect, and
-            // unselectable ones are ignored.
-            if (order.abnormal_status != "1" && order.kep != null && !TextUtils.isEmpty(order.kep!!.kep_name)) {
-                if (order.isSelected == 1) {
-                    count++
-                } else {
-                    allSelect = 0
-                }
+            // Every selected order counts, as confirm sends it; only an unticked selectable order
+            // clears allSelect.
+            if (order.isSelected == 1) {
+                count++
+            } else if (order.abnormal_status != "1" && order.kep != null && !TextUtils.isEmpty(order.kep!!.kep_name)) {
+                allSelect = 0
             }
         }
         if (campusOrdersShow.isEmpty()) {

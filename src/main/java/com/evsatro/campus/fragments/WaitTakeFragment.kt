@@ -333,7 +333,7 @@ class WaitTakeFragment : BaseViewBindFragment<FragmentWaitTakeBinding>(),
                     text = if(TextUtils.isEmpty(campusOrder.order_mark)) "-" else campusOrder.order_mark
                 }
                 binding.tvOrderFrom.apply {
-                    visibility = if(TextUtils.isEmpty(campusOrder.order_mark)) View.GONE else View.VISIBLE
+                    visibility = if(TextUtils.isEmpty(campusOrder.order_from)) View.GONE else View.VISIBLE
                     text = campusOrder.order_from
                 }
                 binding.tvMerchantName.text = campusOrder.get_name

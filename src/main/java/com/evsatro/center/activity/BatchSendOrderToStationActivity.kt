@@ -112,6 +112,14 @@ class BatchSendOrderToStationActivity : BaseActivity(), View.OnClickListener {
                 selectedStation = stations[position]
                 checkSelectState()
             }
+
+            override fun unSelected(position: Int, view: View) {
+                super.unSelected(position, view)
+                if (selectedStation == stations[position]) {
+                    selectedStation = null
+                    checkSelectState()
+                }
+            }
         }
         // Only one tag can be selected at a time, which keeps a single target station.
         flowLayout.setMaxSelectCount(1)

@@ -348,7 +348,7 @@ class WarningNewViewModel: ViewModel() {
                 .addParams("order_ids", orderIds.joinToString(","))
                 .build().execute(object : JSONCallBack() {
                     override fun onError(call: Call?, e: Exception?, id: Int) {
-
+                        CommonUtils.toast("网络异常")
                     }
 
                     override fun onResponse(response: JSONObject?, id: Int) {
@@ -378,7 +378,7 @@ class WarningNewViewModel: ViewModel() {
                 .addParams("order_ids", orderIds.joinToString(","))
                 .build().execute(object : JSONCallBack() {
                     override fun onError(call: Call?, e: Exception?, id: Int) {
-
+                        CommonUtils.toast("网络异常")
                     }
 
                     override fun onResponse(response: JSONObject?, id: Int) {
