@@ -12,6 +12,7 @@ import com.evsatro.campus.CampusTestSupport.startServer
 import com.evsatro.campus.CampusTestSupport.tapText
 import com.evsatro.campus.CampusTestSupport.waitFor
 import com.evsatro.center.activity.BatchSendOrderToStationActivity
+import com.evsatro.center.activity.BatchTransferActivity
 import com.evsatro.center.activity.CenterMainActivity
 import com.evsatro.center.activity.MerchantOrderActivity
 import com.evsatro.center.activity.ScanOverOrderActivity
@@ -66,6 +67,20 @@ class CenterHomeTest {
         waitToast("转出成功2单\n转出失败1单")
         val site = ask("/courier/focusOrder/getSiteOrder").getJSONArray("data").getJSONObject(0)
         assertEquals("2", site.getString("surplus"))
+    }
+
+    @Test
+    fun aDeselectedCourierGetsNoOrders() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), BatchTransferActivity::class.java)
+            .putStringArrayListExtra("orderIds", arrayListOf("60002"))
+        val screen = Robolectric.buildActivity(BatchTransferActivity::class.java, intent).setup().get()
+        waitFor(screen, "李四")
+        tapText(screen, "李四")
+        tapText(screen, "李四")
+        screen.findViewById<android.view.View>(R.id.btn_transfer).performClick()
+        waitToast("请选择配送员")
+        val held = ask("/courier/focusOrder/getOrderList", "type" to "1").getJSONObject("data").getJSONArray("list")
+        assertTrue(held.any { (it as Map<*, *>)["id"] == "60002" })
     }
 
     @Test
