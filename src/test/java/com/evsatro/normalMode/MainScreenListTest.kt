@@ -1,6 +1,9 @@
 package com.evsatro.normalMode
 
+import android.view.ContextThemeWrapper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import com.evsatro.normalMode.MainScreenTestSupport.collect
 import com.evsatro.normalMode.MainScreenTestSupport.groupList
 import com.evsatro.normalMode.MainScreenTestSupport.listShows
@@ -12,9 +15,12 @@ import com.evsatro.normalMode.MainScreenTestSupport.startServer
 import com.evsatro.normalMode.MainScreenTestSupport.tapText
 import com.evsatro.normalMode.MainScreenTestSupport.textsIn
 import com.evsatro.normalMode.activities.NormalModeActivity
+import com.evsatro.orders.OrdersTestSupport.orderOf
+import com.evsatro.views.ItemOrderView
 import com.evsatro.stubserver.StubServer
 import com.qingyun.distributor.R
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -85,5 +91,17 @@ class MainScreenListTest {
         row()!!.findViewById<android.view.View>(R.id.ll_content).performClick()
         // 最新订单 (code "2" in this menu, shortest way in the group menu) puts the newest first.
         assertTrue(first().toString(), settleUntil { first().any { it.contains("郑女士") } })
+    }
+
+    @Test
+    fun aRowReusedAfterADeliveredOrderOffersTheGrabAgain() {
+        login()
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
+        val row = ItemOrderView(context, null)
+        val delivered = orderOf("90007")
+        row.renderView(listOf(delivered), delivered, context, position = 0)
+        val waiting = orderOf("90001")
+        row.renderView(listOf(waiting), waiting, context, position = 0)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.mainSwipeBtn).visibility)
     }
 }
