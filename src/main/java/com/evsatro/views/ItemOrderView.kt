@@ -714,6 +714,11 @@ class ItemOrderView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                     viewBinding.tvBoxName.text = "${order.cupboard_info?.box_name}(${order.cupboard_info?.get_code})"
                     viewBinding.tvBoxStatus.text = "已取餐"
                 }
+
+                else -> {
+                    viewBinding.llCupboardInfo.visibility = View.GONE
+                    viewBinding.btnCancelPutMeal.visibility = View.GONE
+                }
             }
         } else {
             viewBinding.llCupboardInfo.visibility = View.GONE
