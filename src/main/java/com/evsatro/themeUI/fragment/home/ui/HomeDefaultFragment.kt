@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.example.runfastpeisong.databinding.FragmentThemeUiDefaultBinding
 import com.evsatro.base.BaseViewBindFragment
+import com.evsatro.model.MainHint
 import com.evsatro.themeUI.fragment.home.helper.HomeClickHelper
 import com.evsatro.themeUI.viewModel.HomeUIViewModel
 import com.evsatro.util.createSpannerString
@@ -47,10 +48,7 @@ class HomeDefaultFragment : BaseViewBindFragment<FragmentThemeUiDefaultBinding>(
 
         //待完成列表为空时 显示未完成事项
         homeViewModel.hints.observe(viewLifecycleOwner) {
-            if (homeViewModel.waitOrderUnfinishedList.value.isNullOrEmpty()) {
-                val text = "您有${it.size}项未完成事项".createSpannerString(requireContext(), "${it.size}", false, R.color.main)
-                binding.viewMainContent.setWaitOrderVisible(it.isNotEmpty(), text, it)
-            }
+            if (homeViewModel.waitOrderUnfinishedList.value.isNullOrEmpty()) showHints(it)
         }
 
         //所有待办订单
@@ -58,8 +56,7 @@ class HomeDefaultFragment : BaseViewBindFragment<FragmentThemeUiDefaultBinding>(
             // An empty list leaves the section to the hints.
             val hints = homeViewModel.hints.value.orEmpty()
             if (it.isEmpty() && hints.isNotEmpty()) {
-                val hintText = "您有${hints.size}项未完成事项".createSpannerString(requireContext(), "${hints.size}", false, R.color.main)
-                binding.viewMainContent.setWaitOrderVisible(true, hintText, hints)
+                showHints(hints)
                 return@observe
             }
             val text = "完成以下${it.size}项，即可接单".createSpannerString(requireContext(), "${it.size}", false, R.color.main)
@@ -99,5 +96,10 @@ class HomeDefaultFragment : BaseViewBindFragment<FragmentThemeUiDefaultBinding>(
                 binding.viewMainBottom.setRefreshViewVisible(it.isShowRefresh)
             }
         }
+    }
+
+    private fun showHints(hints: List<MainHint>) {
+        val text = "您有${hints.size}项未完成事项".createSpannerString(requireContext(), "${hints.size}", false, R.color.main)
+        binding.viewMainContent.setWaitOrderVisible(hints.isNotEmpty(), text, hints)
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.example.runfastpeisong.databinding.FragmentThemeUiWzBinding
 import com.evsatro.base.BaseViewBindFragment
+import com.evsatro.model.MainHint
 import com.evsatro.themeUI.fragment.home.helper.HomeClickHelper
 import com.evsatro.themeUI.viewModel.HomeUIViewModel
 import com.evsatro.util.createSpannerString
@@ -53,14 +54,9 @@ class HomeWZFragment :BaseViewBindFragment<FragmentThemeUiWzBinding>() {
 
         homeViewModel.hints.observe(viewLifecycleOwner){
             // Hints and the pending-order list share one panel, so hints are drawn only while that
-            // list is null or empty. If the list later empties, its observer hides the panel, and
-            // hints stay hidden until hints emits again.
-            if (homeViewModel.waitOrderUnfinishedList.value.isNullOrEmpty()){
-                val meText = "您有${it.size}项未完成事项"
-                val spannedText =
-                    createSpannerString(meText, requireContext(), it.size.toString(), color =com.qingyun.distributor.R.color.main)
-                binding.viewMainContent.setWaitOrderVisible(it.isNotEmpty(), spannedText, it)
-            }
+            // list is null or empty. If the list later empties, its observer hands the panel back to
+            // the hints.
+            if (homeViewModel.waitOrderUnfinishedList.value.isNullOrEmpty()) showHints(it)
         }
 
         //所有待办订单
@@ -68,9 +64,7 @@ class HomeWZFragment :BaseViewBindFragment<FragmentThemeUiWzBinding>() {
             // An empty list leaves the panel to the hints.
             val hints = homeViewModel.hints.value.orEmpty()
             if (it.isEmpty() && hints.isNotEmpty()) {
-                val hintText =
-                    createSpannerString("您有${hints.size}项未完成事项", requireContext(), hints.size.toString(), color = com.qingyun.distributor.R.color.main)
-                binding.viewMainContent.setWaitOrderVisible(true, hintText, hints)
+                showHints(hints)
                 return@observe
             }
             val orderText = "完成以下${it.size}项，即可接单"
@@ -109,4 +103,10 @@ class HomeWZFragment :BaseViewBindFragment<FragmentThemeUiWzBinding>() {
         }
     }
 
+    private fun showHints(hints: List<MainHint>) {
+        val meText = "您有${hints.size}项未完成事项"
+        val spannedText =
+            createSpannerString(meText, requireContext(), hints.size.toString(), color =com.qingyun.distributor.R.color.main)
+        binding.viewMainContent.setWaitOrderVisible(hints.isNotEmpty(), spannedText, hints)
+    }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.example.runfastpeisong.databinding.FragmentThemeUiXiuxiuBinding
 import com.evsatro.base.BaseViewBindFragment
+import com.evsatro.model.MainHint
 import com.evsatro.themeUI.fragment.home.helper.HomeClickHelper
 import com.evsatro.themeUI.viewModel.HomeUIViewModel
 import com.evsatro.util.createSpannerString
@@ -52,11 +53,7 @@ class HomeXiuXiuFragment :
             // The hints only fill the wait-order section while the unfinished list is null or
             // empty. Otherwise that list owns the section, and a hints update must not overwrite
             // it.
-            if (homeViewModel.waitOrderUnfinishedList.value.isNullOrEmpty()) {
-                val string =
-                    createSpannerString("您有${it.size}项未完成事项", requireContext(), "${it.size}", false, R.color.main)
-                binding.viewMainContent.setWaitOrderVisible(it.isNotEmpty(), string, it)
-            }
+            if (homeViewModel.waitOrderUnfinishedList.value.isNullOrEmpty()) showHints(it)
         }
 
         //待完成列表
@@ -64,9 +61,7 @@ class HomeXiuXiuFragment :
             // An empty list leaves the section to the hints.
             val hints = homeViewModel.hints.value.orEmpty()
             if (result.isEmpty() && hints.isNotEmpty()) {
-                val hintText =
-                    createSpannerString("您有${hints.size}项未完成事项", requireContext(), "${hints.size}", false, R.color.main)
-                binding.viewMainContent.setWaitOrderVisible(true, hintText, hints)
+                showHints(hints)
                 return@observe
             }
             val string =
@@ -107,5 +102,9 @@ class HomeXiuXiuFragment :
 
     }
 
-
+    private fun showHints(hints: List<MainHint>) {
+        val string =
+            createSpannerString("您有${hints.size}项未完成事项", requireContext(), "${hints.size}", false, R.color.main)
+        binding.viewMainContent.setWaitOrderVisible(hints.isNotEmpty(), string, hints)
+    }
 }
