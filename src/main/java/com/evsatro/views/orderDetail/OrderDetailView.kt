@@ -33,6 +33,7 @@ class OrderDetailView constructor(context: Context, attrs: AttributeSet?) : Fram
 
     fun renderView(order: Order) {
         // order详情中下单用户手机处理
+        viewBinding.orderUserTel.setTag(R.id.order_phone, null)
         val payUserTel: String = StringBuilder().let {
             if (order.pay_user_tel != null) {
                 it.append(order.pay_user_tel.toString())
