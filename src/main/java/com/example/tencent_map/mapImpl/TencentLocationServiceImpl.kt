@@ -176,9 +176,9 @@ class TencentLocationServiceImpl(context: Context) : MapLocationService {
             // Removing the observer first keeps it from being registered twice. Clearing the API
             // forces a fresh locationApi() below.
             stopContinuousLocation()
-            // Only the first listener is ever stored, and stopping does not clear it, so a
-            // listener passed to any later call is ignored.
-            if (this.onLocationChangedListener == null) {
+            // The listener from the latest call replaces any earlier one, and stopping does not
+            // clear it.
+            if (this.onLocationChangedListener !== onLocationChangedListener) {
                 this.onLocationChangedListener = onLocationChangedListener
             }
             if (continuousLocationApi == null) {
@@ -208,9 +208,9 @@ class TencentLocationServiceImpl(context: Context) : MapLocationService {
         try {
             mContext ?: return
             stopOnceLocation()
-            // Same rule as the continuous listener: only the first listener is stored. The catch
-            // block below still uses the parameter.
-            if (this.onLocationProcessListener == null) {
+            // Same rule as the continuous listener: the latest listener is stored. The catch
+            // block below uses the parameter.
+            if (this.onLocationProcessListener !== onLocationProcessListener) {
                 this.onLocationProcessListener = onLocationProcessListener
             }
             if (onceLocationApi == null) {
