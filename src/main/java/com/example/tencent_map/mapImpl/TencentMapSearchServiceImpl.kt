@@ -95,10 +95,10 @@ class TencentMapSearchServiceImpl(context: Context) : MapSearchService {
                         }
                         onSearchResultListener.onPoiSearchedSuccess(list)
                     } catch (e: Exception) {
-                        // An exception while mapping, such as a null latLng on an item, is only
-                        // printed. The listener then gets neither success nor error for this
-                        // request.
+                        // An exception while mapping, such as a null latLng on an item, is
+                        // printed and reported to the listener as an error for this request.
                         e.printStackTrace()
+                        onSearchResultListener.onPoiSearchedError("没有搜索到数据" + p0)
                     }
                 }
                 
@@ -153,6 +153,7 @@ class TencentMapSearchServiceImpl(context: Context) : MapSearchService {
                             onSearchResultListener.onPoiSearchedSuccess(list)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            onSearchResultListener.onPoiSearchedError("没有搜索到数据" + p0)
                         }
                         
                     }
