@@ -33,20 +33,24 @@ public final class FileProcessor extends BytesProcessor {
 
     @Override
     public byte[] transformData(NetResponse response) {
+        InputStream stream = null;
+        FileOutputStream fos = null;
         try {
             // If the response is unavailable or the file cannot be created, the BytesProcessor
             // path handles the body instead.
             if (response.available() && FileUtil.createFile(request.file)) {
-                InputStream stream = response.getDataBody().streamData();
-                FileOutputStream fos = new FileOutputStream(request.file);
+                stream = response.getDataBody().streamData();
+                fos = new FileOutputStream(request.file);
 
                 long len = Streams.pipe(stream, fos);
                 if (len == 0) {
                     //说明streamData的接口实现，没有做流的有效处理，直接读取rawData进行数据写入
-                    FileUtil.write(new File(request.file), response.getDataBody().rawData());
+                    byte[] raw = response.getDataBody().rawData();
+                    FileUtil.write(new File(request.file), raw);
+                    len = raw.length;
                 }
 
-                // Success means the piped byte count equals the body length. For example, 2048
+                // Success means the written byte count equals the body length. For example, 2048
                 // piped of 2048 gives true.
                 hasWriteSuccess = len == response.getDataBody().length();
                 Streams.safeClose(stream);
@@ -58,6 +62,12 @@ public final class FileProcessor extends BytesProcessor {
             // Any exception marks the write as failed and falls through to the BytesProcessor
             // path.
             hasWriteSuccess = false;
+            if (stream != null) {
+                Streams.safeClose(stream);
+            }
+            if (fos != null) {
+                Streams.safeClose(fos);
+            }
         }
         return super.transformData(response);
     }
