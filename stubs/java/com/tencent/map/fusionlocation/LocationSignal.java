@@ -30,6 +30,8 @@ public interface LocationSignal {
 
     int getGpsAvailable();
 
+    double getQuality();
+
     float getDeltaAngle();
 
     float getDeltaSpeed();

@@ -140,6 +140,12 @@ public class LocationApi {
             return getType() == 0 ? 1 : 0;
         }
 
+        /** A platform fix carries no quality score, so it is 0. */
+        @Override
+        public double getQuality() {
+            return 0;
+        }
+
         @Override
         public float getDeltaAngle() {
             return 0f;

@@ -61,7 +61,10 @@ public class TencentGeoLocation {
      */
     @Override
     public String toString() {
-        // Requires location to be non-null.
+        // A null location prints only the status.
+        if (this.location == null) {
+            return "location: null, status: " + this.status;
+        }
         StringBuilder sb = new StringBuilder();
         sb.append("Lati: ");
         sb.append(this.location.getLatitude());
@@ -375,7 +378,7 @@ public class TencentGeoLocation {
 
             @Override
             public float getSpeed() {
-                return locationSignal.getSpeed();
+                return locationSignal.getSpeed() / 3.6F;
             }
 
             @Override
@@ -427,9 +430,8 @@ public class TencentGeoLocation {
 
             @Override
             public int getGpsQuality() {
-                // Returns the signal's availability flag, not a quality score like the 50/87/100
-                // scale of the PosPoint constructor.
-                return locationSignal.getGpsAvailable();
+                // Returns the signal's quality value as an int.
+                return (int) locationSignal.getQuality();
             }
 
             @Override
