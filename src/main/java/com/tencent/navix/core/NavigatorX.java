@@ -79,8 +79,9 @@ public abstract class NavigatorX implements Navigator {
     private static volatile Runnable pendingStart = null;
 
     /**
-     * Static, so every navigator instance shares it. Only dayNightObserver writes it, and that
-     * observer is registered only from a start until the following stop.
+     * Static, so every navigator instance shares it. dayNightObserver writes it, and that
+     * observer is registered only from a start until the following stop; stopNavigation also
+     * clears it when removing that observer.
      */
     public static boolean navigationStarted = false;
 
@@ -482,6 +483,7 @@ public abstract class NavigatorX implements Navigator {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
             locationApi().removeLocationObserver(locationListener);
             unregisterObserver(dayNightObserver);
+            navigationStarted = false;
             navigatorJni.stopNavi(travelMode.asValue());
             stopLocation();
             TencentLocationAdapter tencentLocationAdapter = locationApi().getLocationAdapter();
@@ -509,7 +511,7 @@ public abstract class NavigatorX implements Navigator {
         // get failure 1001 without touching native. The JNI observer is set before startNavi so
         // the first native callbacks reach this instance's bridge.
         new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
-            if (!startInFlight.compareAndSet(false, true)) {
+            if (navigating.get() || !startInFlight.compareAndSet(false, true)) {
                 notifyStartFail(routeId);
                 return;
             }
@@ -576,7 +578,7 @@ public abstract class NavigatorX implements Navigator {
      */
     private void startSimulation(final String routeId, final int speed, final String path, final boolean isSimulate, final boolean useExternalLocations) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
-            if (!startInFlight.compareAndSet(false, true)) {
+            if (navigating.get() || !startInFlight.compareAndSet(false, true)) {
                 notifyStartFail(routeId);
                 return;
             }
