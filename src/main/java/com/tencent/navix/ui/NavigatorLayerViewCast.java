@@ -98,7 +98,8 @@ public class NavigatorLayerViewCast<T extends Navigator> extends NavigatorLayerV
 
                     // 更新相机中心占比
                     if (navMode != NavMode.MODE_OVERVIEW &&
-                            navMode != NavMode.MODE_REMAINING_OVERVIEW) {
+                            navMode != NavMode.MODE_REMAINING_OVERVIEW &&
+                            mapPrivateApi != null && this.mapVisionConfig != null) {
                         // Overview modes skip this and keep the previous camera center proportion.
                         // Every other mode must have an entry in the proportions map.
                         mapPrivateApi.setCameraCenterProportion(
@@ -222,6 +223,7 @@ public class NavigatorLayerViewCast<T extends Navigator> extends NavigatorLayerV
                     ((ViewGroup.MarginLayoutParams) topInfoGroup.getLayoutParams());
             if (layoutParams != null) {
                 layoutParams.topMargin = topInfoGroupMarginTop;
+                topInfoGroup.setLayoutParams(layoutParams);
             }
         }
     }
@@ -306,6 +308,10 @@ public class NavigatorLayerViewCast<T extends Navigator> extends NavigatorLayerV
                 return;
             }
 
+            // Modes without a proportion entry keep the previous camera center proportion.
+            if (this.mapVisionConfig.getProportions().get(this.currentNavMode) == null) {
+                return;
+            }
             // 调整引导点占比
             mapPrivateApi.setCameraCenterProportion(
                     this.mapVisionConfig.getProportions().get(this.currentNavMode).first,
