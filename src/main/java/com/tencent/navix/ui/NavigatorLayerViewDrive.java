@@ -88,7 +88,7 @@ public class NavigatorLayerViewDrive extends NavigatorLayerViewBase {
     }
 
     public NavigatorLayerViewDrive(Context context, AttributeSet attrs) {
-        this(context, attrs, NavigatorLayerViewDriveApi.UIStyle.Classic);
+        this(context, attrs, 0, NavigatorLayerViewDriveApi.UIStyle.Classic);
     }
 
     @Override
@@ -118,8 +118,8 @@ public class NavigatorLayerViewDrive extends NavigatorLayerViewBase {
     public NavigatorLayerViewDrive(Context context, AttributeSet attrs, int defStyleAttr, NavigatorLayerViewDriveApi.UIStyle uiStyle) {
         super(context, attrs, defStyleAttr);
         if (null != attrs) {
-            // Only constructors that reach here read the uiStyle XML attribute; the two-argument
-            // one keeps the style it is given.
+            // Only constructors that reach here read the uiStyle XML attribute; the one taking
+            // attrs and a UIStyle keeps the style it is given.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NavigatorLayerViewDrive);
             int styleIndex = typedArray.getInt(
                     R.styleable.NavigatorLayerViewDrive_uiStyle, uiStyle.asValue());
