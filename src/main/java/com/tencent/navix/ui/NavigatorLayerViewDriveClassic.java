@@ -394,8 +394,10 @@ public class NavigatorLayerViewDriveClassic extends NavigatorLayerViewBase {
             // between decides the proportion.
             post(() -> {
                 if (mapBizApi != null) {
-                    mapBizApi.setProportion(mapVisionConfig.getProportions().get(currentNavMode).first,
-                            mapVisionConfig.getProportions().get(currentNavMode).second);
+                    Pair<Float, Float> pair = mapVisionConfig.getProportions().get(currentNavMode);
+                    if (pair != null) {
+                        mapBizApi.setProportion(pair.first, pair.second);
+                    }
                 }
 
                 if (navMode == NavMode.MODE_OVERVIEW || navMode == NavMode.MODE_REMAINING_OVERVIEW) {
