@@ -404,10 +404,13 @@ public class NavigatorLayerViewDriveTravel extends NavigatorLayerViewBase {
                     return;
                 }
                 if (mapBizApi != null) {
-                    mapBizApi.setProportion(
-                            mapVisionConfig.getProportions().get(currentNavMode).first,
-                            mapVisionConfig.getProportions().get(currentNavMode).second
-                    );
+                    Pair<Float, Float> pair = mapVisionConfig.getProportions().get(currentNavMode);
+                    if (pair != null) {
+                        mapBizApi.setProportion(
+                                pair.first,
+                                pair.second
+                        );
+                    }
                 }
 
                 // An enlarged map that should show is displayed only in a followed, non-overview
