@@ -138,8 +138,10 @@ public class NavigatorLayerViewNonMotor<T extends Navigator> extends NavigatorLa
     private final NavBottomView.ActionCallback bottomAction = new NavBottomView.ActionCallback() {
         @Override
         public void onStopClicked() {
-            // This needs a bound navigator, because navigator is cleared on unbind.
-            navigator.stopNavigation();
+            // navigator is cleared on unbind, so nothing happens without a bound navigator.
+            if (navigator != null) {
+                navigator.stopNavigation();
+            }
         }
 
         @Override
@@ -343,7 +345,7 @@ public class NavigatorLayerViewNonMotor<T extends Navigator> extends NavigatorLa
     }
 
     private void updateCenterOffset() {
-        if (layerRoot == null) return;
+        if (layerRoot == null || mapVisionConfig == null) return;
         final MapBizApi mapBizApi = layerRoot.getMapBizApi();
         if (mapBizApi != null) {
             // The proportions map needs an entry for every NavMode that can become current,
@@ -382,6 +384,7 @@ public class NavigatorLayerViewNonMotor<T extends Navigator> extends NavigatorLa
                 // The mute state is read before the listener is added, so the button starts from
                 // the player's state rather than the default of true.
                 notifyTtsStatusChange(ttsEnable = !currentTTsPlayer.isMuted());
+                currentTTsPlayer.removeMutedStatusChangeListener(mutedStatusChangeListener);
                 currentTTsPlayer.addMutedStatusChangeListener(mutedStatusChangeListener);
             }
         }
@@ -451,6 +454,10 @@ public class NavigatorLayerViewNonMotor<T extends Navigator> extends NavigatorLa
     public void onViewUnBound() {
         if (navigator != null) {
             navigator.unregisterObserver(simpleNavigatorRideObserver);
+            final NavigatorTTSPlayer ttsPlayer = navigator.getTTSPlayer();
+            if (ttsPlayer != null) {
+                ttsPlayer.removeMutedStatusChangeListener(mutedStatusChangeListener);
+            }
             navigator = null;
         }
         navEventObservers.dispatch(NavEventObserver.class, NavEventObserver::onViewUnBound);
