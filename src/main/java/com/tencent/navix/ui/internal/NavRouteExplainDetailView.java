@@ -162,6 +162,10 @@ public class NavRouteExplainDetailView extends NavBaseView
                     TabView tabView = tabs.get(i);
                     tabView.setTabLineEnable(true);
                 }
+                tabs.get(tabs.size() - 1).setTabLineEnable(false);
+            }
+            if (selectedTab != null) {
+                selectedTab.setSelected(false);
             }
             selectedTab = tabs.get(tabs.size() - 1);
             selectedTab.setSelected(true);
