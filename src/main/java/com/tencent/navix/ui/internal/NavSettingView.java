@@ -204,7 +204,7 @@ public class NavSettingView extends RelativeLayout implements DayNightModeObserv
 
     public void setTtsGroupVisible(boolean b) {
         if (ttsGroup != null) {
-            ttsGroup.setVisibility(b ? View.GONE : View.VISIBLE);
+            ttsGroup.setVisibility(b ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -293,6 +293,10 @@ public class NavSettingView extends RelativeLayout implements DayNightModeObserv
     @Override
     public void onNavModeChange(NavMode mode, boolean animated) {
         int index = modes.indexOf(mode);
+        // Overview modes are not offered here, so they leave the preferred mode as it was.
+        if (index >= 0) {
+            this.navMode = mode;
+        }
         modeGroup.setSelectedIndex(index);
         refreshTheme();
     }
