@@ -113,6 +113,7 @@ class OrderDetailEntriesTest {
         assertEquals("90003", (exception.getSerializableExtra("order") as Order).order_id)
 
         // The team allows three delays a day: the courier confirms before the request screen opens.
+        assertTrue(shownTexts(activity).toString(), settleUntil { isShown(activity, "(剩余3次)") })
         activity.binding.vTop.vBottomView.findViewById<View>(R.id.btnApplyDelay).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shownTexts(activity).toString(), settleUntil { isShown(activity, "当日可通过3次延时申请") })
