@@ -548,17 +548,7 @@ class EsignWebViewActivity : BaseViewBindActivity<ActivityWebViewBinding>() {
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                val i = Intent(Intent.ACTION_GET_CONTENT)
-                i.addCategory(Intent.CATEGORY_OPENABLE)
-                i.type = "*/*"
-                if (i.resolveActivity(context.packageManager) != null) {
-                    if (mActivity != null) {
-                        mActivity.startActivityForResult(
-                            Intent.createChooser(i, "Image Chooser"),
-                            FILE_CHOOSER_RESULT_CODE
-                        )
-                    }
-                }
+                mActivity.openFileChooserIntent()
             } else {
                 if (mActivity != null) ActivityCompat.requestPermissions(
                     mActivity,
