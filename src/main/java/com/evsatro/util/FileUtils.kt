@@ -82,12 +82,12 @@ object FileUtils {
 
             val saveDataFile = SaveDataFile(path, "log")
 
-            var str1 = str
+            var logText = str
             // The current time is appended on its own line after the message.
-            str1 = str1 + "\n" + "time:" + SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+            logText = logText + "\n" + "time:" + SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                 .format(Date())
             saveDataFile.openFile(true)
-            saveDataFile.saveDataToFile(str1)
+            saveDataFile.saveDataToFile(logText)
             saveDataFile.closeFile()
         }
     }
