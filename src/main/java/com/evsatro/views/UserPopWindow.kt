@@ -174,12 +174,12 @@ class UserPopWindow @JvmOverloads constructor(private val context: Activity, pri
      */
     private fun getDate(calendar: Calendar): String {
         val sdf = SimpleDateFormat("MM-dd", Locale.getDefault())
-        val str = sdf.format(calendar.time)
-        val hellWeek = weeks[calendar[Calendar.DAY_OF_WEEK]]//指示一个星期中的某天。
-        val str2 = "($hellWeek)"
+        val dayText = sdf.format(calendar.time)
+        val weekName = weeks[calendar[Calendar.DAY_OF_WEEK]]//指示一个星期中的某天。
+        val weekText = "($weekName)"
         // The result is like "08-09 (周一) " with a trailing space. That space also ends up in the
         // string passed to the listener.
-        return "$str $str2 "
+        return "$dayText $weekText "
 
     }
 }
