@@ -61,8 +61,8 @@ class EditLimitDialog : BaseDialogViewBindFragment<DialogEditLimitBinding>() {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                val str = p0.toString()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                val str = s.toString()
                 if (str.isEmpty()) return
                 // 去掉开头多余的 0
                 if (str.startsWith("0") && str.length > 1) {
