@@ -67,15 +67,15 @@ fun String.highlight(keyword: String, @ColorRes colorRes: Int): SpannableString 
     // 直到索引的位置等于－１的时候，就代表已经在Ｑ中找不到Ｗ这个字符串了
     while (true) {
         // 获取Ｗ这个字符串在整个Ｑ中的位置，第二个参数代表从START这个位置开始查找．
-        val start1 = this.indexOf(keyword, start, true)
+        val matchIndex = this.indexOf(keyword, start, true)
         // 等于－１的时候，退出整个循环
-        if (start1 == -1) break
+        if (matchIndex == -1) break
         spannableString.setSpan(
-            ForegroundColorSpan(appColor), start1, start1 + keyword.length,
+            ForegroundColorSpan(appColor), matchIndex, matchIndex + keyword.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // 需要重新给START赋值，否则就会陷入一个死循环中
-        start = start1 + keyword.length
+        start = matchIndex + keyword.length
     }
     return spannableString
 }
