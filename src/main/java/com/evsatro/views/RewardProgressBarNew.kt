@@ -108,7 +108,7 @@ class RewardProgressBarNew @JvmOverloads constructor(context: Context, attrs: At
                 shape = GradientDrawable.RECTANGLE
                 cornerRadius = 0f
             }
-            val gradientDrawable1 = GradientDrawable().apply {
+            val activeGradientDrawable = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 cornerRadius = 0f
             }
@@ -124,15 +124,15 @@ class RewardProgressBarNew @JvmOverloads constructor(context: Context, attrs: At
                 // only the left end of the first segment is rounded by 3dp.
                 val radii = floatArrayOf(with, with, 0f, 0f, 0f, 0f, with, with)
                 gradientDrawable.cornerRadii = radii
-                gradientDrawable1.cornerRadii = radii
+                activeGradientDrawable.cornerRadii = radii
                 binding.tvZero.visibility = View.VISIBLE
             } else {
                 binding.tvZero.visibility = View.GONE
             }
             gradientDrawable.setColor(colorResources(R.color.color_efefef))
             binding.vProgressBar.background = gradientDrawable
-            gradientDrawable1.setColor(colorResources(R.color.color_FD2D41))
-            binding.vProgressBarActive.background = gradientDrawable1
+            activeGradientDrawable.setColor(colorResources(R.color.color_FD2D41))
+            binding.vProgressBarActive.background = activeGradientDrawable
             binding.tvCount.text = "${item.orderNum}单"
             if (item.overOrderNum >= item.orderNum) {
                 binding.ivIcon.setImageResource(R.drawable.choose_icon)
