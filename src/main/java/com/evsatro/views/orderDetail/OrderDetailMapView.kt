@@ -634,9 +634,9 @@ class OrderDetailMapView(context: Context, attrs: AttributeSet?) :
     private fun isLocationNearPolyline(location: MLatLng): Boolean {
         // A point counts as on the route when it is within 10.0 of either drawn line. An empty
         // line never matches.
-        val b1 = KeloopMapUtils.isLocationNearPolyline(location, pointLineOne, 10.0)
-        val b2 = KeloopMapUtils.isLocationNearPolyline(location, pointLineTwo, 10.0)
-        return b1 || b2
+        val nearLineOne = KeloopMapUtils.isLocationNearPolyline(location, pointLineOne, 10.0)
+        val nearLineTwo = KeloopMapUtils.isLocationNearPolyline(location, pointLineTwo, 10.0)
+        return nearLineOne || nearLineTwo
     }
     
     /**
