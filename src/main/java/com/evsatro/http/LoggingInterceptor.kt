@@ -13,11 +13,11 @@ class LoggingInterceptor: Interceptor{
         val request = chain.request()
         // nanoTime differences divided by 1e6 give milliseconds, e.g. 12,345,678 ns logs as
         // 12.3ms.
-        val t1 = System.nanoTime()
+        val startNanos = System.nanoTime()
         var msg = String.format("发送请求 %s", request.toString())
         LogUtil.d(TAG, msg)
         val response = chain.proceed(request)
-        val t2 = System.nanoTime()
+        val endNanos = System.nanoTime()
 
         // The peek keeps the body readable downstream. Up to 1 MiB of it is logged as text.
         val responseBody = response.peekBody((1024 * 1024).toLong())
@@ -26,7 +26,7 @@ class LoggingInterceptor: Interceptor{
             "\n接收响应：[%s] %n返回json:%s  %.1fms%n",
             response.request().url(),
             responseBody.string(),
-            (t2 - t1) / 1e6
+            (endNanos - startNanos) / 1e6
         )
         LogUtil.d(TAG, msg)
         return response
