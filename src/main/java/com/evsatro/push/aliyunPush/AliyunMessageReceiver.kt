@@ -72,8 +72,8 @@ class AliyunMessageReceiver : MessageReceiver() {
             "C19" -> EventBus.getDefault().post(MessageEvent("getUserInfo"))
             "C20", "C16", "C14", "C15" -> PushDialog.showDialog(title, summary)
             "C1" -> {
-                val pushConfig1 = GlobalVariables.pushConfig!!
-                if (pushConfig1.getString("accept_voice_type") == "1" && GlobalVariables.isTtsInitSuc) {
+                val pushConfig = GlobalVariables.pushConfig!!
+                if (pushConfig.getString("accept_voice_type") == "1" && GlobalVariables.isTtsInitSuc) {
                     PushMediaPlayer.offerSound(context, extraMap["message"]!!)
                 } else {
                     PushMediaPlayer.playSendSound(context, R.raw.c1xinzhipaidan)
@@ -85,8 +85,8 @@ class AliyunMessageReceiver : MessageReceiver() {
             }
             "C12" -> PushMediaPlayer.offerSound(context, extraMap["message"]!!)
             "C11" -> {
-                val pushConfig2 = GlobalVariables.pushConfig!!
-                if (pushConfig2.getString("accept_voice_type") == "1" && GlobalVariables.isTtsInitSuc) {
+                val pushConfig = GlobalVariables.pushConfig!!
+                if (pushConfig.getString("accept_voice_type") == "1" && GlobalVariables.isTtsInitSuc) {
                     PushMediaPlayer.offerSound(context, extraMap["message"]!!)
                 } else {
                     PushMediaPlayer.playSendSound(context, R.raw.c11zidongjiedan)
