@@ -466,11 +466,11 @@ class MapSearchAddressActivity : BaseViewBindActivity<MapSearchAddressActivityBi
                 // default, so the camera is not moved.
                 if (mLatLng.latitude != 0.0 && mLatLng.longitude != 0.0) {
 
-                    val mLatLng1 = MLatLng(mLatLng.latitude, mLatLng.longitude)
-                    myLocal = mLatLng1
+                    val selectedLatLng = MLatLng(mLatLng.latitude, mLatLng.longitude)
+                    myLocal = selectedLatLng
                     binding.mapView.animateCameraNewCameraPosition(
                         MNewCameraPosition(
-                            mLatLng1,
+                            selectedLatLng,
                             16f,
                         )
                     )
