@@ -117,10 +117,10 @@ class QrPayDialog : BaseDialogFragment() {
             dismiss()
         }
         binding?.ivQr?.setOnClickListener {
-            binding?.ivQr?.drawable?.toBitmap()?.let { it1 ->
+            binding?.ivQr?.drawable?.toBitmap()?.let { bitmap ->
                 ImageUtils.saveToGallery(
                     requireContext(),
-                    it1
+                    bitmap
                 )
             }
         }
