@@ -1,7 +1,6 @@
 package com.evsatro.util
 
 import android.content.Context
-import android.view.View
 import android.widget.GridView
 import com.evsatro.image.GlideImageEngine
 import com.maning.imagebrowserlibrary.MNImageBrowser
@@ -24,7 +23,7 @@ class PicUtils {
                 .setOnClickListener { _, _, _, _ ->
                     MNImageBrowser.finishImageBrowser()
                 }
-                .show(gvPic as View)
+                .show(gvPic)
         }
     }
 }
