@@ -28,8 +28,7 @@ class BannerAdapter(private val qrCodes: List<Order.QrCodeInfo>) :
         Glide.with(holder.binding.ivQrCode)
             .load(img_url)
             .into(holder.binding.ivQrCode)
-        val take_code = qrCode.take_code
-        holder.binding.tvCode.text = "取餐信息：$take_code"
+        holder.binding.tvCode.text = "取餐信息：${qrCode.take_code}"
     }
 
 

@@ -185,8 +185,7 @@ class SceneGuideSearchPop(
             // 高亮处理
             val highlightedTitle = item.buildingName?.highlight(searchWords, R.color.main)
             val tags = mutableListOf<String>()
-            val isMatch = item.isMatch
-            if (isMatch == "1") {
+            if (item.isMatch == "1") {
                 tags.add("当前地址匹配")
             }
             holder.binding.tvTitle.setTagNameWithBackground(highlightedTitle ?: "", tags.joinToString("、"))

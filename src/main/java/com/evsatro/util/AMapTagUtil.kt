@@ -1,6 +1,5 @@
 package com.evsatro.util
 
-import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import com.example.core_map.entity.MLocationSuccess
 import com.example.core_map.factroy.KeloopMapFactory
@@ -34,11 +33,10 @@ class AMapTagUtil private constructor() {
         // Permission requests need the current activity as an AppCompatActivity. Without one, the
         // call returns and no callback fires.
         val activity = WeakReference(RunFastApplication.getCurrentActivity()).get() as AppCompatActivity? ?: return
-        val context1: Context = activity
-        if (!isValidContext(context1)) return
+        if (!isValidContext(activity)) return
 
         // Shown before the system request and dismissed on both the granted and denied paths.
-        PermissionNotifyPop.show(context1, PermissionNotifyType.LOCATION)
+        PermissionNotifyPop.show(activity, PermissionNotifyType.LOCATION)
         AndPermission.with(activity)
             .runtime()
             .permission(

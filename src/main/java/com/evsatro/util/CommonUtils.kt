@@ -143,8 +143,7 @@ object CommonUtils {
         if (packageInfo != null) {
             for (i in packageInfo.indices) {
 
-                val variable = packageInfo[i].packageName
-                packageList.add(variable)
+                packageList.add(packageInfo[i].packageName)
             }
         }
         return packageList.contains(packageName)//判断packageList中是否有目标程序的包名，有TRUE，没有FALSE
@@ -157,8 +156,7 @@ object CommonUtils {
         val packageList = ArrayList<String>()//从packageInfo中将包名逐一取出，放入packageList中
         if (packageInfo != null) {
             for (i in packageInfo.indices) {
-                val variable = packageInfo[i].packageName
-                packageList.add(variable)
+                packageList.add(packageInfo[i].packageName)
             }
         }
         return packageList

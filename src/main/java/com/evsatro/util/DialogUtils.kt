@@ -222,8 +222,7 @@ object DialogUtils {
                 activity.finish()
             }
         })
-        val manager = activity.supportFragmentManager
-        dialog.show(manager, "AgreementDialog")
+        dialog.show(activity.supportFragmentManager, "AgreementDialog")
     }
 
     fun telBottomPop(context: Context, tels: String?) {

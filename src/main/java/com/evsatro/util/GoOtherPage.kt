@@ -52,7 +52,6 @@ object GoOtherPage {
             CommonUtils.toast("请先完成实名认证")
             return;
         }
-        val appContext = context;
-        context.startActivity(Intent(appContext, OnlineSignActivity::class.java))
+        context.startActivity(Intent(context, OnlineSignActivity::class.java))
     }
 }

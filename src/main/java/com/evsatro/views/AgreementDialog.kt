@@ -194,8 +194,7 @@ class AgreementDialog : BaseDialogFragment() {
             agreementList?.let {
                 for (agreement:Agreement in it){
                     if (agreement.agreement_type == "5"){
-                        val title = agreement.title
-                        temp.append("、").append(title)
+                        temp.append("、").append(agreement.title)
                     }
                 }
             }

@@ -136,15 +136,13 @@ class FundsDetailsDialog : BaseDialogFragment(), View.OnClickListener,AdapterVie
                 // The picker always opens at the date captured in initVariables, not at the last
                 // picked date.
                 val dialog = DatePickerDialog(mActivity,OnStartDatePick(),year,month,day)
-                val datePicker = dialog.datePicker
                 // Dates after the current moment cannot be chosen.
-                datePicker.maxDate = System.currentTimeMillis()
+                dialog.datePicker.maxDate = System.currentTimeMillis()
                 dialog.show()
             }
             R.id.tv_end_time -> {
                 val dialog = DatePickerDialog(mActivity,OnEndDatePick(),year,month,day)
-                val datePicker = dialog.datePicker
-                datePicker.maxDate = System.currentTimeMillis()
+                dialog.datePicker.maxDate = System.currentTimeMillis()
                 dialog.show()
             }
             R.id.btn_search -> {

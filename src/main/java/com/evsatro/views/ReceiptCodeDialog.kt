@@ -75,8 +75,7 @@ class ReceiptCodeDialog : BaseDialogFragment() {
 
         btnConfirm.setOnClickListener {
             if (!NoFastClickUtils.isFastClick(it.id)) {
-                val sign = pinview.value
-                listener.onConfirm(sign)
+                listener.onConfirm(pinview.value)
             }
         }
 
