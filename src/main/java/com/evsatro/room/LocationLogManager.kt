@@ -110,7 +110,7 @@ class LocationLogManager {
         {
             // Background location is a separate runtime request only from API 30 on. Below that it
             // is treated as granted.
-            if (Build.VERSION.SDK_INT >= 30){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                 if (AndPermission.hasPermissions(context,
                         Manifest.permission.ACCESS_BACKGROUND_LOCATION)){
                     onGranted()

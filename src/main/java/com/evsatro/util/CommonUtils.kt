@@ -197,7 +197,7 @@ object CommonUtils {
         var deviceId = ""
         try {
             // From API 29 only ANDROID_ID is read; the telephony branch runs on older versions.
-            deviceId = if (Build.VERSION.SDK_INT >= 29) {
+            deviceId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             } else {
                 val phone = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -522,7 +522,7 @@ object CommonUtils {
     fun checkFloatWindowPermission(context: Context?): Boolean {
         val version = Build.VERSION.SDK_INT
         //6.0 才用动态权限
-        if (version < 23) {
+        if (version < Build.VERSION_CODES.M) {
             return true
         }
         return Settings.canDrawOverlays(context)
