@@ -24,9 +24,8 @@ class NoticeImgsView(context: Context, attrs: AttributeSet) : FrameLayout(contex
 
     init {
         linearLayoutRoot = LinearLayout(context)
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the column fills the width and grows
-        // with each stacked image.
-        params = LinearLayout.LayoutParams(-1,-2)
+        // The column fills the width and grows with each stacked image.
+        params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         linearLayoutRoot.layoutParams = params
         linearLayoutRoot.orientation = LinearLayout.VERTICAL
 

@@ -26,7 +26,7 @@ class OtherRewardDetailsView(context: Context, attrs: AttributeSet) : FrameLayou
 
     init {
         linearLayoutRoot = LinearLayout(context)
-        params = LinearLayout.LayoutParams(-1, -2)
+        params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         linearLayoutRoot.layoutParams = params
         linearLayoutRoot.orientation = LinearLayout.VERTICAL
 
