@@ -1903,16 +1903,16 @@ class NormalModeActivity : BaseActivity(), ComponentCallbacks2{
                         if (agreementTime.isEmpty()) {
                             // On the first run the empty stored value still differs from the joined list, so
                             // the agreement is shown.
-                            SharedPreferenceUtil.putString("agreement_time", updateTimeList.joinToString(transform = GetAgreementSeparator1))
+                            SharedPreferenceUtil.putString("agreement_time", updateTimeList.joinToString(transform = GetAgreementSeparator))
                         }
-                        if (agreementTime != updateTimeList.joinToString(transform = GetAgreementSeparator2)) {
+                        if (agreementTime != updateTimeList.joinToString(transform = GetAgreementSeparator)) {
                             if (isShowConnect) {
                                 DialogUtils.showAgreement(
                                     dataList, this@NormalModeActivity, true
                                 ) {
                                     // Confirmed: the current update times are stored, so the dialog stays away
                                     // until the agreements change.
-                                    SharedPreferenceUtil.putString("agreement_time", updateTimeList.joinToString(transform = GetAgreementSeparator3))
+                                    SharedPreferenceUtil.putString("agreement_time", updateTimeList.joinToString(transform = GetAgreementSeparator))
                                 }
                             } else {
                                 // When the connect dialog is not allowed, getAgreement runs again with true.

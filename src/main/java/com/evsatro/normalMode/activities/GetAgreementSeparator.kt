@@ -1,6 +1,7 @@
 package com.evsatro.normalMode.activities
 
-internal object GetAgreementSeparator3 : Function1<String, CharSequence> {
+// Maps every update time to a comma when joining
+internal object GetAgreementSeparator : Function1<String, CharSequence> {
     /**
      * Each element is replaced by this string, whatever its value.
      */
