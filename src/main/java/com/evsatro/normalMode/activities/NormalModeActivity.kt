@@ -312,9 +312,9 @@ class NormalModeActivity : BaseActivity(), ComponentCallbacks2{
     }
 
     private fun initEvent() {
-        lifecycleScope.launch { homeViewModel.observeEvent1(this@NormalModeActivity) }
-        lifecycleScope.launch { homeViewModel.observeEvent2(this@NormalModeActivity) }
-        lifecycleScope.launch { homeViewModel.observeEvent3(this@NormalModeActivity) }
+        lifecycleScope.launch { homeViewModel.observeMarkNumEvents(this@NormalModeActivity) }
+        lifecycleScope.launch { homeViewModel.observeCheckWaitOrderStatus(this@NormalModeActivity) }
+        lifecycleScope.launch { homeViewModel.observeBackToForeground(this@NormalModeActivity) }
 
     }
 

@@ -696,7 +696,7 @@ class HomeUIViewModel : ViewModel() {
      * 订单角标: every MainMarkNumEvent on the bus (posted by the order lists and the order steps)
      * becomes the tab badges. Suspends until the caller's scope is cancelled.
      */
-    suspend fun observeEvent1(activity: NormalModeActivity) {
+    suspend fun observeMarkNumEvents(activity: NormalModeActivity) {
         KtBus.instance.events.collect {
             if (it is MainMarkNumEvent) {
                 updateOrderBridgeNum(it)
@@ -708,7 +708,7 @@ class HomeUIViewModel : ViewModel() {
      * "checkWaitOrderStatus" (posted after an insurance purchase) checks the pre-order list again
      * and lets its popup show once more. Null and other types are dropped.
      */
-    suspend fun observeEvent2(activity: NormalModeActivity) {
+    suspend fun observeCheckWaitOrderStatus(activity: NormalModeActivity) {
         KtBus.instance.events.collect { value ->
             if (value is MessageEvent) {
                 when (value.action) {
@@ -727,7 +727,7 @@ class HomeUIViewModel : ViewModel() {
      * Back from the background: the order lists reload, since orders may have come or gone
      * meanwhile.
      */
-    suspend fun observeEvent3(activity: NormalModeActivity) {
+    suspend fun observeBackToForeground(activity: NormalModeActivity) {
         KtBus.instance.events.collect {
             if (it is AppBackToForegroundEvent) {
                 KtBus.instance.post(MainRefreshEvent())
