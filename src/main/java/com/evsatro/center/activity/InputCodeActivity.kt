@@ -109,10 +109,10 @@ class InputCodeActivity : BaseActivity() {
                         CommonUtils.toast("网络异常")
                         return
                     }
-                    val code1 = response.getIntValue("code")
+                    val responseCode = response.getIntValue("code")
                     // Any code other than 200 hides the result header and list, so rows from an
                     // earlier lookup can't be acted on beside the error text.
-                    if (code1 != 200) {
+                    if (responseCode != 200) {
                         binding.llResult.visibility = View.GONE
                         binding.recyclerView.visibility = View.GONE
                         binding.tvError.text = response.getString("message")
@@ -164,8 +164,8 @@ class InputCodeActivity : BaseActivity() {
                         showAlertDialog("网络异常")
                         return
                     }
-                    val code1 = response.getIntValue("code")
-                    if (code1 != 200) {
+                    val responseCode = response.getIntValue("code")
+                    if (responseCode != 200) {
                         showAlertDialog(response.getString("message"))
                     } else {
                         CommonUtils.toast("收单成功")
@@ -198,8 +198,8 @@ class InputCodeActivity : BaseActivity() {
                         showAlertDialog("网络异常")
                         return
                     }
-                    val code1 = response.getIntValue("code")
-                    if (code1 != 200) {
+                    val responseCode = response.getIntValue("code")
+                    if (responseCode != 200) {
                         showAlertDialog(response.getString("message"))
                     } else {
                         CommonUtils.toast("送达成功")
