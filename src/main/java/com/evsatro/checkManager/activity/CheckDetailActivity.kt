@@ -96,8 +96,8 @@ class CheckDetailActivity : BaseActivity(), View.OnClickListener {
         binding.tvCheckStatus.text = str
         binding.tvCheckStatus.setTextColor(colorResources(color))
         // 时间
-        val curDate = java.sql.Date(detail.createTime.toLong() * 1000)
-        binding.tvCheckTime.text = curDate.yyyymmddhhmmssFormat()
+        val createDate = java.sql.Date(detail.createTime.toLong() * 1000)
+        binding.tvCheckTime.text = createDate.yyyymmddhhmmssFormat()
         // 申请理由
         binding.tvApplyReason.text = detail.applyReason.ifEmpty { "--" }
         // 检测阶段
@@ -112,8 +112,8 @@ class CheckDetailActivity : BaseActivity(), View.OnClickListener {
         binding.llApplyInfo.isVisible = status == "-1"
         // With an empty updateTime, the field keeps its previous text.
         if (detail.updateTime.isNotEmpty()) {
-            val curDate2 = java.sql.Date(detail.updateTime.toLong() * 1000)
-            binding.tvCheckApplyTime.text = curDate2.yyyymmddhhmmssFormat()
+            val updateDate = java.sql.Date(detail.updateTime.toLong() * 1000)
+            binding.tvCheckApplyTime.text = updateDate.yyyymmddhhmmssFormat()
         }
         val ruleList = mutableListOf<String>()
         val state = detail.isForceReset
@@ -154,16 +154,16 @@ class CheckDetailActivity : BaseActivity(), View.OnClickListener {
             binding.tvAppealStatus.text = appealStatusStr
             binding.tvAppealStatus.setTextColor(colorResources(appealColor))
             if (punish.appealTime.isNullOrEmpty().not()) {
-                val curDate3 = java.sql.Date(punish.appealTime!!.toLong() * 1000)
-                binding.tvAppealTime.text = curDate3.yyyymmddhhmmssFormat()
+                val appealDate = java.sql.Date(punish.appealTime!!.toLong() * 1000)
+                binding.tvAppealTime.text = appealDate.yyyymmddhhmmssFormat()
             }
             // An auditTime of "0" counts as not audited, the same as missing, so the row and
             // divider are hidden.
             if (!punish.auditTime.isNullOrEmpty() && punish.auditTime != "0") {
                 binding.llAppealCheckTime.isVisible = true
                 binding.vAppealCheckTime.isVisible = true
-                val curDate4 = java.sql.Date(punish.auditTime!!.toLong() * 1000)
-                binding.tvAppealCheckTime.text = curDate4.yyyymmddhhmmssFormat()
+                val auditDate = java.sql.Date(punish.auditTime!!.toLong() * 1000)
+                binding.tvAppealCheckTime.text = auditDate.yyyymmddhhmmssFormat()
             } else {
                 binding.llAppealCheckTime.isVisible = false
                 binding.vAppealCheckTime.isVisible = false
