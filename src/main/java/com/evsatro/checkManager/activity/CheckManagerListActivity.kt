@@ -60,12 +60,12 @@ class CheckManagerListActivity: BaseActivity() {
 
             }
 
-            override fun onPageSelected(arg0: Int) {
+            override fun onPageSelected(position: Int) {
                 // The third tab, "全部", maps to state -1. Tabs 0 and 1 pass their index through
                 // unchanged.
-                viewModel.setState(if (arg0 ==2) -1 else arg0)
+                viewModel.setState(if (position ==2) -1 else position)
                 val indexFragment
-                = supportFragmentManager.findFragmentByTag("android:switcher:${binding.pager.id}:$arg0")
+                = supportFragmentManager.findFragmentByTag("android:switcher:${binding.pager.id}:$position")
                 if (indexFragment!=null && indexFragment is CheckFragment){
                     indexFragment.refreshData()
                 }
