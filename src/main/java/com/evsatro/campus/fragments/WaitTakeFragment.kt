@@ -111,7 +111,7 @@ class WaitTakeFragment : BaseViewBindFragment<FragmentWaitTakeBinding>(),
 
             override fun onSelected(position: Int, view: View) {
                 super.onSelected(position, view)
-                val kep = (keps[position] as Kep).kep_id
+                val kep = keps[position].kep_id
                 campusOrdersShow.clear()
                 // "-1" is the id of the "全部" tag added at index 0 after each load, and it shows
                 // every loaded order.

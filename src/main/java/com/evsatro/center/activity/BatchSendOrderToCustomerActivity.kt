@@ -84,7 +84,7 @@ class BatchSendOrderToCustomerActivity : BaseActivity(), View.OnClickListener {
     private fun confirm() {
         showProgressDialog()
         val postFormBuilder: PostFormBuilder = OkHttpUtils.post()
-            .url(UrlConstants.SEND_ORDER_TO_CUSTOMER) as PostFormBuilder
+            .url(UrlConstants.SEND_ORDER_TO_CUSTOMER)
         // The ids are sent as one comma-separated field, so ["a", "b"] becomes "a,b".
         postFormBuilder.headers(CommonUtils.getHeader())
             .addParams("order_ids", Joiner.on(",").join(orderIds))

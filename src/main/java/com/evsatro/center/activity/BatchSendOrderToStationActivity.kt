@@ -143,7 +143,7 @@ class BatchSendOrderToStationActivity : BaseActivity(), View.OnClickListener {
     private fun confirm() {
         showProgressDialog()
         val postFormBuilder: PostFormBuilder = OkHttpUtils.post()
-            .url(UrlConstants.SEND_ORDERS_TO_SITE) as PostFormBuilder
+            .url(UrlConstants.SEND_ORDERS_TO_SITE)
         postFormBuilder.headers(CommonUtils.getHeader())
             .addParams("order_ids", Joiner.on(",").join(orderIds))
         // site_id is taken from the station selected at the moment confirm is pressed.
