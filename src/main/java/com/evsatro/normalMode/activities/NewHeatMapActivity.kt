@@ -58,8 +58,7 @@ class NewHeatMapActivity : BaseViewBindActivity<NewHeatMapActivityBinding>() {
 
         // The map view also implements MapService. It receives the lifecycle calls forwarded below
         // and its saved state in onSaveInstanceState.
-        val mapService =   binding.flMapView as MapService
-        mapService.addMapView( binding.flMapView)
+        binding.flMapView.addMapView( binding.flMapView)
         binding.flMapView.onCreate(savedInstanceState)
         binding.flMapView.set3DMapEnabled(false)
         mInitView()
