@@ -80,7 +80,7 @@ class AddOrderInfoActivity : BaseViewBindActivity<ActivityAddOrderInfoBinding>()
         selectSiteLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            if (result.resultCode == 1002) {
+            if (result.resultCode == ScanTransferOrdersActivity.RESULT_SITE_SELECTED) {
                 result.data?.let { data ->
                     val site = data.getSerializableExtra("selected_site")
                     // 获取完整的站点信息

@@ -229,7 +229,7 @@ class NormalModeActivity : BaseActivity(), ComponentCallbacks2{
         selectSiteLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            if (result.resultCode == 1002) {
+            if (result.resultCode == ScanTransferOrdersActivity.RESULT_SITE_SELECTED) {
                 val data = result.data
                 (data?.getSerializableExtra("selected_site") as? Site)?.let {
                     clickHelper.batchToSite(it.siteId, mTag)

@@ -185,7 +185,7 @@ class ScanTransferOrdersActivity : BaseActivity() {
     internal val selectSiteLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()) {
         result ->
-        if(result.resultCode == 1001) {
+        if(result.resultCode == SelectSiteActivity.RESULT_SITE_SELECTED) {
             val site = result.data?.getSerializableExtra(EXTRA_SELECTED_SITE) as? Site
             if(site != null) {
                 returnSelectedSite(site)

@@ -361,7 +361,7 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick, Order
     val selectSiteLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.resultCode == 1002) {
+        if (result.resultCode == ScanTransferOrdersActivity.RESULT_SITE_SELECTED) {
             val data = result.data
             // Only a 1002 result carrying a Site extra continues. Any other result drops the
             // delivery silently.

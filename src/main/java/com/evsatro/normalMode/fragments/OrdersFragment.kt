@@ -36,6 +36,7 @@ import com.evsatro.model.Order
 import com.evsatro.normalMode.activities.AddOrderInfoActivity
 import com.evsatro.normalMode.activities.NewDaoHangActivity
 import com.evsatro.normalMode.activities.SaveMealActivity
+import com.evsatro.normalMode.activities.ScanTransferOrdersActivity
 import com.evsatro.normalMode.activities.main.createMainMarkNumEventBean
 import com.evsatro.normalMode.adapters.OrderAdapter
 import com.evsatro.normalMode.views.OrderDialog
@@ -793,7 +794,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     private val selectSiteLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.resultCode == 1002) {
+        if (result.resultCode == ScanTransferOrdersActivity.RESULT_SITE_SELECTED) {
             val selectedSite = result.data?.getSerializableExtra("selected_site") as? Site
             selectedSite?.let { site ->
                 order?.siteId = site.siteId
