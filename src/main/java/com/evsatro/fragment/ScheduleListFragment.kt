@@ -55,7 +55,7 @@ class ScheduleListFragment : BaseViewBindFragment<FragmentScheduleListBinding>()
         signUpSchemeLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 binding.refreshLayout.autoRefresh()
-                if (result.resultCode == 200) {
+                if (result.resultCode == SchedulingSignUpActivity.SIGN_UP_SUCCESS) {
                     CommonTipsPop(
                         requireContext(),
                         "提示",
