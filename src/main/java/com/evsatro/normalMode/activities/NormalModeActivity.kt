@@ -1674,8 +1674,7 @@ class NormalModeActivity : BaseActivity(), ComponentCallbacks2{
     fun chatNewMsg(message: MessageEvent) {
         if (message.action == "chatNewMsg") {
             val mainNoReadCount = homeViewModel.mainNoReadCount.value ?: MainNoReadCount()
-            val s1 = message.s1
-            mainNoReadCount.chatCount = s1
+            mainNoReadCount.chatCount = message.s1
             homeViewModel.updateMainNoReadCount(mainNoReadCount)
         }
     }
