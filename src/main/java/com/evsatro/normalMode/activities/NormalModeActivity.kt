@@ -682,7 +682,7 @@ class NormalModeActivity : BaseActivity(), ComponentCallbacks2{
         // 页面可见时检查一次未支付保单
         checkUnPayInsuranceStatus(true)
 
-        homeViewModel.getWarningCount_2()
+        homeViewModel.loadWarningCount()
 
         ImgCacheUtil.autoClearData()
         

@@ -372,7 +372,7 @@ class HomeUIViewModel : ViewModel() {
     }
 
     // 获取预警次数
-    fun getWarningCount_2() {
+    fun loadWarningCount() {
         // Stays 0 when "data" or "warning_count" is missing or not a number, so a bad reply shows
         // zero warnings.
         var warningCount = 0
@@ -468,7 +468,7 @@ class HomeUIViewModel : ViewModel() {
         return selectOrderIds.value?.map { it.order_id } ?: emptyList()
     }
 
-    fun getSelectOrderIds_2(): String {
+    fun getSelectOrderIdString(): String {
         // Comma-joined order ids. For example, orders "a" and "b" give "a,b", and no selection
         // gives "".
         return getSelectOrderIdList().joinToString(",")
@@ -508,7 +508,7 @@ class HomeUIViewModel : ViewModel() {
     fun batchToSite(siteId: String) {
         updateShowProgressDialog(true)
         val params = HashMap<String, String>()
-        params["order_id"] = getSelectOrderIds_2()
+        params["order_id"] = getSelectOrderIdString()
         params["site_id"] = siteId
         OkHttpUtils.post()
             .url(UrlConstants.RELAY_MODE_SEND_SITE)
@@ -621,7 +621,7 @@ class HomeUIViewModel : ViewModel() {
             .url(UrlConstants.GET_ROUTE_PATH)
             .headers(CommonUtils.getHeader())
             .tag(NormalModeActivity::class.java)
-            .addParams("order_ids", this@HomeUIViewModel.getSelectOrderIds_2())
+            .addParams("order_ids", this@HomeUIViewModel.getSelectOrderIdString())
             .build()
             .execute(
             object : JSONCallBack() {
@@ -645,7 +645,7 @@ class HomeUIViewModel : ViewModel() {
             uploadImgSuccess("")
             return
         }
-        val order_id = getSelectOrderIds_2()
+        val order_id = getSelectOrderIdString()
         // order_id 不能为空
         if (order_id.isEmpty()) return
         // Returns without calling uploadImgSuccess when no order is selected, so the caller gets

@@ -249,8 +249,8 @@ class MinePublicViewModel : ViewModel() {
     init {
         // 首屏：加载基础数据
         getUserInfo()
-        getTodayMoneyStat_2()
-        getCourierDayTime_2()
+        loadTodayMoneyStat()
+        loadCourierDayTime()
         getBanner()
     }
 
@@ -287,7 +287,7 @@ class MinePublicViewModel : ViewModel() {
             })
     }
 
-    private fun getTodayMoneyStat_2() {
+    private fun loadTodayMoneyStat() {
         OkHttpUtils.get().url(UrlConstants.GET_TODAY_MONEY_STAT)
             .headers(CommonUtils.getHeader())
             .tag(NewMineCenterActivity::class.java)
@@ -316,7 +316,7 @@ class MinePublicViewModel : ViewModel() {
             })
     }
 
-    private fun getCourierDayTime_2() {
+    private fun loadCourierDayTime() {
         OkHttpUtils.get().url(UrlConstants.GET_ONLINE_TIME_STAT)
             .headers(CommonUtils.getHeader())
             .addParams("use_notice", "1")

@@ -432,8 +432,8 @@ class HomeClickHelper(
             ToastUtils.toast("订单数量不能超过${size}个")
         } else {
             context.startActivity(Intent(context, NewPathActivity::class.java).apply {
-                // The extra comes from selectOrderIds_2, not from the list checked above.
-                putExtra("ids", viewModel.getSelectOrderIds_2())
+                // The extra comes from getSelectOrderIdString, not from the list checked above.
+                putExtra("ids", viewModel.getSelectOrderIdString())
             })
             // The selection is cleared right after the path screen is launched.
             viewModel.clearSelectOrderId()
