@@ -18,10 +18,10 @@ class MachineCodeDialog : BaseDialogFragment() {
         window!!.setBackgroundDrawableResource(R.color.transparent)
         window.decorView.setPadding(CommonUtils.dp2px(30f), 0, CommonUtils.dp2px(30f), 0)
         val layoutParams = window.attributes
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog is full width less the 30dp
-        // decor padding on each side, with its height fitted to content.
-        layoutParams.width = -1
-        layoutParams.height = -2
+        // The dialog is full width less the 30dp decor padding on each side, with its height
+        // fitted to content.
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         window.attributes = layoutParams
         binding!!.btnClose.setOnClickListener { dismiss() }
         // Arguments must be set before showing, since requireArguments throws otherwise. A missing
