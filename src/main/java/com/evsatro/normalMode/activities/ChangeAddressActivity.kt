@@ -166,33 +166,33 @@ class ChangeAddressActivity : BaseActivity(), View.OnClickListener, EditExceptio
 
             // 修改顾客地址
             R.id.btn_change_customer_address -> {
-                val intent1 = Intent(this@ChangeAddressActivity, NewCorrectAddressActivity::class.java)
-                intent1.putExtra("is_path", intent.getBooleanExtra("is_path", false))
-                intent1.putExtra("order", order)
+                val customerAddressIntent = Intent(this@ChangeAddressActivity, NewCorrectAddressActivity::class.java)
+                customerAddressIntent.putExtra("is_path", intent.getBooleanExtra("is_path", false))
+                customerAddressIntent.putExtra("order", order)
                 // The "flag" extra tells the address screen which address to edit: "customer"
                 // here, "get" for pickup.
-                intent1.putExtra("flag", "customer") // 顾客地址
+                customerAddressIntent.putExtra("flag", "customer") // 顾客地址
 
-                startActivity(intent1)
+                startActivity(customerAddressIntent)
             }
 
             // 修改取件地址
             R.id.btn_change_get_address -> {
                 // 修改取件地址
-                val intent2 = Intent(this@ChangeAddressActivity, NewCorrectAddressActivity::class.java)
-                intent2.putExtra("is_path", intent.getBooleanExtra("is_path", false))
-                intent2.putExtra("order", order)
-                intent2.putExtra("flag", "get") // 取件地址
+                val pickupAddressIntent = Intent(this@ChangeAddressActivity, NewCorrectAddressActivity::class.java)
+                pickupAddressIntent.putExtra("is_path", intent.getBooleanExtra("is_path", false))
+                pickupAddressIntent.putExtra("order", order)
+                pickupAddressIntent.putExtra("flag", "get") // 取件地址
 
-                startActivity(intent2)
+                startActivity(pickupAddressIntent)
             }
 
             // 修改异常
             R.id.btn_edit_exception -> {
-                val intent3 = Intent(this@ChangeAddressActivity, AbnormalFlagActivity::class.java)
-                intent3.putExtra("order", order)
-                intent3.putExtra("pageType", ExceptionType.OTHER_EXCEPTION)
-                resultLauncher.launch(intent3)
+                val exceptionIntent = Intent(this@ChangeAddressActivity, AbnormalFlagActivity::class.java)
+                exceptionIntent.putExtra("order", order)
+                exceptionIntent.putExtra("pageType", ExceptionType.OTHER_EXCEPTION)
+                resultLauncher.launch(exceptionIntent)
             }
 
             // 回餐报备
@@ -240,19 +240,19 @@ class ChangeAddressActivity : BaseActivity(), View.OnClickListener, EditExceptio
                     return
                 }
                 var pageType = ExceptionType.ABNORMAL_MEALS
-                val intent4 = Intent(this@ChangeAddressActivity, AbnormalFlagActivity::class.java)
-                intent4.putExtra("order", order)
-                intent4.putExtra("abnormalDelayTimeApplyType", abnormalDelayTimeApplyType)
-                intent4.putExtra("overDelayTime", overDelayTime)
-                intent4.putExtra("pageType", pageType)
-                resultLauncher.launch(intent4)
+                val mealSlowIntent = Intent(this@ChangeAddressActivity, AbnormalFlagActivity::class.java)
+                mealSlowIntent.putExtra("order", order)
+                mealSlowIntent.putExtra("abnormalDelayTimeApplyType", abnormalDelayTimeApplyType)
+                mealSlowIntent.putExtra("overDelayTime", overDelayTime)
+                mealSlowIntent.putExtra("pageType", pageType)
+                resultLauncher.launch(mealSlowIntent)
             }
 
             // 门店投诉
             R.id.btnStoreComplaint -> {
-                val intent4 = Intent(this@ChangeAddressActivity, StoreComplaintActivity::class.java)
-                intent4.putExtra("order", order)
-                resultLauncher.launch(intent4)
+                val complaintIntent = Intent(this@ChangeAddressActivity, StoreComplaintActivity::class.java)
+                complaintIntent.putExtra("order", order)
+                resultLauncher.launch(complaintIntent)
             }
         }
     }

@@ -414,10 +414,10 @@ class MainMerchantActivity : BaseViewBindActivity<ActivityMainMerchantBinding>()
                 )
             }
         } else {
-            val intent1 = Intent(this, OrderDetailNewActivity::class.java)
-            intent1.putExtra("order_id", order.order_id)
-            intent1.putExtra("status", order.status)
-            startActivity(intent1)
+            val detailIntent = Intent(this, OrderDetailNewActivity::class.java)
+            detailIntent.putExtra("order_id", order.order_id)
+            detailIntent.putExtra("status", order.status)
+            startActivity(detailIntent)
         }
     }
 
@@ -438,24 +438,24 @@ class MainMerchantActivity : BaseViewBindActivity<ActivityMainMerchantBinding>()
             .permission(Global.localPermissions)
             .onGranted {
                 PermissionNotifyPop.dismiss()
-                val intent1 = Intent(
+                val detailIntent = Intent(
                     this@MainMerchantActivity,
                     OrderDetailNewActivity::class.java
                 )
-                intent1.putExtra("order_id", order.order_id)
-                intent1.putExtra("status", order.status)
-                startActivity(intent1)
+                detailIntent.putExtra("order_id", order.order_id)
+                detailIntent.putExtra("status", order.status)
+                startActivity(detailIntent)
             }
             .onDenied {
                 CommonUtils.toast("请先开启定位权限")
                 PermissionNotifyPop.dismiss()
-                val intent1 = Intent(
+                val detailIntent = Intent(
                     this@MainMerchantActivity,
                     OrderDetailNewActivity::class.java
                 )
-                intent1.putExtra("order_id", order.order_id)
-                intent1.putExtra("status", order.status)
-                startActivity(intent1)
+                detailIntent.putExtra("order_id", order.order_id)
+                detailIntent.putExtra("status", order.status)
+                startActivity(detailIntent)
             }.start()
     }
 
