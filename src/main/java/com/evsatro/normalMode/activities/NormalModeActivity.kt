@@ -655,23 +655,23 @@ class NormalModeActivity : BaseActivity(), ComponentCallbacks2{
         getFailNotifyNum(MessageEvent("getFailNotifyNum"))
 
         getInfo {
-            val params1 = binding.tvCancelPath.layoutParams as LinearLayout.LayoutParams
-            val params2 = binding.tvPath.layoutParams as LinearLayout.LayoutParams
-            val params3 = binding.tvBatchToSite.layoutParams as LinearLayout.LayoutParams
+            val cancelPathParams = binding.tvCancelPath.layoutParams as LinearLayout.LayoutParams
+            val pathParams = binding.tvPath.layoutParams as LinearLayout.LayoutParams
+            val batchToSiteParams = binding.tvBatchToSite.layoutParams as LinearLayout.LayoutParams
             if (homeViewModel.isOpenRelayMode()) {
                 binding.tvBatchToSite.visibility = View.VISIBLE
-                params1.weight = 8f
-                params2.weight = 11f
-                params3.weight = 15f
+                cancelPathParams.weight = 8f
+                pathParams.weight = 11f
+                batchToSiteParams.weight = 15f
             } else {
                 binding.tvBatchToSite.visibility = View.GONE
-                params1.weight = 1f
-                params2.weight = 1f
-                params3.weight = 1f
+                cancelPathParams.weight = 1f
+                pathParams.weight = 1f
+                batchToSiteParams.weight = 1f
             }
-            binding.tvCancelPath.layoutParams = params1
-            binding.tvPath.layoutParams = params2
-            binding.tvBatchToSite.layoutParams = params3
+            binding.tvCancelPath.layoutParams = cancelPathParams
+            binding.tvPath.layoutParams = pathParams
+            binding.tvBatchToSite.layoutParams = batchToSiteParams
         }
 
         checkCheat()

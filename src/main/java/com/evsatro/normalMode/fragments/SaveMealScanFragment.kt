@@ -149,14 +149,14 @@ internal class SaveMealScanFragment : BaseFragment() {
      * 选择完「取餐柜」之后，打开「放餐柜」
      */
     private fun selectBox(box: Box) {
-        val intent2 = Intent(requireContext(), PutMealActivity::class.java)
-        intent2.apply {
+        val putMealIntent = Intent(requireContext(), PutMealActivity::class.java)
+        putMealIntent.apply {
             putExtra("orderId", orderId)
             putExtra("box_id", box.box_id)
             putExtra("box_name", box.box_name)
             putExtra("customerTel", customerTel)
         }
-        startForResult.launch(intent2)
+        startForResult.launch(putMealIntent)
     }
 
 
