@@ -56,12 +56,12 @@ class BatchSendOrderToCustomerActivity : BaseActivity(), View.OnClickListener {
 
     override fun fetchData() {
         val content = "已选择${orderIds.size}单，请先确认是否准确送到顾客手中，送达用户后无法退回请谨慎操作"
-        val content2 = SpannableString(content)
+        val styledContent = SpannableString(content)
         // The span only styles the order count. It starts at index 3 because the three characters
         // "已选择" come before the number, and it ends after the number's digits. For example, 12
         // orders gives the range [3, 5). If the leading text changes, these offsets must change
         // with it.
-        content2.setSpan(object : ClickableSpan() {
+        styledContent.setSpan(object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 ds.color = Color.parseColor("#F2513F")//设置文字颜色
                 ds.isUnderlineText = false
@@ -78,7 +78,7 @@ class BatchSendOrderToCustomerActivity : BaseActivity(), View.OnClickListener {
         tvContent.movementMethod = LinkMovementMethod.getInstance()
         tvContent.highlightColor =
             colorResources(android.R.color.transparent)
-        tvContent.text = content2
+        tvContent.text = styledContent
     }
 
     private fun confirm() {

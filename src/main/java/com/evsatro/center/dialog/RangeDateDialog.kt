@@ -115,13 +115,13 @@ class RangeDateDialog : BaseDialogViewBindFragment<RangeDateDialogBinding>() {
                 }
             }
 
-            val sdf1 = SimpleDateFormat("yyyy-MM-dd")
-            val sdf2  = SimpleDateFormat("MM.dd")
+            val dayFormat = SimpleDateFormat("yyyy-MM-dd")
+            val labelFormat  = SimpleDateFormat("MM.dd")
 
-            val start = sdf1.format(s)
-            val end = sdf1.format(e)
-            val stTime = sdf2.format(s)
-            val endTime =  sdf2.format(e)
+            val start = dayFormat.format(s)
+            val end = dayFormat.format(e)
+            val stTime = labelFormat.format(s)
+            val endTime =  labelFormat.format(e)
             // The third value is a short label, for example "01.01-01.07".
             pickRangeDate?.invoke(start,end,"$stTime-$endTime")
             dismiss()
