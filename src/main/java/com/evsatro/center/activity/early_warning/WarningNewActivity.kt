@@ -46,7 +46,7 @@ class WarningNewActivity : BaseViewBindActivity<ActivityWarningNewBinding>() {
             if (choosing) batchConfirm() else setChoosing(true)
         }
 
-        val tabBar = binding.llTabLayout.root as LinearLayout
+        val tabBar = binding.llTabLayout.root
         tabBar.orientation = LinearLayout.HORIZONTAL
         titles.forEachIndexed { i, title ->
             val tv = TextView(this).apply {
