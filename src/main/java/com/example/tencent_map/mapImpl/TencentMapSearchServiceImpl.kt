@@ -77,12 +77,12 @@ class TencentMapSearchServiceImpl(context: Context) : MapSearchService {
             searchParam?.pageSize(mapSearchParameters.pageSize)
             searchParam?.pageIndex(mapSearchParameters.pageNum)
             tencentSearch?.search(searchParam, object : HttpResponseListener<BaseObject> {
-                override fun onSuccess(p0: Int, rsp: BaseObject?) {
+                override fun onSuccess(statusCode: Int, rsp: BaseObject?) {
                     try {
                         // A missing or empty data list is reported as an error with the response
                         // code appended, not as an empty success list.
                         if (rsp !is SearchResultObject || rsp == null || rsp.data == null || rsp.data.isEmpty()) {
-                            onSearchResultListener.onPoiSearchedError("没有搜索到数据" + p0)
+                            onSearchResultListener.onPoiSearchedError("没有搜索到数据" + statusCode)
                             return
                         }
                         val list = ArrayList<MPoiSearchAddress>()
@@ -98,20 +98,20 @@ class TencentMapSearchServiceImpl(context: Context) : MapSearchService {
                         // An exception while mapping, such as a null latLng on an item, is
                         // printed and reported to the listener as an error for this request.
                         e.printStackTrace()
-                        onSearchResultListener.onPoiSearchedError("没有搜索到数据" + p0)
+                        onSearchResultListener.onPoiSearchedError("没有搜索到数据" + statusCode)
                     }
                 }
                 
-                override fun onFailure(p0: Int, msg: String?, p2: Throwable?) {
+                override fun onFailure(statusCode: Int, msg: String?, p2: Throwable?) {
                     // msg may be null, which gives text of the form "null:<code>".
-                    onSearchResultListener.onPoiSearchedError(msg + ":" + p0);
+                    onSearchResultListener.onPoiSearchedError(msg + ":" + statusCode);
                     // 上报搜索错误
                     KeloopMapConfig.logProxy?.let { logProxy ->
                         logProxy.reportMapError(
                             "TENCENT",
                             "SEARCH",
                             "poiSearch",
-                            p0.toString(),
+                            statusCode.toString(),
                             "腾讯POI搜索失败: $msg"
                         )
                     }
@@ -133,12 +133,12 @@ class TencentMapSearchServiceImpl(context: Context) : MapSearchService {
                             .setPolicy(2)
                     )
                 tencentSearch?.geo2address(geo2AddressParam, object : HttpResponseListener<BaseObject> {
-                    override fun onSuccess(p0: Int, rsp: BaseObject?) {
+                    override fun onSuccess(statusCode: Int, rsp: BaseObject?) {
                         try {
                             // Same rule as the keyword search: no POIs is reported as an error,
                             // not as an empty list.
                             if (rsp !is Geo2AddressResultObject || rsp == null || rsp.result.pois == null || rsp.result.pois.isEmpty()) {
-                                onSearchResultListener.onPoiSearchedError("没有搜索到数据" + p0)
+                                onSearchResultListener.onPoiSearchedError("没有搜索到数据" + statusCode)
                                 return
                             }
                             val list = ArrayList<MPoiSearchAddress>()
@@ -153,20 +153,20 @@ class TencentMapSearchServiceImpl(context: Context) : MapSearchService {
                             onSearchResultListener.onPoiSearchedSuccess(list)
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            onSearchResultListener.onPoiSearchedError("没有搜索到数据" + p0)
+                            onSearchResultListener.onPoiSearchedError("没有搜索到数据" + statusCode)
                         }
                         
                     }
                     
-                    override fun onFailure(p0: Int, msg: String?, p2: Throwable?) {
-                        onSearchResultListener.onPoiSearchedError(msg + ":" + p0)
+                    override fun onFailure(statusCode: Int, msg: String?, p2: Throwable?) {
+                        onSearchResultListener.onPoiSearchedError(msg + ":" + statusCode)
                         // 上报搜索错误
                         KeloopMapConfig.logProxy?.let { logProxy ->
                             logProxy.reportMapError(
                                 "TENCENT",
                                 "SEARCH",
                                 "geo2address",
-                                p0.toString(),
+                                statusCode.toString(),
                                 "腾讯周边POI搜索失败: $msg"
                             )
                         }
@@ -194,7 +194,7 @@ class TencentMapSearchServiceImpl(context: Context) : MapSearchService {
             )
         
         tencentSearch?.geo2address(param,object : HttpResponseListener<BaseObject> {
-            override fun onSuccess(p0: Int, rsp: BaseObject?) {
+            override fun onSuccess(statusCode: Int, rsp: BaseObject?) {
                 if (rsp == null) {
                     onReverseGeocodeResultListener.onReverseGeocodeError("获取地址失败")
                     return
@@ -210,7 +210,7 @@ class TencentMapSearchServiceImpl(context: Context) : MapSearchService {
                 }
             }
             
-            override fun onFailure(p0: Int, msg: String?, p2: Throwable?) {
+            override fun onFailure(statusCode: Int, msg: String?, p2: Throwable?) {
                 // The SDK message and code are not passed to the listener. They go only to the
                 // error report.
                 onReverseGeocodeResultListener.onReverseGeocodeError("获取地址失败")
@@ -220,7 +220,7 @@ class TencentMapSearchServiceImpl(context: Context) : MapSearchService {
                         "TENCENT",
                         "REVERSE_GEO",
                         "geo2address",
-                        p0.toString(),
+                        statusCode.toString(),
                         "腾讯逆地理编码失败: $msg"
                     )
                 }
@@ -239,7 +239,7 @@ class TencentMapSearchServiceImpl(context: Context) : MapSearchService {
         // The address is resolved within cityName.
         val param = Address2GeoParam(address).region(cityName)
         tencentSearch?.address2geo(param,object : HttpResponseListener<BaseObject> {
-            override fun onSuccess(p0: Int, rsp: BaseObject?) {
+            override fun onSuccess(statusCode: Int, rsp: BaseObject?) {
                 if (rsp == null) {
                     onGeocodeResultListener.onGeocodeError("没有原坐标")
                     return
@@ -255,7 +255,7 @@ class TencentMapSearchServiceImpl(context: Context) : MapSearchService {
                 }
             }
             
-            override fun onFailure(p0: Int, msg: String?, p2: Throwable?) {
+            override fun onFailure(statusCode: Int, msg: String?, p2: Throwable?) {
                 onGeocodeResultListener.onGeocodeError("没有原坐标")
                 // 上报地理编码错误
                 KeloopMapConfig.logProxy?.let { logProxy ->
@@ -263,7 +263,7 @@ class TencentMapSearchServiceImpl(context: Context) : MapSearchService {
                         "TENCENT",
                         "GEO",
                         "address2geo",
-                        p0.toString(),
+                        statusCode.toString(),
                         "腾讯地理编码失败: $msg"
                     )
                 }
@@ -292,7 +292,7 @@ class TencentMapSearchServiceImpl(context: Context) : MapSearchService {
         // 每页最大数量
         param.pageSize(mapSearchParameters.pageSize)
         tencentSearch?.suggestion(param,object : HttpResponseListener<BaseObject> {
-            override fun onSuccess(p0: Int, rsp: BaseObject?) {
+            override fun onSuccess(statusCode: Int, rsp: BaseObject?) {
                 if (rsp == null) {
                     onInputTipsResultListener.onInputTipsError("获取输入提示失败")
                     return
@@ -314,7 +314,7 @@ class TencentMapSearchServiceImpl(context: Context) : MapSearchService {
                 onInputTipsResultListener.onInputTipsResult(list)
             }
             
-            override fun onFailure(p0: Int, msg: String?, p2: Throwable?) {
+            override fun onFailure(statusCode: Int, msg: String?, p2: Throwable?) {
                 // The fixed message is used only when the SDK gives none.
                 onInputTipsResultListener.onInputTipsError(msg?:"获取输入提示失败")
                 // 上报输入提示搜索错误
@@ -323,7 +323,7 @@ class TencentMapSearchServiceImpl(context: Context) : MapSearchService {
                         "TENCENT",
                         "SUGGESTION",
                         "suggestion",
-                        p0.toString(),
+                        statusCode.toString(),
                         "腾讯输入提示搜索失败: $msg"
                     )
                 }
