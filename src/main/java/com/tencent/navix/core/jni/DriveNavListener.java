@@ -197,10 +197,10 @@ public class DriveNavListener extends BaseJceHandler implements DriveJceListener
             // The bitmaps are rendered once per event, before dispatch. Every observer gets its
             // own NavLaneInfo wrapping the same two bitmaps and the same item list.
             final Bitmap bitmap = LaneImageRenderer.createLaneBitmap(arrayList, laneWidth, laneHeight, null, false);
-            final Bitmap bitmap2 = LaneImageRenderer.createLaneBitmap(arrayList, laneWidth, laneHeight, null, true);
+            final Bitmap nightBitmap = LaneImageRenderer.createLaneBitmap(arrayList, laneWidth, laneHeight, null, true);
             ObserverRegistry.navigatorObservers().dispatch(NavigatorDriveObserver.class, new Caller<NavigatorDriveObserver>() {
                 public void call(NavigatorDriveObserver navigatorDriveObserver) {
-                    navigatorDriveObserver.onWillShowLaneGuide(new NavLaneInfo(bitmap, bitmap2, arrayList));
+                    navigatorDriveObserver.onWillShowLaneGuide(new NavLaneInfo(bitmap, nightBitmap, arrayList));
                 }
             });
         }
@@ -345,10 +345,10 @@ public class DriveNavListener extends BaseJceHandler implements DriveJceListener
                         cls.getMethod("onRawMessage", new Class[]{Integer.TYPE, byte[].class}).invoke(navigatorRawObserver, new Object[]{Integer.valueOf(rawMessageInfo.type_), rawMessageInfo.data_});
                     } catch (NoSuchMethodException e) {
                         e.printStackTrace();
-                    } catch (IllegalAccessException e2) {
-                        e2.printStackTrace();
-                    } catch (InvocationTargetException e3) {
-                        e3.printStackTrace();
+                    } catch (IllegalAccessException e) {
+                        e.printStackTrace();
+                    } catch (InvocationTargetException e) {
+                        e.printStackTrace();
                     }
                 }
             });

@@ -140,23 +140,23 @@ public class NavInfoBriefView extends AbstractNavInfoView implements NavEventObs
         // 当前距离下一个转弯距离显示文字
         String displayDistanceText;
         //显示距离、单位
-        int split1 = 2;
+        int unitIndex = 2;
         //"现在"、"到达"
-        int split2 = 3;
+        int verbIndex = 3;
         // Only distances above 1000 show in kilometres with one decimal. For example, 1500 gives
-        // "1.5公里 进入", with split1=3 and split2=6. Exactly 1000 shows as "1000米". The default
+        // "1.5公里 进入", with unitIndex=3 and verbIndex=6. Exactly 1000 shows as "1000米". The default
         // locale may change the decimal mark, but indexOf still finds the unit.
         if (distance > 1000) {
             // Comparing against "目的地" is the only test for arrival. It selects "到达" instead of
             // "进入".
             if ("目的地".equals(nextRoadName)) {
                 displayDistanceText = String.format(Locale.getDefault(), "%.1f公里 到达", distance/1000f);
-                split1 = displayDistanceText.indexOf("公里");
-                split2 = displayDistanceText.indexOf("到达");
+                unitIndex = displayDistanceText.indexOf("公里");
+                verbIndex = displayDistanceText.indexOf("到达");
             } else {
                 displayDistanceText = String.format(Locale.getDefault(), "%.1f公里 进入", distance/1000f);
-                split1 = displayDistanceText.indexOf("公里");
-                split2 = displayDistanceText.indexOf("进入");
+                unitIndex = displayDistanceText.indexOf("公里");
+                verbIndex = displayDistanceText.indexOf("进入");
             }
         } else if (distance <= 0) {
             if ("目的地".equals(nextRoadName)) {
@@ -166,42 +166,42 @@ public class NavInfoBriefView extends AbstractNavInfoView implements NavEventObs
             }
         } else {
             if ("目的地".equals(nextRoadName)) {
-                // For 350 the text is "350米 进入", with split1=3 and split2=5.
+                // For 350 the text is "350米 进入", with unitIndex=3 and verbIndex=5.
                 displayDistanceText = String.format(Locale.getDefault(), "%d米 到达", distance);
-                split1 = displayDistanceText.indexOf("米");
-                split2 = displayDistanceText.indexOf("到达");
+                unitIndex = displayDistanceText.indexOf("米");
+                verbIndex = displayDistanceText.indexOf("到达");
             } else {
                 displayDistanceText = String.format(Locale.getDefault(), "%d米 进入", distance);
-                split1 = displayDistanceText.indexOf("米");
-                split2 = displayDistanceText.indexOf("进入");
+                unitIndex = displayDistanceText.indexOf("米");
+                verbIndex = displayDistanceText.indexOf("进入");
             }
         }
         //显示距离、单位
         SpannableString spannableString = new SpannableString(displayDistanceText);
-        // The number, or "现在", goes up to split1 and gets the large size and custom typeface.
+        // The number, or "现在", goes up to unitIndex and gets the large size and custom typeface.
         // Everything from the unit onward uses the small size.
         spannableString.setSpan(
                 new AbsoluteSizeSpan(getContext().getResources().getDimensionPixelSize(R.dimen.text_size_22)),
                 0,
-                split1,
+                unitIndex,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         Typeface typeface = TypefaceLoader.load(getContext(), "navi_sans_regular.otf");
-        spannableString.setSpan(new CustomTypefaceSpan(typeface), 0, split1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new CustomTypefaceSpan(typeface), 0, unitIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(
                 new AbsoluteSizeSpan(getContext().getResources().getDimensionPixelSize(R.dimen.text_size_14)),
-                split1,
+                unitIndex,
                 displayDistanceText.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        // The colour is split at split2, so the verb can be styled apart from the number and unit.
+        // The colour is split at verbIndex, so the verb can be styled apart from the number and unit.
         spannableString.setSpan(
                 new ForegroundColorSpan(Color.parseColor("#FFFFFF")),
                 0,
-                split2,
+                verbIndex,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         //"现在"、"到达"
         spannableString.setSpan(
                 new ForegroundColorSpan(Color.parseColor("#FFFFFF")),
-                split2,
+                verbIndex,
                 displayDistanceText.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         guideText.setText(spannableString);

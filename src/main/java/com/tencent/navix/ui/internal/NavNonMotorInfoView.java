@@ -400,14 +400,14 @@ public class NavNonMotorInfoView extends AbstractNavInfoView implements NavEvent
             unitIndex = description.indexOf("米");
         }
         SpannableString ss = new SpannableString(description);
-        AbsoluteSizeSpan absoluteSizeSpan1 = new AbsoluteSizeSpan(getContext().getResources().
+        AbsoluteSizeSpan numberSizeSpan = new AbsoluteSizeSpan(getContext().getResources().
                 getDimensionPixelSize(R.dimen.text_size_38));
         // The two spans split the string at unitIndex. The number is drawn at text_size_38 and the
         // unit plus verb at text_size_18.
-        ss.setSpan(absoluteSizeSpan1, 0, unitIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(getContext().getResources().
+        ss.setSpan(numberSizeSpan, 0, unitIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        AbsoluteSizeSpan unitSizeSpan = new AbsoluteSizeSpan(getContext().getResources().
                 getDimensionPixelSize(R.dimen.text_size_18));
-        ss.setSpan(absoluteSizeSpan2, unitIndex, description.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(unitSizeSpan, unitIndex, description.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         guideText.setText(ss);
         nextRoadText.setText(nextRoadName);
     }
