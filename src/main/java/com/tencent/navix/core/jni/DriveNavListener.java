@@ -267,10 +267,9 @@ public class DriveNavListener extends BaseJceHandler implements DriveJceListener
     public void rerouteDidInFence(RouteSearchReason reason) {
         // The reason is only dereferenced inside the callback, so a null reason throws once per
         // observer.
-        final RouteSearchReason routeSearchReason = reason;
         ObserverRegistry.navigatorObservers().dispatch(NavigatorDriveObserver.class, new Caller<NavigatorDriveObserver>() {
             public void call(NavigatorDriveObserver navigatorDriveObserver) {
-                navigatorDriveObserver.onRerouteDidInFence(routeSearchReason.value());
+                navigatorDriveObserver.onRerouteDidInFence(reason.value());
             }
         });
     }
@@ -279,11 +278,9 @@ public class DriveNavListener extends BaseJceHandler implements DriveJceListener
     public void rerouteReject(RouteSearchReason routeSearchReason, DriveRspInfoType driveRspInfoType) {
         // Both values are dereferenced inside the callback, so a null reason or response type
         // throws once per observer.
-        final RouteSearchReason routeSearchReason2 = routeSearchReason;
-        final DriveRspInfoType driveRspInfoType2 = driveRspInfoType;
         ObserverRegistry.navigatorObservers().dispatch(NavigatorDriveObserver.class, new Caller<NavigatorDriveObserver>() {
             public void call(NavigatorDriveObserver navigatorDriveObserver) {
-                navigatorDriveObserver.onRerouteReject(routeSearchReason2.value(), driveRspInfoType2.value());
+                navigatorDriveObserver.onRerouteReject(routeSearchReason.value(), driveRspInfoType.value());
             }
         });
     }
