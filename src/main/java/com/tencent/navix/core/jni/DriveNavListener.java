@@ -241,10 +241,10 @@ public class DriveNavListener extends BaseJceHandler implements DriveJceListener
     }
 
     @Override
-    public void mainRouteDidChange(final String str, final int i) {
+    public void mainRouteDidChange(final String routeId, final int reason) {
         ObserverRegistry.navigatorObservers().dispatch(NavigatorDriveObserver.class, new Caller<NavigatorDriveObserver>() {
             public void call(NavigatorDriveObserver navigatorDriveObserver) {
-                navigatorDriveObserver.onMainRouteDidChange(str, i);
+                navigatorDriveObserver.onMainRouteDidChange(routeId, reason);
             }
         });
     }
