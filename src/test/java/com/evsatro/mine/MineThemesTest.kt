@@ -1,7 +1,6 @@
 package com.evsatro.mine
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import com.evsatro.activity.LevelCenterActivityNew
 import com.evsatro.activity.NewMineCenterActivity
 import com.evsatro.mine.MineTestSupport.collect
@@ -50,7 +49,7 @@ class MineThemesTest {
         ThemeUIManager.OEM = theme
         val activity = Robolectric.buildActivity(NewMineCenterActivity::class.java).setup().get()
         settle()
-        val fragments = (activity as FragmentActivity).supportFragmentManager.fragments
+        val fragments = activity.supportFragmentManager.fragments
         val fragment = fragments.firstOrNull { page.isInstance(it) }
         assertTrue(fragments.toString(), fragment != null)
         val opened = HashSet<String>()
