@@ -185,10 +185,10 @@ public class DriveNavListener extends BaseJceHandler implements DriveJceListener
         // When items_ is null, nothing is rendered or dispatched, and observers get no
         // onWillShowLaneGuide for this event.
         if (jCLaneInfo.items_ != null) {
-            final List arrayList = new ArrayList(jCLaneInfo.items_.size());
+            final List laneItems = new ArrayList(jCLaneInfo.items_.size());
             Iterator it = jCLaneInfo.items_.iterator();
             while (it.hasNext()) {
-                arrayList.add(JceConverter.toLaneItem((JCLaneItem) it.next()));
+                laneItems.add(JceConverter.toLaneItem((JCLaneItem) it.next()));
             }
             // Both bitmaps share one 30 x 40 dp size, converted through DensityUtils, and differ
             // only in the last flag passed to the renderer.
@@ -196,11 +196,11 @@ public class DriveNavListener extends BaseJceHandler implements DriveJceListener
             int laneHeight = DensityUtils.dpToPx(40.0f);
             // The bitmaps are rendered once per event, before dispatch. Every observer gets its
             // own NavLaneInfo wrapping the same two bitmaps and the same item list.
-            final Bitmap bitmap = LaneImageRenderer.createLaneBitmap(arrayList, laneWidth, laneHeight, null, false);
-            final Bitmap nightBitmap = LaneImageRenderer.createLaneBitmap(arrayList, laneWidth, laneHeight, null, true);
+            final Bitmap bitmap = LaneImageRenderer.createLaneBitmap(laneItems, laneWidth, laneHeight, null, false);
+            final Bitmap nightBitmap = LaneImageRenderer.createLaneBitmap(laneItems, laneWidth, laneHeight, null, true);
             ObserverRegistry.navigatorObservers().dispatch(NavigatorDriveObserver.class, new Caller<NavigatorDriveObserver>() {
                 public void call(NavigatorDriveObserver navigatorDriveObserver) {
-                    navigatorDriveObserver.onWillShowLaneGuide(new NavLaneInfo(bitmap, nightBitmap, arrayList));
+                    navigatorDriveObserver.onWillShowLaneGuide(new NavLaneInfo(bitmap, nightBitmap, laneItems));
                 }
             });
         }
