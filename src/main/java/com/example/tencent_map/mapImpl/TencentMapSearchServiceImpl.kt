@@ -514,8 +514,8 @@ class TencentMapSearchServiceImpl(context: Context) : MapSearchService {
         if (null != navRoutePlan && null != navRoutePlan.routes && navRoutePlan.routes.isNotEmpty()) {
             navRoutePlan.routes.forEach {
                 if (it is NavDriveRoute) {
-                    mRouteSearchResult.pointline = it.routePoints.map { lng ->
-                        MLatLng(lng.latitude, lng.longitude)
+                    mRouteSearchResult.pointline = it.routePoints.map { point ->
+                        MLatLng(point.latitude, point.longitude)
                     }.toMutableList()
                     // startPos and targetPos are taken from the first and last point and stay
                     // unset when the route has no points.
@@ -525,8 +525,8 @@ class TencentMapSearchServiceImpl(context: Context) : MapSearchService {
                     }
                     mRouteSearchResult.key = key
                 } else if (it is NavNonMotorRoute) {
-                    mRouteSearchResult.pointline = it.routePoints.map { lng ->
-                        MLatLng(lng.latitude, lng.longitude)
+                    mRouteSearchResult.pointline = it.routePoints.map { point ->
+                        MLatLng(point.latitude, point.longitude)
                     }.toMutableList()
                     if (mRouteSearchResult.pointline.isNotEmpty()) {
                         mRouteSearchResult.startPos = mRouteSearchResult.pointline.first()
