@@ -999,10 +999,10 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                     order,
                     pointType,
                     OrderDetailNewActivity::class.java,
-                    sceneGuideDoneAction(),
-                    sceneGuideCancelAction(),
-                    sceneGuideResultAction(),
-                    sceneGuideRetryAction()
+                    sceneGuideShowLoadingAction(),
+                    sceneGuideDismissLoadingAction(),
+                    showSceneGuidePopAction(),
+                    showSceneGuideSearchPopAction()
                 )
             }
 
@@ -1097,7 +1097,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
             "请取走餐柜内的商品后关闭柜门",
             "取消",
             "确定",
-            DismissPopupLambda1,
+            CancelPutMealDismiss,
             {
                 it?.dismiss()
                 showProgressDialog()
@@ -1115,7 +1115,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                         override fun onResponse(response: JSONObject?, id: Int) {
                             dismissProgressDialog()
                             if (response == null) {
-                                show(this@OrderDetailNewActivity, "提示", "柜门打开失败，请联系站点处理", confirmText = "我知道了", confirmCb = DismissPopupLambda2)
+                                show(this@OrderDetailNewActivity, "提示", "柜门打开失败，请联系站点处理", confirmText = "我知道了", confirmCb = OpenCupboardFailedDismiss)
                             } else {
                                 when (response.getIntValue("code")) {
                                     200 -> {
@@ -1147,7 +1147,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
         // return, and lifecycleScope ends the job on destroy.
         loopCheckResultJob = tickerFlow(3000L)
             .onEach {
-                loopCheckResult1(cupboard_order_id, this)
+                checkOpenBoxResult(cupboard_order_id, this)
             }
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .launchIn(lifecycleScope)
@@ -1505,7 +1505,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                         receiptCodeDialog = ReceiptCodeDialog.newInstance(bundle)
                         // The typed code goes out with the delivery (receiptCodeConfirm), never forced
                         // at first, so an earlier forced attempt is not carried over.
-                        receiptCodeDialog?.setIReceiptClick(OrderDetailNewActivityRealSendOrder1OnResponse1(this@OrderDetailNewActivity, order, tag))
+                        receiptCodeDialog?.setIReceiptClick(RealSendOrderReceiptClick(this@OrderDetailNewActivity, order, tag))
                         receiptCodeDialog?.show(
                             supportFragmentManager,
                             "ReceiptCodeDialog"
@@ -1517,7 +1517,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                         // Any other 204 falls through to the toast.
                         bundle.putBoolean("isAlliance", true)
                         receiptCodeDialog = ReceiptCodeDialog.newInstance(bundle)
-                        receiptCodeDialog?.setIReceiptClick(OrderDetailNewActivityRealSendOrder1OnResponse2(this@OrderDetailNewActivity, order, tag))
+                        receiptCodeDialog?.setIReceiptClick(RealSendOrderReceiptClickWithCall(this@OrderDetailNewActivity, order, tag))
                         receiptCodeDialog?.show(
                             supportFragmentManager,
                             "ReceiptCodeDialog"
@@ -1531,7 +1531,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                             "取消",
                             // Retry as a forced delivery, with the chosen photos sent as
                             // picture_proof.
-                            OrderDetailNewActivityRealSendOrder1OnResponse3(this@OrderDetailNewActivity, order, tag),
+                            RealSendOrderResponseLambda(this@OrderDetailNewActivity, order, tag),
                             {}
                         ).show(gravity = Gravity.START);
                     } else if (response.getIntValue("code") == 221) {
@@ -1701,7 +1701,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                                 "您当前未在允许送达范围内，继续操作将标记异常订单，如您已在允许送达的范围内，可以选择拍照提供凭证，未在距离内操作可能会产生罚款，请谨慎操作",
                                 "继续",
                                 "取消",
-                                OrderDetailNewActivityReceiptCodeConfirm1OnResponse1(this@OrderDetailNewActivity, order, tag, receiveCode),
+                                ReceiptCodeConfirmResponseLambda(this@OrderDetailNewActivity, order, tag, receiveCode),
                                 { }
                         ).show(false, Gravity.START)
                     } else if (response.getIntValue("code") == 221) {
@@ -2359,7 +2359,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
             { showProgressDialog() },
             { dismissProgressDialog() },
             { showDistanceRule(orderInfo!!, it, "7") },
-            OrderDetailNewActivityOrderReturnSend14
+            IgnoreOrderReturnTagError
         )
     }
 
@@ -2377,25 +2377,25 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
 
     private fun transferSetCallback() = TransferClickCallback(this)
 
-    private val applyDelayCancelAction: (BasePopupView?) -> Unit = OrderDetailNewActivityRefreshOrderInfoView23OnApplyDelayClick1
+    private val applyDelayCancelAction: (BasePopupView?) -> Unit = ApplyDelayCancel
 
-    private fun applyDelayConfirmAction(): (BasePopupView?) -> Unit = OrderDetailNewActivityRefreshOrderInfoView23OnApplyDelayClick2(this)
+    private fun applyDelayConfirmAction(): (BasePopupView?) -> Unit = ApplyDelayConfirm(this)
 
-    private val applyDelayDismiss: (BasePopupView?) -> Unit = OrderDetailNewActivityRefreshOrderInfoView23OnApplyDelayClick3
+    private val applyDelayDismiss: (BasePopupView?) -> Unit = ApplyDelayUnavailableDismiss
 
-    private fun contactTeamConfirmAction(): (BasePopupView?) -> Unit = OrderDetailNewActivityRefreshOrderInfoView23OnApplyDelayClick4(this)
+    private fun contactTeamConfirmAction(): (BasePopupView?) -> Unit = ContactTeamConfirm(this)
 
-    private fun sceneGuideDoneAction(): () -> Unit = OrderDetailNewActivityRefreshOrderInfoView22OnRealScene1(this)
+    private fun sceneGuideShowLoadingAction(): () -> Unit = SceneGuideShowLoading(this)
 
-    private fun sceneGuideCancelAction(): () -> Unit = OrderDetailNewActivityRefreshOrderInfoView22OnRealScene2(this)
+    private fun sceneGuideDismissLoadingAction(): () -> Unit = SceneGuideDismissLoading(this)
 
-    private fun sceneGuideResultAction(): (List<String>, String) -> Unit = OrderDetailNewActivityRefreshOrderInfoView22OnRealScene3(this)
+    private fun showSceneGuidePopAction(): (List<String>, String) -> Unit = ShowSceneGuidePop(this)
 
-    private fun sceneGuideRetryAction(): (String, String, List<DeliverySceneListItem>) -> Unit =
-        OrderDetailNewActivityRefreshOrderInfoView22OnRealScene4(this)
+    private fun showSceneGuideSearchPopAction(): (String, String, List<DeliverySceneListItem>) -> Unit =
+        ShowSceneGuideSearchPop(this)
 
-    private suspend fun loopCheckResult1(cupboardOrderId: String, activity: OrderDetailNewActivity) =
-        activity.orderDetailNewActivityLoopCheckResult1(cupboardOrderId)
+    private suspend fun checkOpenBoxResult(cupboardOrderId: String, activity: OrderDetailNewActivity) =
+        activity.requestOpenBoxResult(cupboardOrderId)
 
     /**
      * 路线距离（ORDER_DISTANCE_4_TYPE）返回后更新地图的路线方式和距离；失败时距离为空，路线照常规划
@@ -2528,7 +2528,7 @@ internal object DismissDistanceRuleDialog: (BasePopupView?) -> Unit {
 /**
  * Holds no state, so one shared instance can serve every popup.
  */
-internal object DismissPopupLambda1 : Function1<BasePopupView?, Unit> {
+internal object CancelPutMealDismiss : Function1<BasePopupView?, Unit> {
     override fun invoke(it: BasePopupView?) {
         // A null popup is ignored.
         it?.dismiss()
@@ -2538,7 +2538,7 @@ internal object DismissPopupLambda1 : Function1<BasePopupView?, Unit> {
 /**
  * Holds no state, so one shared instance can serve every popup.
  */
-internal object DismissPopupLambda2 : Function1<BasePopupView?, Unit> {
+internal object OpenCupboardFailedDismiss : Function1<BasePopupView?, Unit> {
     override fun invoke(it: BasePopupView?) {
         // A null popup is ignored.
         it?.dismiss()
@@ -2700,18 +2700,18 @@ internal class LoopCheckResultCallback(private val activity: OrderDetailNewActiv
 }
 
 // Asks the server whether the cupboard box for the given order has been opened.
-private suspend fun OrderDetailNewActivity.orderDetailNewActivityLoopCheckResult1(cupboardOrderId: String) {
+private suspend fun OrderDetailNewActivity.requestOpenBoxResult(cupboardOrderId: String) {
     // The request is tagged with the activity class so it can be cancelled by that tag;
-    // OrderDetailNewActivityLoopCheckResult11 handles the reply.
+    // LoopCheckResultCallback handles the reply.
     OkHttpUtils.post().url(UrlConstants.GET_OPEN_BOX_RESULT).headers(CommonUtils.getHeader())
         .tag(OrderDetailNewActivity::class.java).addParams("cupboard_order_id", cupboardOrderId)
-        .build().execute(LoopCheckResultCallback(this@orderDetailNewActivityLoopCheckResult1))
+        .build().execute(LoopCheckResultCallback(this@requestOpenBoxResult))
 }
 
 /**
  * Callback that ignores its string argument; invoking it has no effect.
  */
-private object OrderDetailNewActivityOrderReturnSend14 : (String) -> Unit {
+private object IgnoreOrderReturnTagError : (String) -> Unit {
     override fun invoke(it: String) = Unit
 }
 
@@ -2719,7 +2719,7 @@ private object OrderDetailNewActivityOrderReturnSend14 : (String) -> Unit {
  * Receipt-code dialog listener that forwards confirm and voice clicks to the activity with the
  * captured order and tag.
  */
-private class OrderDetailNewActivityRealSendOrder1OnResponse1(private val activity: OrderDetailNewActivity, private val order: Order, private val tag: String) : ReceiptCodeDialog.IReceiptCodeClick {
+private class RealSendOrderReceiptClick(private val activity: OrderDetailNewActivity, private val order: Order, private val tag: String) : ReceiptCodeDialog.IReceiptCodeClick {
     override fun onConfirm(receiveCode: String) {
         activity.onConfirm(order, receiveCode, tag)
     }
@@ -2730,9 +2730,9 @@ private class OrderDetailNewActivityRealSendOrder1OnResponse1(private val activi
 }
 
 /**
- * Same forwarding as OnResponse1, plus onCall.
+ * Same forwarding as RealSendOrderReceiptClick, plus onCall.
  */
-private class OrderDetailNewActivityRealSendOrder1OnResponse2(private val activity: OrderDetailNewActivity, private val order: Order, private val tag: String) : ReceiptCodeDialog.IReceiptCodeClick {
+private class RealSendOrderReceiptClickWithCall(private val activity: OrderDetailNewActivity, private val order: Order, private val tag: String) : ReceiptCodeDialog.IReceiptCodeClick {
     override fun onConfirm(receiveCode: String) {
         activity.onConfirm(order, receiveCode, tag)
     }
@@ -2750,12 +2750,12 @@ private class OrderDetailNewActivityRealSendOrder1OnResponse2(private val activi
 /**
  * Handler for picked photos: stores them on the activity, then uploads them for this order.
  */
-private class OrderDetailNewActivityRealSendOrder1OnResponse3(private val activity: OrderDetailNewActivity, private val order: Order, private val tag: String) : (BasePopupView?, ArrayList<String>?) -> Unit {
+private class RealSendOrderResponseLambda(private val activity: OrderDetailNewActivity, private val order: Order, private val tag: String) : (BasePopupView?, ArrayList<String>?) -> Unit {
     override fun invoke(xPopup: BasePopupView?, photos: ArrayList<String>?) {
         // A null list gives an empty string; [a.jpg, b.jpg] becomes "a.jpg,b.jpg".
         activity.imgListString = photos.orEmpty().toMutableList().joinToString(separator = ",")
         activity.uploadLocationPic(
-            order.order_id, tag, activity.imgListString, OrderDetailNewActivityRealSendOrder1OnResponse31(
+            order.order_id, tag, activity.imgListString, RealSendOrderCompletion(
                 xPopup, activity, order, tag
             )
         )
@@ -2766,41 +2766,41 @@ private class OrderDetailNewActivityRealSendOrder1OnResponse3(private val activi
  * Handler for picked photos: stores them on the activity, then uploads them and carries
  * receiveCode into the next step.
  */
-private class OrderDetailNewActivityReceiptCodeConfirm1OnResponse1(private val activity: OrderDetailNewActivity, private val order: Order, private val tag: String, private val receiveCode: String) : (BasePopupView?, ArrayList<String>?) -> Unit {
+private class ReceiptCodeConfirmResponseLambda(private val activity: OrderDetailNewActivity, private val order: Order, private val tag: String, private val receiveCode: String) : (BasePopupView?, ArrayList<String>?) -> Unit {
     override fun invoke(xPopup: BasePopupView?, photos: ArrayList<String>?) {
         // A null list gives an empty string; [a.jpg, b.jpg] becomes "a.jpg,b.jpg".
         activity.imgListString = photos.orEmpty().toMutableList().joinToString(separator = ",")
         activity.uploadLocationPic(
-            order.order_id, tag, activity.imgListString, OrderDetailNewActivityReceiptCodeConfirm1OnResponse11(
+            order.order_id, tag, activity.imgListString, ReceiptCodeConfirmCompletion(
                 xPopup, activity, order, receiveCode, tag
             )
         )
     }
 }
 
-private class OrderDetailNewActivityRefreshOrderInfoView22OnRealScene1(
+private class SceneGuideShowLoading(
     private val activity: OrderDetailNewActivity,
 ) : () -> Unit {
     /**
-     * Shows the progress dialog; OnRealScene2 is the matching dismiss.
+     * Shows the progress dialog; SceneGuideDismissLoading is the matching dismiss.
      */
     override fun invoke() {
         activity.showProgressDialog()
     }
 }
 
-private class OrderDetailNewActivityRefreshOrderInfoView22OnRealScene2(
+private class SceneGuideDismissLoading(
     private val activity: OrderDetailNewActivity,
 ) : () -> Unit {
     /**
-     * Dismisses the progress dialog that OnRealScene1 shows.
+     * Dismisses the progress dialog that SceneGuideShowLoading shows.
      */
     override fun invoke() {
         activity.dismissProgressDialog()
     }
 }
 
-private class OrderDetailNewActivityRefreshOrderInfoView22OnRealScene3(
+private class ShowSceneGuidePop(
     private val activity: OrderDetailNewActivity,
 ) : (List<String>, String) -> Unit {
     override fun invoke(images: List<String>, remark: String) {
@@ -2814,7 +2814,7 @@ private class OrderDetailNewActivityRefreshOrderInfoView22OnRealScene3(
     }
 }
 
-private class OrderDetailNewActivityRefreshOrderInfoView22OnRealScene4(
+private class ShowSceneGuideSearchPop(
     private val activity: OrderDetailNewActivity,
 ) : (String, String, List<DeliverySceneListItem>) -> Unit {
     override fun invoke(
@@ -2852,13 +2852,13 @@ private class OrderDetailNewActivityRefreshOrderInfoView22OnRealScene4(
 /**
  * Popup handler that only dismisses; a null view is skipped.
  */
-private object OrderDetailNewActivityRefreshOrderInfoView23OnApplyDelayClick1 : (BasePopupView?) -> Unit {
+private object ApplyDelayCancel : (BasePopupView?) -> Unit {
     override fun invoke(view: BasePopupView?) {
         view?.dismiss()
     }
 }
 
-private class OrderDetailNewActivityRefreshOrderInfoView23OnApplyDelayClick2(
+private class ApplyDelayConfirm(
     private val activity: OrderDetailNewActivity,
 ) : (BasePopupView?) -> Unit {
     override fun invoke(view: BasePopupView?) {
@@ -2874,15 +2874,15 @@ private class OrderDetailNewActivityRefreshOrderInfoView23OnApplyDelayClick2(
 }
 
 /**
- * Only dismisses the popup, like ApplyDelayClick1; a null view is skipped.
+ * Only dismisses the popup, like ApplyDelayCancel; a null view is skipped.
  */
-private object OrderDetailNewActivityRefreshOrderInfoView23OnApplyDelayClick3 : (BasePopupView?) -> Unit {
+private object ApplyDelayUnavailableDismiss : (BasePopupView?) -> Unit {
     override fun invoke(view: BasePopupView?) {
         view?.dismiss()
     }
 }
 
-private class OrderDetailNewActivityRefreshOrderInfoView23OnApplyDelayClick4(
+private class ContactTeamConfirm(
     private val activity: OrderDetailNewActivity,
 ) : (BasePopupView?) -> Unit {
     override fun invoke(view: BasePopupView?) {
@@ -2898,13 +2898,13 @@ private class OrderDetailNewActivityRefreshOrderInfoView23OnApplyDelayClick4(
 /**
  * Closes the popup and does nothing else; a null view is skipped.
  */
-private object OrderDetailNewActivityRefreshOrderInfoView23OnTransferClick1OnResponse11 : (BasePopupView?) -> Unit {
+private object TransferCancel : (BasePopupView?) -> Unit {
     override fun invoke(view: BasePopupView?) {
         view?.dismiss()
     }
 }
 
-private class OrderDetailNewActivityRefreshOrderInfoView23OnTransferClick1OnResponse12(
+private class OnTransferConfirm(
     private val activity: OrderDetailNewActivity,
     private val jsonObject: JSONObject,
 ) : (BasePopupView?) -> Unit {
@@ -3084,7 +3084,7 @@ private class LeaveSendOrderCompletion(private val view: BasePopupView?, private
 /**
  * After the photos of the delivery prompt are uploaded: closes the prompt and delivers, forced.
  */
-private class OrderDetailNewActivityRealSendOrder1OnResponse31(private val view: BasePopupView?, private val activity: OrderDetailNewActivity, private val order: Order, private val tag: String) : () -> Unit {
+private class RealSendOrderCompletion(private val view: BasePopupView?, private val activity: OrderDetailNewActivity, private val order: Order, private val tag: String) : () -> Unit {
     override fun invoke() {
         view?.dismiss()
         activity.realSendOrder(order, tag, true)
@@ -3095,13 +3095,9 @@ private class OrderDetailNewActivityRealSendOrder1OnResponse31(private val view:
  * After the photos of the delivery prompt are uploaded: closes the prompt and delivers with the
  * receipt code, forced.
  */
-private class OrderDetailNewActivityReceiptCodeConfirm1OnResponse11(private val view: BasePopupView?, private val activity: OrderDetailNewActivity, private val order: Order, private val receiveCode: String, private val tag: String) : () -> Unit {
+private class ReceiptCodeConfirmCompletion(private val view: BasePopupView?, private val activity: OrderDetailNewActivity, private val order: Order, private val receiveCode: String, private val tag: String) : () -> Unit {
     override fun invoke() {
         view?.dismiss()
         activity.receiptCodeConfirm(order, receiveCode, true, tag)
     }
 }
-
-/** The transfer notice's buttons (TransferClickCallback): cancel closes it, confirm checks the transfer. */
-private typealias TransferCancel = OrderDetailNewActivityRefreshOrderInfoView23OnTransferClick1OnResponse11
-private typealias OnTransferConfirm = OrderDetailNewActivityRefreshOrderInfoView23OnTransferClick1OnResponse12
