@@ -188,33 +188,20 @@ class MsgRingSettingNewActivity : BaseViewBindActivity<ActivityMsgRingSettingNew
      * the label from before the change and is restored on failure.
      */
     private fun setPushConfig(setTag: Boolean, dialog: BottomSheetDialog?, textView: TextView?, content: String) {
-        val switchGroupSpeak = binding.switchGroupSpeak
-        var switchGroup1: String = if (switchGroupSpeak.isChecked()) "1" else "0"
-        val switchZhipaiSpeak = binding.switchZhipaiSpeak
-        var switchGroup2: String = if (switchZhipaiSpeak.isChecked()) "1" else "0"
-        val switchGroupVoice = binding.switchGroupVoice
+        var switchGroup1: String = if (binding.switchGroupSpeak.isChecked()) "1" else "0"
+        var switchGroup2: String = if (binding.switchZhipaiSpeak.isChecked()) "1" else "0"
 
-        var switch1: String = getType(switchGroupVoice)
-        val switchAcceptVoice = binding.switchAcceptVoice
-        var switch2: String = getType(switchAcceptVoice)
-        val switchC11 = binding.switchC11
-        var switch3: String = getType(switchC11)
-        val switchC2c7 = binding.switchC2c7
-        var switch4: String = getType(switchC2c7)
-        val switchC17 = binding.switchC17
-        var switch5: String = getType(switchC17)
-        val switchC18 = binding.switchC18
-        var switch6: String = getType(switchC18)
-        val switchC10 = binding.switchC10
-        var switch7: String = getType(switchC10)
-        val switchC3 = binding.switchC3
-        var switch8: String = getType(switchC3)
-        val switchC21 = binding.switchC21
-        var switch9: String = getType(switchC21)
-        val switchC22 = binding.switchC22
-        var switch10: String = getType(switchC22)
-        val switchC13 = binding.switchC13
-        var switch11: String = getType(switchC13)
+        var switch1: String = getType(binding.switchGroupVoice)
+        var switch2: String = getType(binding.switchAcceptVoice)
+        var switch3: String = getType(binding.switchC11)
+        var switch4: String = getType(binding.switchC2c7)
+        var switch5: String = getType(binding.switchC17)
+        var switch6: String = getType(binding.switchC18)
+        var switch7: String = getType(binding.switchC10)
+        var switch8: String = getType(binding.switchC3)
+        var switch9: String = getType(binding.switchC21)
+        var switch10: String = getType(binding.switchC22)
+        var switch11: String = getType(binding.switchC13)
         val param: HashMap<String, String> = HashMap<String, String>()
         param.put("group_voice_type", switchGroup1)//小组播放
         param.put("accept_voice_type", switchGroup2)// 指派播放
@@ -410,28 +397,17 @@ class MsgRingSettingNewActivity : BaseViewBindActivity<ActivityMsgRingSettingNew
         binding.switchGroupSpeak.isChecked = Objects.equal(data!!.getString("group_voice_type"), "1")
         binding.switchZhipaiSpeak.isChecked = Objects.equal(data!!.getString("accept_voice_type"), "1")
         //status
-        val switchGroupVoice = binding.switchGroupVoice
-        setType(switchGroupVoice, data, "group_voice")
-        val switchAcceptVoice = binding.switchAcceptVoice
-        setType(switchAcceptVoice, data, "accept_voice")
-        val switchC11 = binding.switchC11
-        setType(switchC11, data, "auto_send_courier")
-        val switchC2c7 = binding.switchC2c7
-        setType(switchC2c7, data, "team_cancel_order")
-        val switchC17 = binding.switchC17
-        setType(switchC17, data, "arrive_timeout_notice")
-        val switchC18 = binding.switchC18
-        setType(switchC18, data, "over_timeout_notice")
-        val switchC10 = binding.switchC10
-        setType(switchC10, data, "transfer_order")
-        val switchC3 = binding.switchC3
-        setType(switchC3, data, "transfer_deny")
-        val switchC21 = binding.switchC21
-        setType(switchC21, data, "chat_notice")
-        val switchC22 = binding.switchC22
-        setType(switchC22, data, "prepared_order_voice")
-        val switchC13 = binding.switchC13
-        setType(switchC13, data, "work_state_voice")
+        setType(binding.switchGroupVoice, data, "group_voice")
+        setType(binding.switchAcceptVoice, data, "accept_voice")
+        setType(binding.switchC11, data, "auto_send_courier")
+        setType(binding.switchC2c7, data, "team_cancel_order")
+        setType(binding.switchC17, data, "arrive_timeout_notice")
+        setType(binding.switchC18, data, "over_timeout_notice")
+        setType(binding.switchC10, data, "transfer_order")
+        setType(binding.switchC3, data, "transfer_deny")
+        setType(binding.switchC21, data, "chat_notice")
+        setType(binding.switchC22, data, "prepared_order_voice")
+        setType(binding.switchC13, data, "work_state_voice")
     }
 
     /**
