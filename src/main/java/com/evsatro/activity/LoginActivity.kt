@@ -126,9 +126,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         params.width = width
         binding.llLogin.layoutParams = params
 
-        val params1 = binding.llResetPwd.layoutParams as LinearLayout.LayoutParams
-        params1.width = width
-        binding.llResetPwd.layoutParams = params1
+        val resetParams = binding.llResetPwd.layoutParams as LinearLayout.LayoutParams
+        resetParams.width = width
+        binding.llResetPwd.layoutParams = resetParams
         // Consumes every touch so the user cannot drag between the panels. They are switched only
         // by the programmatic scrolls.
         binding.scrollerView.setOnTouchListener { _, _ ->
@@ -1099,9 +1099,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         var tel = binding.etTelReset.text.toString().trim { it <= ' ' }
         val code = binding.etMessageCodeReset.text.toString().trim { it <= ' ' }
         val pwd = binding.etPwdReset.text.toString().trim { it <= ' ' }
-        val pwd1 = binding.etPwdResetRepeat.text.toString().trim { it <= ' ' }
+        val pwdRepeat = binding.etPwdResetRepeat.text.toString().trim { it <= ' ' }
         val verifyCode = binding.etVerifyCodeReset.text.toString().trim { it <= ' ' }
-        if (tel != "" && code != "" && pwd != "" && pwd1 != "") {
+        if (tel != "" && code != "" && pwd != "" && pwdRepeat != "") {
             if (binding.etLoginNameReset.visibility == View.VISIBLE && TextUtils.isEmpty(loginNameResetCode)) {
                 revertResetBtn()
                 CommonUtils.toast("请把信息填写完整")
@@ -1115,7 +1115,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             }
 
             // A mismatch refreshes the captcha too, so the image shown always has an unused vid.
-            if (pwd != pwd1) {
+            if (pwd != pwdRepeat) {
                 revertResetBtn()
                 CommonUtils.toast("两次密码不匹配，请重新输入！")
                 getResetVerifyImage()

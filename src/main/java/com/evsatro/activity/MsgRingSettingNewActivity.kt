@@ -188,34 +188,34 @@ class MsgRingSettingNewActivity : BaseViewBindActivity<ActivityMsgRingSettingNew
      * the label from before the change and is restored on failure.
      */
     private fun setPushConfig(setTag: Boolean, dialog: BottomSheetDialog?, textView: TextView?, content: String) {
-        var switchGroup1: String = if (binding.switchGroupSpeak.isChecked()) "1" else "0"
-        var switchGroup2: String = if (binding.switchZhipaiSpeak.isChecked()) "1" else "0"
+        var groupVoiceType: String = if (binding.switchGroupSpeak.isChecked()) "1" else "0"
+        var acceptVoiceType: String = if (binding.switchZhipaiSpeak.isChecked()) "1" else "0"
 
-        var switch1: String = getType(binding.switchGroupVoice)
-        var switch2: String = getType(binding.switchAcceptVoice)
-        var switch3: String = getType(binding.switchC11)
-        var switch4: String = getType(binding.switchC2c7)
-        var switch5: String = getType(binding.switchC17)
-        var switch6: String = getType(binding.switchC18)
-        var switch7: String = getType(binding.switchC10)
-        var switch8: String = getType(binding.switchC3)
-        var switch9: String = getType(binding.switchC21)
-        var switch10: String = getType(binding.switchC22)
-        var switch11: String = getType(binding.switchC13)
+        var groupVoice: String = getType(binding.switchGroupVoice)
+        var acceptVoice: String = getType(binding.switchAcceptVoice)
+        var autoSendCourier: String = getType(binding.switchC11)
+        var teamCancelOrder: String = getType(binding.switchC2c7)
+        var arriveTimeoutNotice: String = getType(binding.switchC17)
+        var overTimeoutNotice: String = getType(binding.switchC18)
+        var transferOrder: String = getType(binding.switchC10)
+        var transferDeny: String = getType(binding.switchC3)
+        var chatNotice: String = getType(binding.switchC21)
+        var preparedOrderVoice: String = getType(binding.switchC22)
+        var workStateVoice: String = getType(binding.switchC13)
         val param: HashMap<String, String> = HashMap<String, String>()
-        param.put("group_voice_type", switchGroup1)//小组播放
-        param.put("accept_voice_type", switchGroup2)// 指派播放
-        param.put("group_voice", switch1)//组内抢单通知
-        param.put("accept_voice", switch2)//待接单订单通知
-        param.put("auto_send_courier", switch3)//自动派送通知
-        param.put("team_cancel_order", switch4)//团队成员取消订单
-        param.put("arrive_timeout_notice", switch5)//到店超时提醒
-        param.put("over_timeout_notice", switch6)//超时预警提醒
-        param.put("transfer_order", switch7)//订单转让
-        param.put("transfer_deny", switch8)//订单转让拒绝通知
-        param.put("chat_notice", switch9)//与会员的聊天期间订单的订单播报
-        param.put("prepared_order_voice", switch10)//预接单订单提醒
-        param.put("work_state_voice", switch11)//上下班状态提醒
+        param.put("group_voice_type", groupVoiceType)//小组播放
+        param.put("accept_voice_type", acceptVoiceType)// 指派播放
+        param.put("group_voice", groupVoice)//组内抢单通知
+        param.put("accept_voice", acceptVoice)//待接单订单通知
+        param.put("auto_send_courier", autoSendCourier)//自动派送通知
+        param.put("team_cancel_order", teamCancelOrder)//团队成员取消订单
+        param.put("arrive_timeout_notice", arriveTimeoutNotice)//到店超时提醒
+        param.put("over_timeout_notice", overTimeoutNotice)//超时预警提醒
+        param.put("transfer_order", transferOrder)//订单转让
+        param.put("transfer_deny", transferDeny)//订单转让拒绝通知
+        param.put("chat_notice", chatNotice)//与会员的聊天期间订单的订单播报
+        param.put("prepared_order_voice", preparedOrderVoice)//预接单订单提醒
+        param.put("work_state_voice", workStateVoice)//上下班状态提醒
         OkHttpUtils.post().url(UrlConstants.SET_COURIER_PUSH_CONFIG)
             .headers(CommonUtils.getHeader())
             .params(param)

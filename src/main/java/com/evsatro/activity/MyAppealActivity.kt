@@ -15,17 +15,17 @@ class MyAppealActivity : BaseViewBindActivity<ActivityMyAppealBinding>() {
         binding.rlHeader.tvTitle.text = "我的申诉"
         // The tab order (pending, passed, rejected) is not the order of the state codes. The
         // pending tab is state 2, passed is 1 and rejected is 3.
-        val bundle1 = Bundle()
-        bundle1.putInt("state", 2)
-        val bundle2 = Bundle()
-        bundle2.putInt("state", 1)
-        val bundle3 = Bundle()
-        bundle3.putInt("state", 3)
+        val pendingBundle = Bundle()
+        pendingBundle.putInt("state", 2)
+        val passedBundle = Bundle()
+        passedBundle.putInt("state", 1)
+        val rejectedBundle = Bundle()
+        rejectedBundle.putInt("state", 3)
 
         val pages = FragmentPagerItems.with(this)
-                .add("待处理", AppealFragment::class.java, bundle1)
-                .add("已通过", AppealFragment::class.java, bundle2)
-                .add("已拒绝", AppealFragment::class.java, bundle3)
+                .add("待处理", AppealFragment::class.java, pendingBundle)
+                .add("已通过", AppealFragment::class.java, passedBundle)
+                .add("已拒绝", AppealFragment::class.java, rejectedBundle)
                 .create()
         val adapter = FragmentPagerItemAdapter(supportFragmentManager, pages)
         binding.pager.adapter = adapter

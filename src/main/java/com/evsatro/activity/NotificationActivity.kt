@@ -94,11 +94,11 @@ class NotificationActivity : BaseViewBindActivity<ActivityNotificationsBinding>(
                 if (flag ==READ_ALL_MSG){
                     getCourierNotice()
                 }else if (flag == GET_COURIER_NOTICE) {
-                    val object1 = JSON.parseObject(res.getString("data"))
+                    val dataObject = JSON.parseObject(res.getString("data"))
                     // The list is cleared and refilled in place, because the adapter was built
                     // from this same list object.
                     notifications.clear()
-                    notifications.addAll(JSON.parseArray(object1.getString("list"), Notification::class.java))
+                    notifications.addAll(JSON.parseArray(dataObject.getString("list"), Notification::class.java))
                     // An empty list shows the placeholder instead of the recycler.
                     if (notifications.isEmpty()){
                         binding.llNoNotification.visibility = View.VISIBLE

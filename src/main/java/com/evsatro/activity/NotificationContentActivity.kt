@@ -66,19 +66,19 @@ class NotificationContentActivity : BaseActivity(){
 
     private fun getCourierOneNotice(id:String) {
         showProgressDialog()
-        val map1 = HashMap<String, String>()
-        map1.put("notice_id",id)
-        doHttp(GET_COURIER_ONE_NOTICE, HttpMethod.GET, UrlConstants.GET_COURIER_ONE_NOTICE,map1,null)
+        val map = HashMap<String, String>()
+        map.put("notice_id",id)
+        doHttp(GET_COURIER_ONE_NOTICE, HttpMethod.GET, UrlConstants.GET_COURIER_ONE_NOTICE,map,null)
         // Every notice shown, including ones reached by previous or next, is also marked read.
         // That reply only matters if it fails, when its message is toasted.
         changeStatus(id)
     }
     private fun deleteNotice(){
         showProgressDialog()
-        val map1 = HashMap<String, String>()
+        val map = HashMap<String, String>()
         // Delete the notice currently shown, which may differ from the one opened
-        map1.put("notice_id",notification?.notice_id ?: noticeId)
-        doHttp(DEL_ONE_NOTICE, HttpMethod.POST, UrlConstants.DEL_ONE_NOTICE,map1,NotificationContentActivity::class.java)
+        map.put("notice_id",notification?.notice_id ?: noticeId)
+        doHttp(DEL_ONE_NOTICE, HttpMethod.POST, UrlConstants.DEL_ONE_NOTICE,map,NotificationContentActivity::class.java)
 
     }
 
@@ -106,9 +106,9 @@ class NotificationContentActivity : BaseActivity(){
         }
     }
     private fun changeStatus(id: String?) {
-        val map1 = HashMap<String, String>()
-        map1.put("notice_id",id!!)
-        doHttp(COURIER_SET_NOTICE_STATUS, HttpMethod.POST, UrlConstants.COURIER_SET_NOTICE_STATUS,map1,null)
+        val map = HashMap<String, String>()
+        map.put("notice_id",id!!)
+        doHttp(COURIER_SET_NOTICE_STATUS, HttpMethod.POST, UrlConstants.COURIER_SET_NOTICE_STATUS,map,null)
     }
     private fun formatView() {
         // The span's click reads this captured value, so it opens the trade_no of the notice that
