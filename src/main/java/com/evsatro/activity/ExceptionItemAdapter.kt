@@ -13,7 +13,6 @@ import com.evsatro.util.createSpannerString
 import com.maning.imagebrowserlibrary.MNImageBrowser
 import com.maning.imagebrowserlibrary.model.ImageBrowserConfig
 import com.qingyun.distributor.R
-import java.io.Serializable
 
 class ExceptionItemAdapter(list: ArrayList<Abnormal_order_log>?) :BaseCommonAdapter<Abnormal_order_log?>(R.layout.item_exception_nor, list) {
     override fun convert(holder: BaseCommonViewHolder, data: Abnormal_order_log?) {
@@ -46,7 +45,7 @@ class ExceptionItemAdapter(list: ArrayList<Abnormal_order_log>?) :BaseCommonAdap
             binding.llChangeCustomerAddress.setOnClickListener {
                 val intent = Intent(context, LookAddressChangeActivity::class.java)
                 intent.putExtra("flag", "customer")
-                intent.putExtra("abnormal_order_log",data as Serializable?)
+                intent.putExtra("abnormal_order_log",data)
                 context.startActivity(intent)
             }
         }
@@ -57,7 +56,7 @@ class ExceptionItemAdapter(list: ArrayList<Abnormal_order_log>?) :BaseCommonAdap
             binding.llChangeGetAddress.setOnClickListener {
                 val intent = Intent(context, LookAddressChangeActivity::class.java)
                 intent.putExtra("flag", "get")
-                intent.putExtra("abnormal_order_log",data as Serializable?)
+                intent.putExtra("abnormal_order_log",data)
                 context.startActivity(intent)
             }
         }

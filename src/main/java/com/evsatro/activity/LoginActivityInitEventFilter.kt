@@ -12,7 +12,7 @@ internal class LoginActivityInitEventFilter(private val downstream: FlowCollecto
     override suspend fun emit(value: Any) {
         // Every other bus event is dropped, so the handler's cast cannot fail.
         if ((value is LoginSelectTeamEvent)) {
-            downstream.emit(value as Any)
+            downstream.emit(value)
         }
     }
 }

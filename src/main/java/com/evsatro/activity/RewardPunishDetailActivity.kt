@@ -22,7 +22,6 @@ import okhttp3.Call
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import java.io.Serializable
 import kotlin.math.abs
 
 class RewardPunishDetailActivity :
@@ -208,7 +207,7 @@ class RewardPunishDetailActivity :
             return
         }
         val intent = Intent(this, AppealPunishActivity::class.java)
-        intent.putExtra("log", rewardPunishLog as Serializable?)
+        intent.putExtra("log", rewardPunishLog)
         startActivity(intent)
     }
 

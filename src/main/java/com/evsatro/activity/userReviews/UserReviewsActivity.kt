@@ -77,7 +77,7 @@ class UserReviewsActivity : BaseViewBindActivity<ActivityUserReviewsBinding>(), 
         val map = HashMap<String,String>()
         map["page"] = mPage.toString()
         map["size"] = "15"
-        doHttp(GET_COMMENT_LIST,HttpMethod.GET,UrlConstants.GET_COMMENT_LIST, map as Map<String, String>?,UserReviewsActivity::class.java)
+        doHttp(GET_COMMENT_LIST,HttpMethod.GET,UrlConstants.GET_COMMENT_LIST, map,UserReviewsActivity::class.java)
     }
 
     override fun onHttpRequest(flag: Int, res: JSONObject?) {
