@@ -470,8 +470,8 @@ class PersonalInfoActivity : BaseViewBindActivity<ActivityPersonalInfoBinding>()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 0 is RESULT_CANCELED, so a cancelled image pick is never passed to ChoosePic.
-        if (resultCode != 0) {
+        // A cancelled image pick is never passed to ChoosePic.
+        if (resultCode != RESULT_CANCELED) {
             mChoosePic!!.onActivityResult(requestCode, resultCode, data)
         }
     }

@@ -267,7 +267,7 @@ class EsignWebViewActivity : BaseViewBindActivity<ActivityWebViewBinding>() {
             PERMISSION_QUEST_TRTC_CAMERA_VERIFY -> requestCameraPermission(true, belowApi21)
 
             // 刷脸SDK的返回结果交给SDK处理
-            17 -> WBH5FaceVerifySDK.getInstance()?.receiveH5FaceVerifyResult(requestCode, resultCode, data)
+            WBH5FaceVerifySDK.VIDEO_REQUEST -> WBH5FaceVerifySDK.getInstance()?.receiveH5FaceVerifyResult(requestCode, resultCode, data)
 
             FILE_CHOOSER_RESULT_CODE -> {
                 if (uploadMessage == null && uploadMessageAboveL == null) return
@@ -459,7 +459,7 @@ class EsignWebViewActivity : BaseViewBindActivity<ActivityWebViewBinding>() {
         }
 
         fun enterTrtcFaceVerify() {
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 if (request != null && request!!.origin != null) {
                     request!!.grant(request!!.resources)
                     request!!.origin

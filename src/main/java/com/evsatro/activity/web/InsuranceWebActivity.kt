@@ -335,7 +335,7 @@ class InsuranceWebActivity : BaseViewBindActivity<ActivityChatBinding>() {
 
             override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
                 super.onReceivedError(view, errorCode, description, failingUrl)
-                if (Build.VERSION.SDK_INT >= 23) return
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) return
                 // 记录Web加载失败
                 AliLogSaveUtil.saveWebViewError(
                     errorType = AliLogSaveUtil.WebViewErrorType.LOAD_FAIL,
