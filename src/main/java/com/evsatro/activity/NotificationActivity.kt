@@ -127,11 +127,11 @@ class NotificationActivity : BaseViewBindActivity<ActivityNotificationsBinding>(
 
     private fun delAllReadNotice() {
         // The request is sent only after confirmation, and both buttons close the popup.
-        CommonTipsPop(this, "删除已读", "你确定要删除全部已读消息吗？", false, false, "确定", "取消", { p0 ->
+        CommonTipsPop(this, "删除已读", "你确定要删除全部已读消息吗？", false, false, "确定", "取消", { pop ->
             showProgressDialog()
             doHttp(DEL_ALL_READ_NOTICE, HttpMethod.POST, UrlConstants.DEL_ALL_READ_NOTICE, null, NotificationActivity::class.java)
-            p0?.dismiss()
-        },{p0 -> p0?.dismiss()}).show()
+            pop?.dismiss()
+        },{pop -> pop?.dismiss()}).show()
     }
 
     override fun onItemClick(position: Int) {
