@@ -237,7 +237,7 @@ class EsignWebViewActivity : BaseViewBindActivity<ActivityWebViewBinding>() {
         }
     }
 
-    private fun onActivityResultAboveL2(requestCode: Int, resultCode: Int, intent: Intent?) {
+    private fun onActivityResultAboveL(requestCode: Int, resultCode: Int, intent: Intent?) {
         if (uploadMessageAboveL == null) return
 
         var results: Array<Uri>? = null
@@ -273,7 +273,7 @@ class EsignWebViewActivity : BaseViewBindActivity<ActivityWebViewBinding>() {
                 if (uploadMessage == null && uploadMessageAboveL == null) return
                 val result = if (data == null || resultCode != Activity.RESULT_OK) null else data.data
                 if (uploadMessageAboveL != null) {
-                    onActivityResultAboveL2(requestCode, resultCode, data)
+                    onActivityResultAboveL(requestCode, resultCode, data)
                 } else if (uploadMessage != null) {
                     uploadMessage!!.onReceiveValue(result)
                     uploadMessage = null
