@@ -2989,11 +2989,11 @@ class TransferClickCallback(private val owner: OrderDetailNewActivity): JSONCall
     }
 }
 
-internal class CloseActivityEventFilter(private val unsafeFlow: FlowCollector<Any>) : FlowCollector<Any> {
+internal class CloseActivityEventFilter(private val downstream: FlowCollector<Any>) : FlowCollector<Any> {
     override suspend fun emit(value: Any) {
         // Only CloseActivityEvent values pass downstream. Every other bus value is dropped.
         if (value is CloseActivityEvent) {
-            unsafeFlow.emit(value)
+            downstream.emit(value)
         }
     }
 }
@@ -3032,11 +3032,11 @@ internal suspend fun OrderDetailNewActivity.observeRefreshActivityEvents() {
         .collect(RefreshActivityHandler(this))
 }
 
-internal class RefreshActivityEventFilter(private val unsafeFlow: FlowCollector<Any>) : FlowCollector<Any> {
+internal class RefreshActivityEventFilter(private val downstream: FlowCollector<Any>) : FlowCollector<Any> {
     override suspend fun emit(value: Any) {
         // Only RefreshActivityEvent values pass downstream. Every other bus value is dropped.
         if (value is RefreshActivityEvent) {
-            unsafeFlow.emit(value)
+            downstream.emit(value)
         }
     }
 }
