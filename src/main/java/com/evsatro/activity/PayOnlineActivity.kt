@@ -158,9 +158,9 @@ class PayOnlineActivity : BaseViewBindActivity<ActivityPayOnlineBinding>(),
                                 this@PayOnlineActivity,
                                 PaySuccessActivity::class.java
                             )
-                            // Request code 10001 is matched in onActivityResult to close this
+                            // This request code is matched in onActivityResult to close this
                             // screen after success.
-                            startActivityForResult(intent, 10001)
+                            startActivityForResult(intent, PaySuccessActivity.PAY)
                         }
                     }
 
@@ -268,7 +268,7 @@ class PayOnlineActivity : BaseViewBindActivity<ActivityPayOnlineBinding>(),
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                10001 -> {
+                PaySuccessActivity.PAY -> {
                     // Passes the success on to the caller and closes; other request codes or
                     // results leave the screen open.
                     setResult(Activity.RESULT_OK)
