@@ -7,11 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes only [LoginSelectTeamEvent]s on to the downstream collector.
  */
-@Suppress("UNCHECKED_CAST")
 internal class LoginActivityInitEventFilter(private val downstream: FlowCollector<Any>): FlowCollector<Any> {
     override suspend fun emit(value: Any) {
         // Every other bus event is dropped, so the handler's cast cannot fail.
-        if ((value is LoginSelectTeamEvent)) {
+        if (value is LoginSelectTeamEvent) {
             downstream.emit(value)
         }
     }

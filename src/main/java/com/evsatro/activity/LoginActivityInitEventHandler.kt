@@ -9,9 +9,8 @@ internal class LoginActivityInitEventHandler(private val activity: LoginActivity
     override suspend fun emit(value: Any) {
         // This cast holds only because the upstream filter admits nothing else.
         val event = (value as LoginSelectTeamEvent)
-        val where = activity.where
         // Any other value of where leaves both fields untouched.
-        when (where) {
+        when (activity.where) {
             -1 -> {
                 activity.binding.etLoginNameReset.setText(event.teamName)
                 activity.loginNameResetCode = event.loginName
