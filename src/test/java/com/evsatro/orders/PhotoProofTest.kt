@@ -20,6 +20,7 @@ import com.evsatro.normalMode.MainScreenTestSupport.allowLocation
 import com.evsatro.normalMode.MainScreenTestSupport.latestToast
 import com.evsatro.normalMode.MainScreenTestSupport.login
 import com.evsatro.normalMode.MainScreenTestSupport.readyForToast
+import com.evsatro.normalMode.MainScreenTestSupport.settle
 import com.evsatro.normalMode.MainScreenTestSupport.settleUntil
 import com.evsatro.normalMode.MainScreenTestSupport.startServer
 import com.evsatro.normalMode.views.PicCertificateDialog
@@ -75,6 +76,23 @@ class PhotoProofTest {
         dialog.show(host.supportFragmentManager, "PicCertificateDialog")
         settleUntil { dialog.view != null }
         return dialog
+    }
+
+    /** A photo the camera left, all in [color]. */
+    private fun photo(name: String, color: Int): ImgCacheData {
+        val file = File(ApplicationProvider.getApplicationContext<android.app.Application>().cacheDir, name)
+        file.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return ImgCacheData(file.path, System.currentTimeMillis(), 0)
+    }
+
+    /** The first upload's answer reaches the dialog while the others are still out (it closes the progress). */
+    private fun firstUploadAnswered(dialog: PicCertificateDialog) {
+        val looper = shadowOf(Looper.getMainLooper())
+        for (i in 0 until 2000) {
+            if (dialog.localImgs.any { it.state == 1 }) break
+            if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+        }
+        assertEquals(1, dialog.localImgs.count { it.state == 1 })
     }
 
     @Test
@@ -138,5 +156,22 @@ class PhotoProofTest {
         val proofs = StubServer.state().order("90004").getJSONArray("picture_proofs")
         assertEquals(1, proofs.size)
         assertTrue(proofs.getJSONObject(0).getString("picture_urls").matches(Regex("/upload/order_over/1001_\\d+\\.jpg")))
+    }
+
+    @Test
+    fun pressingAgainWhileAPhotoIsStillUploadingSendsTheProofOnce() {
+        ImgCacheUtil.setCertImgCache(arrayListOf(photo("front.jpg", Color.RED), photo("side.jpg", Color.GREEN)), "90008")
+        var over = false
+        val dialog = dialogFor("90008") { over = true }
+        val button = dialog.requireView().findViewById<View>(R.id.btn_over_order)
+        button.performClick()
+        firstUploadAnswered(dialog)
+        // The courier presses again once the button takes a press (half a second).
+        Thread.sleep(600)
+        button.performClick()
+
+        assertTrue("not uploaded: ${latestToast()}", settleUntil { over })
+        settle()
+        assertEquals(1, StubServer.state().order("90008").getJSONArray("picture_proofs").size)
     }
 }

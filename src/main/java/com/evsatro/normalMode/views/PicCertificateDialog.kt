@@ -53,6 +53,8 @@ class PicCertificateDialog : BaseDialogFragment() {
     private var tag: String? = null
     private var tvTips: TextView? = null
     private var isClick: Boolean = false
+    // Image uploads sent and not yet answered.
+    private var pendingUploads = 0
     var localImgs: ArrayList<ImgCacheData> = ArrayList()
 
     private var buttonType: String = ""
@@ -164,6 +166,8 @@ class PicCertificateDialog : BaseDialogFragment() {
 
     // 上传图片凭证
     private fun uploadPic() {
+        // A press while uploads are still in flight would send the same images again.
+        if (pendingUploads > 0) return
         if (localImgs.isEmpty()) {
             if (rule == 1) {
                 CommonUtils.toast("请上传图片凭证")
@@ -201,6 +205,7 @@ class PicCertificateDialog : BaseDialogFragment() {
         params["origin"] = if (buttonType == "2") "order_over" else "order_get"
         // Each image upload shows the progress dialog, and each response or error dismisses it.
         showProgressDialog()
+        pendingUploads++
         OkHttpUtils.post()
             .url(UrlConstants.UPLOAD_IMG)
             .headers(CommonUtils.getHeader())
@@ -209,6 +214,7 @@ class PicCertificateDialog : BaseDialogFragment() {
             .execute(object : StringCallback() {
                 override fun onError(call: Call?, e: Exception, id: Int) {
                     dismissProgressDialog()
+                    pendingUploads--
                     // The index was captured when the upload started and the user can delete
                     // entries while it is in flight, so it is bounds-checked before use. State 2
                     // marks the entry as failed so the adapter shows it in red and the next press
@@ -222,6 +228,7 @@ class PicCertificateDialog : BaseDialogFragment() {
 
                 override fun onResponse(response: String?, id: Int) {
                     dismissProgressDialog()
+                    pendingUploads--
                     val jsonObject = JSON.parseObject(response)
                     if (jsonObject.getIntValue("code") == 200) {
                         if (index < localImgs.size && index >= 0) {
