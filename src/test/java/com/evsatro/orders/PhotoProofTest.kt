@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.evsatro.normalMode.MainScreenTestSupport.allowLocation
+import com.evsatro.normalMode.MainScreenTestSupport.baseUrl
 import com.evsatro.normalMode.MainScreenTestSupport.latestToast
 import com.evsatro.normalMode.MainScreenTestSupport.login
 import com.evsatro.normalMode.MainScreenTestSupport.readyForToast
@@ -28,6 +29,8 @@ import com.evsatro.stubserver.StubServer
 import com.evsatro.util.ImgCacheData
 import com.evsatro.util.ImgCacheUtil
 import com.qingyun.distributor.R
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -93,7 +96,15 @@ class PhotoProofTest {
             if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
         }
         assertEquals(1, dialog.localImgs.count { it.state == 1 })
+        // The next frame lays the tiles out again.
+        val tiles = dialog.requireView().findViewById<RecyclerView>(R.id.gv_pic)
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(tiles.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(tiles.height, View.MeasureSpec.EXACTLY))
+        tiles.layout(tiles.left, tiles.top, tiles.right, tiles.bottom)
     }
+
+    /** The picture the server keeps at an uploaded path. */
+    private fun picture(path: String): List<Byte> =
+        OkHttpClient().newCall(Request.Builder().url(baseUrl + "/pic" + path).build()).execute().use { it.body()!!.bytes().toList() }
 
     @Test
     fun aDeliveryNeedingAPhotoIsRefusedWithoutOne() {
@@ -173,5 +184,25 @@ class PhotoProofTest {
         assertTrue("not uploaded: ${latestToast()}", settleUntil { over })
         settle()
         assertEquals(1, StubServer.state().order("90008").getJSONArray("picture_proofs").size)
+    }
+
+    @Test
+    fun deletingAPhotoWhileTheOthersUploadKeepsEachPictureWithItsPhoto() {
+        val photos = arrayListOf(photo("gate.jpg", Color.RED), photo("door.jpg", Color.GREEN), photo("box.jpg", Color.YELLOW))
+        val kept = photos.drop(1).map { File(it.path).readBytes().toList() }
+        ImgCacheUtil.setCertImgCache(photos, "90007")
+        var over = false
+        val dialog = dialogFor("90007") { over = true }
+        dialog.requireView().findViewById<View>(R.id.btn_over_order).performClick()
+        firstUploadAnswered(dialog)
+        // With the progress gone, the courier deletes the first photo.
+        val tiles = dialog.requireView().findViewById<RecyclerView>(R.id.gv_pic)
+        tiles.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_delete).performClick()
+
+        assertTrue("not uploaded: ${latestToast()}", settleUntil { over })
+        settle()
+        val proofs = StubServer.state().order("90007").getJSONArray("picture_proofs")
+        assertEquals(1, proofs.size)
+        assertEquals(kept, proofs.getJSONObject(0).getString("picture_urls").split(",").map { picture(it) })
     }
 }

@@ -197,6 +197,7 @@ class PicCertificateDialog : BaseDialogFragment() {
     }
 
     private fun uploadImg(s: String, index: Int) {
+        val item = localImgs[index]
         val base64 = Base64BitmapUtil.imageToBase64(s)
         val params: MutableMap<String, String> = HashMap()
         // The image is sent inline as a base64 data URI. Button type "2" (confirm delivery) tags
@@ -215,10 +216,11 @@ class PicCertificateDialog : BaseDialogFragment() {
                 override fun onError(call: Call?, e: Exception, id: Int) {
                     dismissProgressDialog()
                     pendingUploads--
-                    // The index was captured when the upload started and the user can delete
-                    // entries while it is in flight, so it is bounds-checked before use. State 2
+                    // The user can delete entries while the upload is in flight, so the photo is
+                    // found again where it is now; a deleted one gives -1 and is skipped. State 2
                     // marks the entry as failed so the adapter shows it in red and the next press
                     // retries it.
+                    val index = localImgs.indexOfFirst { it === item }
                     if (index < localImgs.size && index >= 0) {
                         localImgs[index].state = 2
                         adapter!!.notifyDataSetChanged()
@@ -229,6 +231,7 @@ class PicCertificateDialog : BaseDialogFragment() {
                 override fun onResponse(response: String?, id: Int) {
                     dismissProgressDialog()
                     pendingUploads--
+                    val index = localImgs.indexOfFirst { it === item }
                     val jsonObject = JSON.parseObject(response)
                     if (jsonObject.getIntValue("code") == 200) {
                         if (index < localImgs.size && index >= 0) {
@@ -239,9 +242,9 @@ class PicCertificateDialog : BaseDialogFragment() {
                             data.path = jsonObject.getString("data")
                             localImgs[index].state = 1
                         }
-                        // Each successful response checks the whole list, so the proof request is
-                        // sent by whichever pending upload finishes last as a success.
-                        if (isUploadAllSuccess()) {
+                        // The last answer to come checks the whole list, so the proof request is
+                        // sent once, when that answer is a success.
+                        if (pendingUploads == 0 && isUploadAllSuccess()) {
                             // 全部上传成功
                             uploadPictureProof()
                         }
