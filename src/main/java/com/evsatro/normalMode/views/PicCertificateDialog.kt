@@ -551,6 +551,8 @@ class PicCertificateDialog : BaseDialogFragment() {
                         localImgs.removeAt(currentPosition)
                         setCache()
                         notifyItemRemoved(currentPosition)
+                        // From nine photos the add tile comes back at the end, so the count stays.
+                        if (localImgs.size == maxImgSize - 1) notifyItemInserted(localImgs.size)
                         // 更新后续位置ID
                         notifyItemRangeChanged(currentPosition, itemCount)
                     }
