@@ -109,13 +109,13 @@ class OrderDetailCommonView constructor(context: Context, attrs: AttributeSet?) 
      * @param leftString  左侧文本
      * @param images      图片路径集合
      */
-    fun renderLeftImageView(leftString: String?, images: ArrayList<String>?, isShowImgNum: Boolean, isGone: Boolean = true) {
+    fun renderLeftImageView(leftString: String?, images: ArrayList<String>?, isShowImgNum: Boolean, isGone: Boolean = false) {
         setLeftView(leftString)
         setImageView(images, isShowImgNum)
         setVisible(isGone)
     }
 
-    fun renderLeftImageView(leftString: String?, images: ArrayList<String>?, isGone: Boolean = true) {
+    fun renderLeftImageView(leftString: String?, images: ArrayList<String>?, isGone: Boolean = false) {
         renderLeftImageView(leftString, images, false, isGone)
     }
 
