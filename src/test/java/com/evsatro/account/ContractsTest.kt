@@ -134,4 +134,12 @@ class ContractsTest {
         assertEquals(com.evsatro.activity.WebViewActivity::class.java.name, pay.component!!.className)
         assertTrue(get(pay.getStringExtra("url")!!).contains("订单未支付"))
     }
+
+    /** A release build does not open the insurance page, and the token the bridge gives it, to a web debugger. */
+    @Test
+    @Config(shadows = [DebugSwitchWebView::class])
+    fun insurancePageIsNotOpenToAWebDebuggerInARelease() {
+        open<InsuranceWebActivity>()
+        assertEquals(false, DebugSwitchWebView.debugging)
+    }
 }

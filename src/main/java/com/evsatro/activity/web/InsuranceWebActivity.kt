@@ -28,6 +28,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import com.alibaba.fastjson.JSONObject
+import com.example.runfastpeisong.BuildConfig
 import com.example.runfastpeisong.databinding.ActivityChatBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.evsatro.activity.PdfActivity
@@ -152,7 +153,7 @@ class InsuranceWebActivity : BaseViewBindActivity<ActivityChatBinding>() {
 
         webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG)
         webView!!.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
         webView!!.isVerticalFadingEdgeEnabled = false
         webView!!.isVerticalScrollBarEnabled = false
