@@ -9,6 +9,7 @@ import com.evsatro.mine.MineTestSupport.nextStarted
 import com.evsatro.mine.MineTestSupport.settle
 import com.evsatro.mine.MineTestSupport.startServer
 import com.evsatro.mine.MineTestSupport.tapText
+import com.evsatro.normalMode.activities.ScanGetOrdersActivity
 import com.evsatro.stubserver.StubServer
 import com.evsatro.themeUI.ThemeUIManager
 import com.evsatro.themeUI.UIValue
@@ -17,6 +18,7 @@ import com.evsatro.themeUI.fragment.mine.ui.MineKDFragment
 import com.evsatro.themeUI.fragment.mine.ui.MineSuSongFragment
 import com.evsatro.themeUI.fragment.mine.ui.MineWZFragment
 import com.evsatro.themeUI.fragment.mine.ui.MineXiuXiuFragment
+import com.qingyun.distributor.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,6 +81,16 @@ class MineThemesTest {
     fun suSong() {
         val opened = openedFrom(UIValue.SUSONG, MineSuSongFragment::class.java)
         assertTrue(opened.toString(), opened.containsAll(common + setOf("RewardPunishCenterActivity", "MyAppealActivity", "WorkingTodayScheduleActivity")))
+    }
+
+    /** 录码收单 on the SUSONG page opens the get-order screen, not the collection one. */
+    @Test
+    fun suSongGetOrderOpensTheGetOrderScreen() {
+        ThemeUIManager.OEM = UIValue.SUSONG
+        val activity = Robolectric.buildActivity(NewMineCenterActivity::class.java).setup().get()
+        settle()
+        activity.findViewById<View>(R.id.ll_get_order).performClick()
+        assertEquals(ScanGetOrdersActivity::class.java.name, nextStarted()?.component?.className)
     }
 
     @Test

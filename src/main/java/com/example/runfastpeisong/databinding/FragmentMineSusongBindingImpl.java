@@ -760,7 +760,7 @@ public class FragmentMineSusongBindingImpl extends FragmentMineSusongBinding imp
 
 
 
-                    clickHelper.toReceiptPaymentNewActivity();
+                    clickHelper.toGetOrderActivity();
                 }
                 break;
             }
