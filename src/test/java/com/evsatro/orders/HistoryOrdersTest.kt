@@ -1,8 +1,12 @@
 package com.evsatro.orders
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.evsatro.activity.ChatActivity
@@ -20,6 +24,7 @@ import com.evsatro.normalMode.MainScreenTestSupport.tapText
 import com.evsatro.normalMode.MainScreenTestSupport.textsIn
 import com.evsatro.stubserver.StubServer
 import com.evsatro.util.DateFormatUtils
+import com.evsatro.util.LoadMoreWrapper
 import com.qingyun.distributor.R
 import org.junit.After
 import org.junit.AfterClass
@@ -117,6 +122,24 @@ class HistoryOrdersTest {
         tapText(activity, "30天")
 
         assertTrue(latestToast().toString(), settleUntil { list.childCount == 2 })
+    }
+
+    /** The history list's paging wrapper shows a row its inner list announces with a ranged insert. */
+    @Test
+    fun thePagingWrapperShowsARowInsertedIntoItsList() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val rows = arrayListOf("第一行")
+        val inner = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) { (holder.itemView as TextView).text = rows[position] }
+            override fun getItemCount() = rows.size
+        }
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = LoadMoreWrapper(inner) }
+        activity.setContentView(list)
+        settleUntil(200)
+        rows.add("第二行")
+        inner.notifyItemInserted(1)
+        assertTrue(settleUntil(1000) { (0 until list.childCount).any { (list.getChildAt(it) as? TextView)?.text == "第二行" } })
     }
 
     @Test
