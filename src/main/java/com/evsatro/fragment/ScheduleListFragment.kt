@@ -126,7 +126,12 @@ class ScheduleListFragment : BaseViewBindFragment<FragmentScheduleListBinding>()
             .build()
             .execute(object : JSONCallBack() {
                 override fun onError(call: Call, e: Exception, id: Int) {
-
+                    CommonUtils.toast("网络异常")
+                    if (isRefresh) {
+                        binding.refreshLayout.finishRefresh()
+                    } else {
+                        binding.refreshLayout.finishLoadMore()
+                    }
                 }
 
                 override fun onResponse(response: JSONObject?, id: Int) {

@@ -14,7 +14,15 @@ import com.evsatro.mine.MineTestSupport.startServer
 import com.evsatro.mine.MineTestSupport.tapText
 import com.evsatro.stubserver.MineApi
 import com.evsatro.stubserver.StubServer
+import com.evsatro.util.ToastCenterUtils
 import com.qingyun.distributor.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.zhy.http.okhttp.OkHttpUtils
+import okhttp3.MediaType
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.IOException
 import java.time.LocalDate
 
 /** Shift sign-up (I8): at most three shifts a day. The courier already holds today's 早班. */
@@ -56,6 +65,35 @@ class ShiftSignUpTest {
         val list = Robolectric.buildActivity(SchedulingSignUpSchemeActivity::class.java).setup().get()
         val noMore = list.getString(R.string.srl_footer_nothing)
         assertTrue(settleUntil { isShown(list, "本周排班") && isShown(list, "早班") && isShown(list, noMore) })
+    }
+
+    /** What the phone's network does to the plan-list requests: "down" fails them, "empty" answers with no body. */
+    private var planList = ""
+
+    /** The refresh layout of the plan list as the screen opens it, its requests passing through [planList]. */
+    private fun planList(): SmartRefreshLayout {
+        // An earlier test's toast must not hold back this one's (the toast window's clock restarts with each test).
+        ToastCenterUtils.cancel()
+        ToastCenterUtils::class.java.getDeclaredField("lastToastTime").apply { isAccessible = true }.setLong(ToastCenterUtils, 0L)
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().okHttpClient.newBuilder().addInterceptor { chain ->
+            val request = chain.request()
+            when {
+                !request.url().encodedPath().endsWith("PlanList") -> chain.proceed(request)
+                planList == "down" -> throw IOException("no connection")
+                planList == "empty" -> Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.get("application/json"), "")).build()
+                else -> chain.proceed(request)
+            }
+        }.build())
+        val list = Robolectric.buildActivity(SchedulingSignUpSchemeActivity::class.java).setup().get()
+        return list.supportFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById(R.id.refresh_layout)
+    }
+
+    @Test
+    fun aPlanListThatCannotBeReachedSaysSoAndStopsRefreshing() {
+        planList = "down"
+        val refresh = planList()
+        assertTrue(settleUntil { latestToast() == "网络异常" && refresh.state == RefreshState.None })
     }
 
     private fun heldToday() = MineApi.data(StubServer.state()).shifts["1001"]!![today]!!
