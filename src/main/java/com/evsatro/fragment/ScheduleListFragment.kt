@@ -137,6 +137,11 @@ class ScheduleListFragment : BaseViewBindFragment<FragmentScheduleListBinding>()
                 override fun onResponse(response: JSONObject?, id: Int) {
                     if (response == null) {
                         CommonUtils.toast("网络异常")
+                        if (isRefresh) {
+                            binding.refreshLayout.finishRefresh()
+                        } else {
+                            binding.refreshLayout.finishLoadMore()
+                        }
                         return
                     }
 

@@ -96,6 +96,13 @@ class ShiftSignUpTest {
         assertTrue(settleUntil { latestToast() == "网络异常" && refresh.state == RefreshState.None })
     }
 
+    @Test
+    fun aPlanListAnsweredWithNothingStopsRefreshing() {
+        planList = "empty"
+        val refresh = planList()
+        assertTrue(settleUntil { latestToast() == "网络异常" && refresh.state == RefreshState.None })
+    }
+
     private fun heldToday() = MineApi.data(StubServer.state()).shifts["1001"]!![today]!!
 
     @Test
