@@ -113,7 +113,7 @@ class ScheduleListFragment : BaseViewBindFragment<FragmentScheduleListBinding>()
             pageNum = 1
             binding.refreshLayout.setNoMoreData(false)
         } else {
-            // The page number is advanced before the request is sent.
+            // The page number is advanced before the request is sent, and given back if it fails.
             pageNum++
         }
 
@@ -130,6 +130,7 @@ class ScheduleListFragment : BaseViewBindFragment<FragmentScheduleListBinding>()
                     if (isRefresh) {
                         binding.refreshLayout.finishRefresh()
                     } else {
+                        pageNum--
                         binding.refreshLayout.finishLoadMore()
                     }
                 }
@@ -140,14 +141,15 @@ class ScheduleListFragment : BaseViewBindFragment<FragmentScheduleListBinding>()
                         if (isRefresh) {
                             binding.refreshLayout.finishRefresh()
                         } else {
+                            pageNum--
                             binding.refreshLayout.finishLoadMore()
                         }
                         return
                     }
 
                     val code = response.getInteger("code")
-                    // For any other code the list is left unchanged and only the refresh or
-                    // load-more indicator is stopped.
+                    // For any other code the list is left unchanged, the refresh or load-more
+                    // indicator is stopped and a load-more's page is given back.
                     if (code == 200) {
                         val jsonObject = response.getJSONObject("data")
 
@@ -168,6 +170,7 @@ class ScheduleListFragment : BaseViewBindFragment<FragmentScheduleListBinding>()
                         if (isRefresh) {
                             binding.refreshLayout.finishRefresh()
                         } else {
+                            pageNum--
                             binding.refreshLayout.finishLoadMore()
                         }
                     }

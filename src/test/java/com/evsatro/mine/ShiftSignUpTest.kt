@@ -2,7 +2,10 @@ package com.evsatro.mine
 
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
 import com.evsatro.activity.SchedulingSignUpActivity
 import com.evsatro.activity.SchedulingSignUpSchemeActivity
 import com.evsatro.mine.MineTestSupport.isShown
@@ -101,6 +104,26 @@ class ShiftSignUpTest {
         planList = "empty"
         val refresh = planList()
         assertTrue(settleUntil { latestToast() == "网络异常" && refresh.state == RefreshState.None })
+    }
+
+    /** Sixteen plans: a full first page and one on the second. A second page that fails is asked for again. */
+    @Test
+    fun aFailedLoadMoreIsRetriedForTheSamePage() {
+        val team = StubServer.state().courier("1001").getString("team_id")
+        MineApi.data(StubServer.state()).plans[team] = (1..16).map {
+            JSONObject().fluentPut("id", "${600 + it}").fluentPut("team_id", team).fluentPut("name", "本周排班")
+                .fluentPut("start_date", today).fluentPut("end_date", LocalDate.now().plusDays(6).toString())
+                .fluentPut("status", "1").fluentPut("required_date", JSONArray())
+        }.toMutableList()
+        val refresh = planList()
+        val rows = refresh.findViewById<RecyclerView>(R.id.recyclerView).adapter!!
+        assertTrue(settleUntil { rows.itemCount == 15 && refresh.state == RefreshState.None })
+        planList = "down"
+        refresh.autoLoadMore()
+        assertTrue(settleUntil { latestToast() == "网络异常" && refresh.state == RefreshState.None })
+        planList = ""
+        refresh.autoLoadMore()
+        assertTrue(settleUntil { rows.itemCount == 16 })
     }
 
     private fun heldToday() = MineApi.data(StubServer.state()).shifts["1001"]!![today]!!
