@@ -642,10 +642,12 @@ class OrdersFragment :
                     startActivity(starter)
                 }
                 val btnEditTag: ImageButton = binding.btnEditTag
-                btnEditTag.setOnClickListener { changeTag(position) }
+                // These two stay on the row in filter mode, where a recycled row shows another
+                // order, so the row's order is read when the tap happens.
+                btnEditTag.setOnClickListener { changeTag(holder.bindingAdapterPosition) }
                 val llCustomerTel = binding.llCustomerTel
                 llCustomerTel.setOnClickListener {
-                    CommonUtils.call(context, centerOrder.tel)
+                    CommonUtils.call(context, centerOrders[holder.bindingAdapterPosition].tel)
                 }
             }
             // Tag editing is offered only for type 1 lists, the same type that shows the bottom
