@@ -18,6 +18,8 @@ import com.evsatro.campus.CampusTestSupport.waitFor
 import com.evsatro.campus.activities.CampusMainActivity
 import com.evsatro.campus.activities.MerchantActivity
 import com.evsatro.campus.model.CampusMerchant
+import com.evsatro.campus.model.Station
+import com.evsatro.campus.views.MarkStationDialog
 import com.evsatro.stubserver.StubServer
 import com.qingyun.distributor.R
 import org.junit.After
@@ -91,6 +93,20 @@ class CollectAtMerchantTest {
         tapId(screen, R.id.btn_confirm)
         waitFor(screen, "收单成功")
         assertEquals(listOf("80003"), collectedIds())
+    }
+
+    @Test
+    fun aStationWithoutShelvesPostsNoShelfOfAnother() {
+        val screen = merchantScreen()
+        tapIn(screen, "郑同学", R.id.btnMarkStation)
+        waitFor(screen, "东区B架")
+        // The team has a third station, with no shelves yet.
+        val dialog = screen.supportFragmentManager.findFragmentByTag("MarkStationDialog") as MarkStationDialog
+        dialog.stations += Station("73", "南区驿站")
+        dialog.binding!!.flStation.adapter.notifyDataChanged()
+        tapText(screen, "南区驿站")
+        tapId(screen, R.id.btnConfirm)
+        waitToast("请选择货架")
     }
 
     @Test

@@ -24,8 +24,10 @@ class StationAdapter(
 
     override fun onSelected(position: Int, view: View) {
         super.onSelected(position, view)
-        // The kep row always shows only the kep list of the selected station.
+        // The kep row always shows only the kep list of the selected station, and no kep of the
+        // last one stays chosen.
         dialog.keps.clear()
+        dialog.kep_id = null
         // A station with null keps leaves the kep row empty.
         dialog.stations[position].keps?.forEach {
             dialog.keps.add(it)
