@@ -211,18 +211,21 @@ class RewardBottomSheetDialog(private val context: Context, private var type : P
                 // other rank keeps the grey text style.
                 when (item.rank) {
                     "1" -> {
+                        binding.tvRanking.text = item.rank
                         binding.tvRanking.setWidth(dp2px(24))
                         binding.tvRanking.setHeight(dp2px(18))
                         binding.tvRanking.setBackgroundResource(R.drawable.activity_myrank_first)
                         binding.tvRanking.setTextColor(Color.WHITE);
                     }
                     "2" -> {
+                        binding.tvRanking.text = item.rank
                         binding.tvRanking.setWidth(dp2px(24))
                         binding.tvRanking.setHeight(dp2px(18))
                         binding.tvRanking.setBackgroundResource(R.drawable.activity_myrank_second)
                         binding.tvRanking.setTextColor(Color.WHITE)
                     }
                     "3" -> {
+                        binding.tvRanking.text = item.rank
                         binding.tvRanking.setWidth(dp2px(24))
                         binding.tvRanking.setHeight(dp2px(18))
                         binding.tvRanking.setBackgroundResource(R.drawable.activity_myrank_third)

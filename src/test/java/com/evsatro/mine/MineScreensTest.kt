@@ -30,13 +30,18 @@ import com.evsatro.mine.MineTestSupport.collect
 import com.evsatro.mine.MineTestSupport.isShown
 import com.evsatro.mine.MineTestSupport.login
 import com.evsatro.mine.MineTestSupport.nextStarted
+import com.evsatro.mine.MineTestSupport.settle
 import com.evsatro.mine.MineTestSupport.settleUntil
 import com.evsatro.mine.MineTestSupport.shownTexts
 import com.evsatro.mine.MineTestSupport.startServer
 import com.evsatro.mine.MineTestSupport.tapText
+import com.evsatro.model.PopupType
+import com.evsatro.model.RankRewardListItem
+import com.evsatro.model.TeamActivityModel
 import com.evsatro.normalMode.activities.SortManageActivity
 import com.evsatro.stubserver.MineApi
 import com.evsatro.stubserver.StubServer
+import com.evsatro.views.RewardBottomSheetDialog
 import com.qingyun.distributor.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -237,6 +242,26 @@ class MineScreensTest {
         val row = collect(list.window.decorView) { v -> v.id == R.id.csRoot && collect(v) { it is android.widget.TextView && it.text.toString() == "周末冲单赛" }.isNotEmpty() }.first()
         row.findViewById<View>(R.id.tvGoJoin).performClick()
         assertTrue(settleUntil { MineApi.data(StubServer.state()).joined["1001"]?.contains("701") == true })
+    }
+
+    /** I9: in the ranking sheet, scrolled down, each row shows its own rank. */
+    @Test
+    fun rankingSheetRowsAfterScrolling() {
+        val host = open<CourierActivitiesListActivity>(
+            Intent(ApplicationProvider.getApplicationContext(), CourierActivitiesListActivity::class.java).putExtra("from", 0))
+        val ranks = (1..60).map { RankRewardListItem(courierName = "骑手$it", rank = "$it") }
+        val sheet = RewardBottomSheetDialog(host, PopupType.MyRANK, TeamActivityModel(rankRewardList = ArrayList(listOf(ranks[4]) + ranks)))
+        sheet.show()
+        val list = sheet.findViewById<RecyclerView>(R.id.recyclerView)!!
+        settle(300)
+        repeat(8) {
+            for (row in (0 until list.childCount).map { list.getChildAt(it) }) {
+                val position = list.getChildAdapterPosition(row)
+                val rank = row.findViewById<TextView>(R.id.tvRanking)
+                assertEquals(if (position == 0) "5" else "$position", rank.text.toString())
+            }
+            list.scrollBy(0, list.height / 3)
+        }
     }
 
     /** I10: the study list and, with type 2, the exam list. */
