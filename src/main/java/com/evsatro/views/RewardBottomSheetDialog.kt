@@ -104,6 +104,8 @@ class RewardBottomSheetDialog(private val context: Context, private var type : P
             tvRanking.setTextColor(colorResources(R.color.color_FFD9B27C));
             return
         }
+        // A holder reused from one of the first three rows drops its medal.
+        tvRanking.setCompoundDrawables(null, null, null, null)
         tvRanking.setTextColor(colorResources(R.color.color_999999));
     }
     /** 奖励 ViewHolder 基类 */
@@ -235,6 +237,12 @@ class RewardBottomSheetDialog(private val context: Context, private var type : P
                         // A rank of "0" means the courier has no ranking, so "无排名" is shown
                         // instead of the number.
                         binding.tvRanking.text = "${if (item.rank == "0") "无排名" else item.rank}"
+                        // A holder reused from a top-3 row drops the badge and its fixed size.
+                        binding.tvRanking.setMinWidth(0)
+                        binding.tvRanking.setMaxWidth(Int.MAX_VALUE)
+                        binding.tvRanking.setMinHeight(0)
+                        binding.tvRanking.setMaxHeight(Int.MAX_VALUE)
+                        binding.tvRanking.background = null
                         binding.tvRanking.setTextColor(colorResources(R.color.color_999999))
                     }
                 }

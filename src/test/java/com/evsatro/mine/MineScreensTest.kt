@@ -37,6 +37,7 @@ import com.evsatro.mine.MineTestSupport.startServer
 import com.evsatro.mine.MineTestSupport.tapText
 import com.evsatro.model.PopupType
 import com.evsatro.model.RankRewardListItem
+import com.evsatro.model.RankRewardRule
 import com.evsatro.model.TeamActivityModel
 import com.evsatro.normalMode.activities.SortManageActivity
 import com.evsatro.stubserver.MineApi
@@ -244,7 +245,7 @@ class MineScreensTest {
         assertTrue(settleUntil { MineApi.data(StubServer.state()).joined["1001"]?.contains("701") == true })
     }
 
-    /** I9: in the ranking sheet, scrolled down, each row shows its own rank. */
+    /** I9: in the ranking sheet, scrolled down, each row shows its own rank and only the top three a medal. */
     @Test
     fun rankingSheetRowsAfterScrolling() {
         val host = open<CourierActivitiesListActivity>(
@@ -259,6 +260,26 @@ class MineScreensTest {
                 val position = list.getChildAdapterPosition(row)
                 val rank = row.findViewById<TextView>(R.id.tvRanking)
                 assertEquals(if (position == 0) "5" else "$position", rank.text.toString())
+                assertEquals(position in 1..3, rank.background != null)
+            }
+            list.scrollBy(0, list.height / 3)
+        }
+    }
+
+    /** I9: in the reward sheet, scrolled down, only the first three tiers carry a medal. */
+    @Test
+    fun rewardSheetMedalsAfterScrolling() {
+        val host = open<CourierActivitiesListActivity>(
+            Intent(ApplicationProvider.getApplicationContext(), CourierActivitiesListActivity::class.java).putExtra("from", 0))
+        val tiers = (1..60).map { RankRewardRule("$it", "$it", "10", "") }
+        val sheet = RewardBottomSheetDialog(host, PopupType.MONEY, TeamActivityModel(rankRewardRule = ArrayList(tiers)))
+        sheet.show()
+        val list = sheet.findViewById<RecyclerView>(R.id.recyclerView)!!
+        settle(300)
+        repeat(8) {
+            for (row in (0 until list.childCount).map { list.getChildAt(it) }) {
+                val medal = row.findViewById<TextView>(R.id.tvRanking).compoundDrawables[0]
+                assertEquals(list.getChildAdapterPosition(row) < 3, medal != null)
             }
             list.scrollBy(0, list.height / 3)
         }
