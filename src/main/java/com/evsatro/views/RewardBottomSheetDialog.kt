@@ -201,6 +201,14 @@ class RewardBottomSheetDialog(private val context: Context, private var type : P
 
                     binding.root.background = drawableResources(R.drawable.bg_corner_5dp_f9f9f9)
                     binding.root.setPadding(dp2px(10), 0, dp2px(10), 0)
+                } else {
+                    // A reused row 0 holder goes back to the layout's own height, background and
+                    // padding.
+                    val params: ViewGroup.LayoutParams = binding.root.getLayoutParams()
+                    params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    binding.root.setLayoutParams(params)
+                    binding.root.background = null
+                    binding.root.setPadding(0, 0, 0, 0)
                 }
                 binding.bottomLine.visibility = when(position == items.size - 1){ true -> View.GONE; else -> View.VISIBLE }
                 Glide.with(itemView).load(item.photo).placeholder(R.drawable.avatar_default).into(binding.ivAvatar)

@@ -245,7 +245,7 @@ class MineScreensTest {
         assertTrue(settleUntil { MineApi.data(StubServer.state()).joined["1001"]?.contains("701") == true })
     }
 
-    /** I9: in the ranking sheet, scrolled down, each row shows its own rank and only the top three a medal. */
+    /** I9: in the ranking sheet, scrolled down, each row shows its own rank, only the top three a medal, and only row 0 the own-ranking style. */
     @Test
     fun rankingSheetRowsAfterScrolling() {
         val host = open<CourierActivitiesListActivity>(
@@ -261,6 +261,7 @@ class MineScreensTest {
                 val rank = row.findViewById<TextView>(R.id.tvRanking)
                 assertEquals(if (position == 0) "5" else "$position", rank.text.toString())
                 assertEquals(position in 1..3, rank.background != null)
+                assertEquals(position == 0, row.background != null)
             }
             list.scrollBy(0, list.height / 3)
         }
