@@ -24,9 +24,9 @@ import com.qingyun.distributor.R
  * courier_fee_detail to CalcRuleActivity as JSON under "info".
  */
 class DistributionIncomeDetailPop(
-    private val pay_fee: String,
-    private val courier_fee_detail: Order.CourierFeeDetail?,
-    private val detailList: ArrayList<Order.CourierFeeDetail.Detail>
+    private val pay_fee: String = "",
+    private val courier_fee_detail: Order.CourierFeeDetail? = null,
+    private val detailList: ArrayList<Order.CourierFeeDetail.Detail> = ArrayList()
 ) : BaseDialogViewBindFragment<PopDistributionIncomeDetailBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,6 +44,12 @@ class DistributionIncomeDetailPop(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The fees are held only in the constructor, so when the system recreates this dialog
+        // without them, it closes itself.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         // Rows go into a new list, so appending the total below never changes the caller's
         // detailList.
         val list = ArrayList<Order.CourierFeeDetail.Detail>()

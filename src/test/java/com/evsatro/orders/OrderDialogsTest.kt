@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.evsatro.activity.SearchAddress2Activity
 import com.evsatro.event.SelectAddressEvent
+import com.evsatro.model.Order
 import com.evsatro.normalMode.MainScreenTestSupport.allowLocation
 import com.evsatro.normalMode.MainScreenTestSupport.latestToast
 import com.evsatro.normalMode.MainScreenTestSupport.login
@@ -22,6 +23,7 @@ import com.evsatro.normalMode.MainScreenTestSupport.textsIn
 import com.evsatro.normalMode.activities.CalcRuleActivity
 import com.evsatro.normalMode.views.MachineCodeDialog
 import com.evsatro.normalMode.views.ReceiptMoneyQRDialog
+import com.evsatro.pop.DistributionIncomeDetailPop
 import com.evsatro.stubserver.StubServer
 import com.evsatro.util.KtBus
 import com.qingyun.distributor.R
@@ -93,6 +95,16 @@ class OrderDialogsTest {
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(settleUntil { list.childCount == 2 })
         assertTrue(textsIn(list).toString(), textsIn(list).contains("基础配送费：￥ 5(3公里内)"))
+    }
+
+    @Test
+    fun theIncomeDetailOpenWhileTheScreenIsRebuiltClosesInsteadOfCrashing() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        DistributionIncomeDetailPop("7", null, arrayListOf(Order.CourierFeeDetail.Detail(name = "基础配送费", money = "5")))
+            .show(screen.get().supportFragmentManager)
+        settleUntil(300)
+        screen.recreate()
+        assertTrue(settleUntil { screen.get().supportFragmentManager.findFragmentByTag("DistributionIncomeDetailPop") == null })
     }
 
     @Test
