@@ -1,7 +1,9 @@
 package com.evsatro.campus
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -28,7 +30,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** 检测管理: the courier's work-state checks and the appeal against a fined one. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,5 +100,20 @@ class DetectionTest {
         waitFor(screen, "检测时间限时:")
         tapText(screen, "去检测")
         assertTrue(settleUntil { screen.supportFragmentManager.findFragmentByTag("AutoCheckDiaLog")?.isAdded == true })
+    }
+
+    @Test
+    fun aCountdownRowShownAgainCountsOnFromWhereItWas() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CheckManagerListActivity::class.java)
+            .putExtra("gotoDetection", true)
+        val screen = Robolectric.buildActivity(CheckManagerListActivity::class.java, intent).setup().get()
+        waitFor(screen, "检测时间限时:")
+        // Two of its ten minutes pass, then the rows are bound afresh, as when scrolled away and back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        val checks = (shownList(screen).adapter as ConcatAdapter).adapters.first()
+        checks.notifyItemRangeChanged(0, checks.itemCount)
+        val shown = { collect(shownList(screen)) { it is TextView && it.text.startsWith("检测时间限时:") }.map { (it as TextView).text.toString() } }
+        settleUntil(500)
+        assertTrue(shown().toString(), shown().single().startsWith("检测时间限时:07:5"))
     }
 }

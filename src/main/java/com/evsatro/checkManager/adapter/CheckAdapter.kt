@@ -2,6 +2,7 @@ package com.evsatro.checkManager.adapter
 
 import android.content.Context
 import android.content.Intent
+import android.os.SystemClock
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.LayoutInflater
@@ -29,6 +30,7 @@ import com.maning.imagebrowserlibrary.model.ImageBrowserConfig
 import com.qingyun.distributor.R
 
 import java.util.Date
+import java.util.IdentityHashMap
 
 class CheckAdapter(
     private val context: Context
@@ -36,6 +38,10 @@ class CheckAdapter(
 
     // 存储所有活动的倒计时器
     private val timers = mutableSetOf<CountDownTimer>()
+
+    // Where each loaded check's countdown ends (elapsedRealtime ms), fixed at its first bind; a
+    // reload brings new items and so new ends.
+    private val endTimes = IdentityHashMap<CheckLog, Long>()
 
     // 添加计时器
     fun addTimer(timer: CountDownTimer) {
@@ -219,9 +225,11 @@ class CheckAdapter(
                 // 取消之前可能存在的倒计时器
                 countDownTimer?.cancel()
 
-                // The time is in seconds and the timer works in milliseconds, ticking once a
-                // second. For example, 90 becomes 90000 ms.
-                countDownTimer = object : CountDownTimer((item.time * 1000).toLong(), 1000L) {
+                // The time is the seconds left when the item was loaded, and the timer runs in
+                // milliseconds to the end that gives, ticking once a second. For example, 90 ends
+                // 90000 ms after the first bind, and a row rebound 30 s later counts on from 60 s.
+                val endTime = endTimes.getOrPut(item) { SystemClock.elapsedRealtime() + item.time * 1000 }
+                countDownTimer = object : CountDownTimer(endTime - SystemClock.elapsedRealtime(), 1000L) {
                     override fun onTick(millisUntilFinished: Long) {
                         // Integer division drops the part second. For example, 89999 ms shows as
                         // 89 s, which is "01:29".
