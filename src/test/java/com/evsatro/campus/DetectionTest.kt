@@ -115,5 +115,8 @@ class DetectionTest {
         val shown = { collect(shownList(screen)) { it is TextView && it.text.startsWith("检测时间限时:") }.map { (it as TextView).text.toString() } }
         settleUntil(500)
         assertTrue(shown().toString(), shown().single().startsWith("检测时间限时:07:5"))
+        // The check it opens has as long left.
+        tapText(screen, "去检测")
+        waitFor(screen, "剩余时间:7分5")
     }
 }

@@ -221,14 +221,14 @@ class CheckAdapter(
                 }
             }
 
+            // The time is the seconds left when the item was loaded, and the timer runs in
+            // milliseconds to the end that gives, ticking once a second. For example, 90 ends
+            // 90000 ms after the first bind, and a row rebound 30 s later counts on from 60 s.
+            val endTime = endTimes.getOrPut(item) { SystemClock.elapsedRealtime() + item.time * 1000 }
             if (item.time > 0) {
                 // 取消之前可能存在的倒计时器
                 countDownTimer?.cancel()
 
-                // The time is the seconds left when the item was loaded, and the timer runs in
-                // milliseconds to the end that gives, ticking once a second. For example, 90 ends
-                // 90000 ms after the first bind, and a row rebound 30 s later counts on from 60 s.
-                val endTime = endTimes.getOrPut(item) { SystemClock.elapsedRealtime() + item.time * 1000 }
                 countDownTimer = object : CountDownTimer(endTime - SystemClock.elapsedRealtime(), 1000L) {
                     override fun onTick(millisUntilFinished: Long) {
                         // Integer division drops the part second. For example, 89999 ms shows as
@@ -256,7 +256,7 @@ class CheckAdapter(
                         btnMode = 3,
                         checkMode = item.workStateCheckType,
                         courierStateCheckStage = item.workStateCheckTypeSub ?: 1,
-                        extendTime = System.currentTimeMillis() + item.time * 1000,
+                        extendTime = System.currentTimeMillis() + endTime - SystemClock.elapsedRealtime(),
                         isSyncServe = true,
                         applyId = item.applyId
                     )
