@@ -126,13 +126,8 @@ class ScheduleListFragment : BaseViewBindFragment<FragmentScheduleListBinding>()
             .build()
             .execute(object : JSONCallBack() {
                 override fun onError(call: Call, e: Exception, id: Int) {
-                    CommonUtils.toast("网络异常")
-                    if (isRefresh) {
-                        binding.refreshLayout.finishRefresh()
-                    } else {
-                        pageNum--
-                        binding.refreshLayout.finishLoadMore()
-                    }
+                    // A failed request is handled as an answer with no body.
+                    onResponse(null, id)
                 }
 
                 override fun onResponse(response: JSONObject?, id: Int) {
