@@ -217,34 +217,31 @@ class RewardBottomSheetDialog(private val context: Context, private var type : P
                 binding.tvName.text = "${when (position) { 0 -> "${item.courierName} (我自己)"; else -> item.courierName }}"
                 // An empty order count is shown as "0单".
                 binding.tvOrderCount.text = "${item.orderNum.ifEmpty { "0" }}单"
+                // A rank of "0" means the courier has no ranking, so "无排名" is shown
+                // instead of the number.
+                binding.tvRanking.text = "${if (item.rank == "0") "无排名" else item.rank}"
                 // Ranks "1" to "3" get a fixed 24×18 dp badge background with white text. Every
                 // other rank keeps the grey text style.
                 when (item.rank) {
                     "1" -> {
-                        binding.tvRanking.text = item.rank
                         binding.tvRanking.setWidth(dp2px(24))
                         binding.tvRanking.setHeight(dp2px(18))
                         binding.tvRanking.setBackgroundResource(R.drawable.activity_myrank_first)
                         binding.tvRanking.setTextColor(Color.WHITE);
                     }
                     "2" -> {
-                        binding.tvRanking.text = item.rank
                         binding.tvRanking.setWidth(dp2px(24))
                         binding.tvRanking.setHeight(dp2px(18))
                         binding.tvRanking.setBackgroundResource(R.drawable.activity_myrank_second)
                         binding.tvRanking.setTextColor(Color.WHITE)
                     }
                     "3" -> {
-                        binding.tvRanking.text = item.rank
                         binding.tvRanking.setWidth(dp2px(24))
                         binding.tvRanking.setHeight(dp2px(18))
                         binding.tvRanking.setBackgroundResource(R.drawable.activity_myrank_third)
                         binding.tvRanking.setTextColor(Color.WHITE)
                     }
                     else -> {
-                        // A rank of "0" means the courier has no ranking, so "无排名" is shown
-                        // instead of the number.
-                        binding.tvRanking.text = "${if (item.rank == "0") "无排名" else item.rank}"
                         // A holder reused from a top-3 row drops the badge and its fixed size.
                         binding.tvRanking.setMinWidth(0)
                         binding.tvRanking.setMaxWidth(Int.MAX_VALUE)
